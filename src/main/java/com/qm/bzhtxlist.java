@@ -1,0 +1,48 @@
+package com.qm;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import i.app.iActivity;
+
+public class bzhtxlist extends iActivity
+{
+	public final bzhtxlist lei = this;
+	public final bzhtxlist 类 = this;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bzhtxlist);
+		_$_viewAutomaticSettingEvent();
+	}
+
+    private void handleClick(View view) {
+          final View li = sj.lb(view).lbxmst();
+          final String user = st.wb(li, Integer.valueOf(R.id.wb1)).zf();
+          index.user = user;
+          gj.sc(user);
+          gj.tz("chakanziliao");
+      }
+
+      private View.OnClickListener clickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            handleClick(v);
+        }
+      };
+
+	private void _$_viewAutomaticSettingEvent() {
+		this._$_viewAutomaticSettingEvent(this, null);
+	}
+
+	@Override
+	public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
+		((RelativeLayout) findViewById(activity,view,R.id.xdbj1)).setOnClickListener(clickListener);
+		__layoutIsLoaded(activity,view);
+	}
+}

@@ -1,0 +1,95 @@
+package com.qm;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.scwang.smartrefresh.header.WaterDropHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import i.app.iActivity;
+import i.runlibrary.app.v.v7lb$UserAdapter;
+
+/**
+ * Reply list whose refresh and load-more both go through huifutie.d.
+ */
+public class huifu extends iActivity
+{
+	private View.OnTouchListener touchListener = new View.OnTouchListener()
+	{
+		@Override
+		public boolean onTouch(View v, MotionEvent event)
+		{
+			return handleTouch(v, event);
+		}
+	};
+
+	public final huifu lei = this;
+	public final huifu 类 = this;
+
+	private boolean handleTouch(View v, MotionEvent event)
+	{
+		// Returning false leaves every touch to the refresh layout's own handling.
+		return false;
+	}
+
+	private void _$_viewAutomaticSettingEvent()
+	{
+		_$_viewAutomaticSettingEvent(this, null);
+	}
+
+	@Override
+	public void _$_viewAutomaticSettingEvent(Activity __layoutView, View __rootView)
+	{
+
+		SmartRefreshLayout v1SmartRefreshLayout = (SmartRefreshLayout) findViewById(__layoutView, __rootView, R.id.v1);
+		v1SmartRefreshLayout.setOnTouchListener(touchListener);
+		__layoutIsLoaded(__layoutView, __rootView);
+
+	}
+
+	/**
+	 * Uses __rootView for every view lookup.
+	 */
+	@Override
+	public void __layoutIsLoaded(Activity __layoutView, View __rootView)
+	{
+		final huifutie bb = new huifutie(_APPINFO);
+
+		final v7lb$UserAdapter hf = st.v7lb(__rootView, R.id.tag_unhandled_key_event_manager).v7lbspq(list.class, R.layout.list);
+
+		SmartRefreshLayout v1 = __rootView.findViewById(R.id.v1);
+
+		// The static field holds the layout of the most recently loaded instance.
+		bkxq.xlasxhuifu = v1;
+
+		WaterDropHeader header = new WaterDropHeader(__layoutView);
+		v1.setRefreshHeader(header);
+
+		v1.setOnRefreshListener(new OnRefreshListener()
+				{
+					public void onRefresh(RefreshLayout refreshlayout)
+					{
+						// Only a refresh resets huifutie.paed to 1. Load-more leaves it as it is,
+						// and logofd records which gesture started the call.
+						huifutie.logofd = "下拉";
+						huifutie.paed = 1;
+						bb.d(hf, refreshlayout);
+
+
+					}
+				});
+
+		v1.setOnLoadmoreListener(new OnLoadmoreListener()
+				{
+					public void onLoadmore(RefreshLayout refreshlayout)
+					{
+						huifutie.logofd = "上拉";
+						bb.d(hf, refreshlayout);
+					}
+				});
+	}
+}

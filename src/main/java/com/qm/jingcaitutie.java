@@ -1,0 +1,48 @@
+package com.qm;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import i.app.iActivity;
+
+public class jingcaitutie extends iActivity {
+	
+	private View.OnClickListener clickListener=new View.OnClickListener(){
+		@Override
+		public void onClick(View p1)
+		{
+			handleClick(p1);
+		}
+	};
+	
+	public final jingcaitutie lei=this;
+	public final jingcaitutie 类=this;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.jingcaitutie);
+		bindViews();
+
+	}
+	// Open the clicked thread by the id stored in the row's list data
+	private void handleClick(View p1)
+	{
+		// index.tid is set before gj.tz runs. If the stored value is not a plain integer, parseInt
+		// throws and the jump is skipped.
+		index.tid=Integer.parseInt(String.valueOf(sj.lb(p1).lbcfsj(-1)));
+		gj.tz("tzxq");
+	}
+	
+	private void bindViews(){_$_viewAutomaticSettingEvent(lei,null);}
+	@Override
+	public void _$_viewAutomaticSettingEvent(final Activity context,View parentView){
+		RelativeLayout xdbj1=(RelativeLayout)findViewById(context,parentView,R.id.xdbj1);
+		xdbj1.setOnClickListener(clickListener);
+		__layoutIsLoaded(context,parentView);
+	}
+
+	}

@@ -1,0 +1,266 @@
+package com.qm;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import i.app.iActivity;
+import i.runlibrary.app.v.v7lb$UserAdapter;
+
+public class wodeshoucang extends iActivity  {
+    public final wodeshoucang lei = this;
+    public final wodeshoucang 类 = this;
+    public static boolean listd = false;
+    public SmartRefreshLayout tjhLayout;
+    public Object dzanname = null;
+    public int zltzsl = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wodeshoucang);
+        _$_viewAutomaticSettingEvent();
+
+        int ztl = xt.pm().ztl;
+        st.xdbj(R.id.xdbj1).wbjsb(ztl);
+        xt.pm().ztl("#ffffff",1);
+
+
+        v7lb$UserAdapter bbss = st.v7lb(R.id.tag_unhandled_key_event_manager)
+                .v7lbspq(rmlist.class, R.layout.rmlist);
+
+
+        tjhLayout = lei.findViewById(R.id.v1);
+        tjhLayout.autoRefresh();
+
+        tjhLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                pl(bbss,refreshlayout);
+            }
+        });
+        tjhLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                pl(bbss,refreshlayout);
+            }
+        });
+    }
+
+    public void pl(v7lb$UserAdapter bbss, RefreshLayout refreshlayout) {
+        String user = wj.dqwb("$user.txt");
+        gj.xc(new Thread() {
+            @Override
+            public void run() {
+                // Read on the worker thread when it runs. The counter grows only in the success
+                // block, so a page that threw is requested again on the next call.
+                int pageNumber = wodeshoucang.this.zltzsl;
+                // With user "abc" and page 1 this gives qd.url + "/?u/abc/collection/1.html".
+                String pritan = qd.url + "/?u/"+user+"/collection/" + pageNumber + ".html";
+                gj.sc(pritan);
+                String html = wl.hq(pritan,null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
+                // Quotes are removed first, so the markers below are written without them.
+                html = zf.th(html,"\"","");
+                try {
+                    String lis = zf.qc(html,"<div class=g-view>",null);
+                    String[] lists = zf.fg(lis,"<div class=nd_list_1>");
+                    for(String listartric : lists) {
+                        String authorS = zf.qc(listartric,"<!-- 性别 -->"," -->");
+                        String ntWomanColor = zf.qc(listartric,"<i class=iconfont icon-nan1>","</i>");
+                        String manColor = zf.qc(listartric,"<i class=iconfont icon-xingbie>","</i>");
+                        String color = zf.qc(listartric,"<span class=lv group style=",">");
+                        // Uses the style text found on the line above as its start marker, so
+                        // these two lookups must stay in this order.
+                        String lvText = zf.qc(listartric,color + ">","</span>");
+                        String lvtext1 = zf.qc(listartric,";>Lv.","</span>");
+                        String userIcon = zf.qc(listartric,"<div href=# class=grids-item>",null);
+                        String ravatar1 = zf.qc(userIcon,"data-pjax><img src=","alt=");
+                        // Each avatar lookup starts at the previous avatar's src text. ravatar2
+                        // runs from ravatar1 to "-2>", and ravatar4 runs from ravatar3 to "-3>".
+                        // Both values are used here as markers before they are reassigned below.
+                        String ravatar2 = zf.qc(userIcon,ravatar1,"-2>");
+
+                        String ravatar3 = zf.qc(ravatar2,"data-pjax><img src=","alt=");
+                        String ravatar4 = zf.qc(userIcon,ravatar3,"-3>");
+                        String ravatar5 = zf.qc(ravatar4,"data-pjax><img src=","alt=");
+
+                        String authorT = manColor;
+                        if(zf.cz(authorS,"男")) {
+                            authorT = ntWomanColor;
+                        }else if(zf.cz(authorS,"女")) {
+                            authorT = ntWomanColor;
+
+                        }
+                        ravatar1 = zf.qctwkg(ravatar1);
+                        ravatar3 = zf.qctwkg(ravatar3);
+                        ravatar5 = zf.qctwkg(ravatar5);
+                        String ravatar3s = zf.qc(listartric,"src=","alt=");
+                        ravatar3s = zf.qctwkg(ravatar3s);
+                        String contentS = zf.qc(listartric,"<div class=content_img_list>","<div class=list_footer>");
+                        String ptitle = zf.qc(contentS,"data-pjax>","</span>");
+                        ptitle = zf.th(ptitle,"<span>","");
+                        ptitle = zf.qctwkg(ptitle);
+
+                        ptitle = zf.th(ptitle,"#MP4-#","<font color=#E77471>【视频】</font>");
+
+                        String pidtext = zf.qc(listartric,"data-pjax style=color:;><span>","</span></a>");
+                        String otherText = zf.qc(listartric,"<div class=goods style=>","<div class=post>");
+                        String zdzhi = zf.qc(otherText,"<i class=icon-yduihao></i> <span id=vote","</span>");
+                        // Keeps the text after the first ">" of the vote span.
+                        zdzhi = zf.qc(zdzhi,">",null);
+                        String tzid = zf.qc(listartric,"<a href="+ qd.url + "/?t/",".html data-pjax>");
+                        String zdtx = zf.qc(listartric,"<div class=summary>","</div>");
+                        zdtx = zf.qctwkg(zdtx);
+                        // Splitting on ".html" leaves at most one linked name in each piece.
+                        String[] dzannames = zf.fg(otherText,".html");
+                        // dzanname is a field that is reset for each item. Names are prepended, so
+                        // A followed by B gives "B,A,", ending with a comma.
+                        dzanname = "";
+                        // When zdzhi contains "null" or matches null under zf.dy, the count
+                        // becomes "0" and the names stay "", which gives "等(0)人点赞".
+                        if (!zf.cz(zdzhi,"null") && !zf.dy(zdzhi,null)) {
+                            if (!zf.dy(otherText,null)) {
+                                for (String listtext : dzannames) {
+                                    String tst = zf.qc(listtext,"data-pjax>","</a>");
+                                    if (!zf.dy(tst,null)) {
+                                        dzanname = tst + ","+ dzanname;
+                                    }
+                                }
+                            }
+                        }else {
+                            zdzhi = "0";
+
+                        }
+                        // Drops every "null," from the joined names before display.
+                        String likeNames = zf.th(dzanname,"null,","");
+                        String lz = zf.qc(listartric,"alt=",">");
+                        zf.qc(listartric,">ID:", "</span>");
+                        String pid = zf.qc(listartric,"<!-- 版块ID -->", "<!-- 版块ID -->");
+                        String authorimg = zf.qc(listartric,"<!-- 版块头像 -->", "<!-- 版块头像 -->");
+                        authorimg = zf.qc(authorimg,"src="," alt=");
+
+                        String fbtime = zf.qc(listartric,"<!-- 发布时间 -->", "<!-- 发布时间 -->");
+                        String zhhf = zf.qc(listartric,"<!-- 最后回复用户名 -->", "<!-- 最后回复用户名 -->");
+
+
+
+
+
+                        String au1 = "";
+                        String au2 = "";
+                        // The last-reply text is built only when a last-reply name was found, as
+                        // in "[name: time]". Otherwise au1 + au2 stays "".
+                        if (!zf.dy(zhhf,null)) {
+                            au1 = "[" + zhhf + ": ";
+                            au2 = zf.qc(listartric,"<!-- 最后回复时间 -->", "<!-- 最后回复时间 -->") + "]";
+                        }
+
+
+                        // datas1 and datas2 are paired by position and both hold 20 entries.
+                        // Reordering one without the other puts text in the wrong slot. ravatar1,
+                        // ravatar3 and ravatar5 each fill two slots.
+                        int[] datas1 = new int[] {
+                                R.id.wb5,
+                                R.id.wb10,
+                                R.id.wb11,
+                                R.id.wb12,
+                                -99,
+                                R.id.wb8,
+                                R.id.wb2,
+                                R.id.wb4,
+                                -1,
+                                -2,
+                                -3,
+                                R.id.wb1,
+                                -33,
+                                -34,
+                                -35,
+                                -36,
+                                R.id.wb3,
+                                -100,
+                                R.id.tx6,
+                                R.id.wb6
+                        };
+
+                        // For the first entry, names "B,A," and count "2" give "B,A,等(2)人点赞".
+                        String[] datas2 = new String[] {
+                                likeNames + "等"+ "(" + zdzhi + ")人点赞",
+                                "LV" + lvtext1,
+                                authorT,
+                                lvText,
+                                tzid,
+                                au1 + au2,
+                                "(html)" + ptitle,
+                                zdtx,
+                                ravatar1,
+                                ravatar3,
+                                ravatar5,
+                                lz,
+                                ravatar3s,
+                                ravatar1,
+                                ravatar3,
+                                ravatar5,
+                                fbtime,
+                                pid,
+                                authorimg,
+                                pidtext
+                        };
+
+                        // Items with no text after "alt=" are not added.
+                        if (!zf.dy(lz,null) && !zf.dy(lz,"")) {
+                            bbss.j(datas1,datas2);
+                        }
+                    }
+
+
+                    // Both finish calls, then sx, then the page step run only on success. A throw
+                    // only calls finishLoadmore.
+                    gj.jmxc(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshlayout.finishLoadmore(0);
+                            refreshlayout.finishRefresh();
+                            bbss.sx();
+                            wodeshoucang.this.zltzsl = wodeshoucang.this.zltzsl + 1;
+                        }
+                    });
+
+
+
+                } catch (Throwable e) {
+                    refreshlayout.finishLoadmore(0);
+                }
+            }
+        });
+    }
+
+    private void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.textinput_helper_text:
+            gj.gb();
+            break;
+        }
+    }
+    private void _$_viewAutomaticSettingEvent(){
+        _$_viewAutomaticSettingEvent(wodeshoucang.this,null);
+    }
+
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            wodeshoucang.this.onViewClicked(view);
+        }
+    };
+
+    @Override public void _$_viewAutomaticSettingEvent(Activity activity,View view) {
+        ((ImageView)findViewById(activity,view,R.id.textinput_helper_text)).setOnClickListener(clickListener);
+
+        __layoutIsLoaded(activity,view);
+    }
+}
