@@ -280,6 +280,10 @@ public class appsz extends iActivity{
 	private void onWebBrowserClick(View view){
 		AppHelperPlaceholder();
 	}
+	//在线客服网页
+	public void AppHelperPlaceholder(){
+		gj.tz("webllq");
+	}
 //========================================================================================== 
 	private View.OnClickListener aboutUsClickListener=new View.OnClickListener() { 
 		public void onClick(View v){ 

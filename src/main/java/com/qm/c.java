@@ -57,6 +57,7 @@ public class c extends iActivity
                  @Override
                  public void onLoadmore(final RefreshLayout ref) {
                    cff.logofc = "上拉";
+                   pageLoader.c(contentAdapter, ref);
                   }
                 });
 	}

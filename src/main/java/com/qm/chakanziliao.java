@@ -16,7 +16,7 @@ import android.widget.TextView;
 import i.app.iActivity;
 import i.runlibrary.app.v.hdct;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xlsxkj;
 import i.runlibrary.app.zf$json;
@@ -40,8 +40,8 @@ public class chakanziliao extends iActivity
     public static int zltzsl2 = 1; //回复列表加载第几页
     public static boolean listd2 = false; //回复列表状态
     public View[] sz = null;
-    public static v7lb$UserAdapter v7lbspq;
-    public static v7lb$UserAdapter hfv7lbspq;
+    public static v7lb.UserAdapter v7lbspq;
+    public static v7lb.UserAdapter hfv7lbspq;
     public static xlsxkj xlsxkj;//帖子列表组件
     public static xlsxkj xlsxkj2;//回复列表组件
     public static BottomSheetDialog lstc;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 public class fatiebankuaixuanze extends iActivity{
 	
@@ -25,7 +25,7 @@ public class fatiebankuaixuanze extends iActivity{
 		xt.pm().ztl("#ffffffff", 1);
 		
 		st.v7lb(R.id.tag_unhandled_key_event_manager).wbjsb(ztl);
-		final v7lb$UserAdapter lbspq=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(bankuaixuanzelist.class, R.layout.bankuaixuanzelist);
+		final v7lb.UserAdapter lbspq=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(bankuaixuanzelist.class, R.layout.bankuaixuanzelist);
 		
 		gj.xc(new java.lang.Thread(new Runnable() { public void run() {  
 					// bkslxh is reset on the worker thread and counts every "</a>" fragment,

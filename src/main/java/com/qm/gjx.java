@@ -91,7 +91,6 @@ public class gjx extends iActivity
 					i.setType("*/*");
 					gjx.this.startActivityForResult(Intent.createChooser(i, "test"), 0);
 				}
-                @Override
                 public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
 					gjx.this.uploadFile = uploadFile;
 					Intent i = new Intent(Intent.ACTION_GET_CONTENT);

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.zf$json;
 
@@ -98,7 +98,7 @@ public class hfuxq2 extends iActivity
 			.load(s1)
 			.into(imageView);
 
-		v7lb$UserAdapter findlist = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(huifuxiangqingliebiao2.class, R.layout.huifuxiangqingliebiao2);
+		v7lb.UserAdapter findlist = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(huifuxiangqingliebiao2.class, R.layout.huifuxiangqingliebiao2);
 
 		// The header is always read from page 1, whatever zltzsl holds. For example, pid 42 gives
 		// qd.url + "/?t/post/42/1.html".
@@ -249,7 +249,7 @@ public class hfuxq2 extends iActivity
 	 * Fetches reply page zltzsl of the current pid and adds one row per reply that has both a name
 	 * and content. Then it ends the refresh or load-more and moves to the next page.
 	 */
-	public void pl(v7lb$UserAdapter bbss, RefreshLayout refreshlayout)
+	public void pl(v7lb.UserAdapter bbss, RefreshLayout refreshlayout)
 	{
 		String pid = sj.hqtz("pid");
 

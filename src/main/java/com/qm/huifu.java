@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 /**
  * Reply list whose refresh and load-more both go through huifutie.d.
@@ -59,7 +59,7 @@ public class huifu extends iActivity
 	{
 		final huifutie bb = new huifutie(_APPINFO);
 
-		final v7lb$UserAdapter hf = st.v7lb(__rootView, R.id.tag_unhandled_key_event_manager).v7lbspq(list.class, R.layout.list);
+		final v7lb.UserAdapter hf = st.v7lb(__rootView, R.id.tag_unhandled_key_event_manager).v7lbspq(list.class, R.layout.list);
 
 		SmartRefreshLayout v1 = __rootView.findViewById(R.id.v1);
 

@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 import ts.ToastLogger;
 
@@ -28,7 +28,7 @@ public class huifutie extends iClass
 	/*
 	//加载列表
 	*/
-	public void d(final v7lb$UserAdapter adapter,final RefreshLayout refreshLayout){
+	public void d(final v7lb.UserAdapter adapter,final RefreshLayout refreshLayout){
 		try{
 			// Example: with paed 3 and bankid 7, this requests qd.url + "/?f/7/btime/3.html".
 			String url = qd.url + "/?f/" + index.bankid + "/btime/" + paed + ".html";

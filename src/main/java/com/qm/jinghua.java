@@ -36,7 +36,7 @@ public class jinghua extends iActivity {
 		
 		SmartRefreshLayout v1 = (SmartRefreshLayout) va.findViewById(R.id.v1); 
 	// Keeping the layout in a static field lets code outside this screen reach it.
-	bkxq.xlasxjinghua=v1;	
+	if(_BASEAPP instanceof index) index.xlasxb=v1; else bkxq.xlasxjinghua=v1;
         v1.setRefreshHeader(new WaterDropHeader(_BASEAPP));
        
 		// Pull down reloads from the first page, pull up loads the next page

@@ -25,7 +25,7 @@ import com.androidev.download.DownloadManager;
 import com.androidev.download.sample.activity.DownloadActivity;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.gjlbj$gjl;
+import i.runlibrary.app.v.gjlbj;
 import i.runlibrary.app.v.jdt;
 import i.runlibrary.app.xt$pm;
 
@@ -42,7 +42,7 @@ public class llq extends iActivity {
 
   public i.runlibrary.app.v.llq browserView;
   public jdt jd;
-  public gjlbj$gjl tool;
+  public gjlbj.gjl tool;
   public static String hqdz = null;
 
   @Override

@@ -42,7 +42,7 @@ public class qd extends iActivity {
 	public static Object ggan2 = null;
 	public static Object yy = null;
 
-	public static String url1 = "https://forum.example";
+	public static String url1 = System.getProperty("qm.server", "https://forum.example");
 	public Object content = null;
 	public Object title = null;
 	public Object link = null;

@@ -40,7 +40,7 @@ import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.jdt;
 import i.runlibrary.app.v.kg;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xdbj;
 import i.runlibrary.app.v.xxbj;
@@ -319,12 +319,12 @@ public class release extends iActivity {
 				.st;
 			st.tx(R.id.textinput_helper_text);
 			View[] list_face = st.hdct(R.id.hdct1) .jm(new Class<?>[]{emio.class,emio.class,emio.class,emio.class,emio.class,emio.class}, new int[]{R.layout.emio,R.layout.emio,R.layout.emio,R.layout.emio,R.layout.emio,R.layout.emio});
-			v7lb$UserAdapter hang = st.v7lb(list_face[0], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
-			v7lb$UserAdapter hang1 = st.v7lb(list_face[1], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
-			v7lb$UserAdapter hang2 = st.v7lb(list_face[2], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
-			v7lb$UserAdapter hang3 = st.v7lb(list_face[3], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
-			v7lb$UserAdapter hang4 = st.v7lb(list_face[4], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
-			v7lb$UserAdapter hang5 = st.v7lb(list_face[5], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
+			v7lb.UserAdapter hang = st.v7lb(list_face[0], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
+			v7lb.UserAdapter hang1 = st.v7lb(list_face[1], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
+			v7lb.UserAdapter hang2 = st.v7lb(list_face[2], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
+			v7lb.UserAdapter hang3 = st.v7lb(list_face[3], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
+			v7lb.UserAdapter hang4 = st.v7lb(list_face[4], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
+			v7lb.UserAdapter hang5 = st.v7lb(list_face[5], ( R.id.tag_unhandled_key_event_manager)) .v7lbspq(list_emio.class, R.layout.list_emio);
 			contents = st.bjk(R.id.bjk2);
 			// getIdentifier returns 0 for a name with no mipmap resource, so a missing
 			// write_face_N leaves a 0 in its cell rather than throwing.

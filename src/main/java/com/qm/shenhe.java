@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 public class shenhe extends iActivity
 {
@@ -17,7 +17,7 @@ public class shenhe extends iActivity
 	 * This is static so shenhe_list rows can reach it. They call sc(position) and sx() on it after
 	 * an audit or delete, so it must be assigned in onCreate before any row is clicked.
 	 */
-	public static v7lb$UserAdapter v7lbspq;
+	public static v7lb.UserAdapter v7lbspq;
 	public final shenhe lei = this;
 	public final shenhe 类 = this;
 

@@ -75,7 +75,7 @@ public class ssuo extends iActivity {
                     final v7lb.UserAdapter v7lb1=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(tjgz.class,R.layout.tjgz);
                     // Both background blocks read the stored index.syhomedate, so onCreate sends
                     // no request of its own.
-                    String homeHtml=index.syhomedate;
+                    String homeHtml=(String) index.syhomedate;
                     String section=zf.qc(homeHtml,"<!-- 推荐关注 -->","</script>");
                     for(String item:zf.fg(section,"<div class=swiper-slide")){
                         String userName=zf.qc(item,"<span class=user_name style=>","</span>");
@@ -116,7 +116,7 @@ public class ssuo extends iActivity {
         gj.xc(new Thread(){
                 @Override
                 public void run(){
-                    String homeHtml=index.syhomedate;
+                    String homeHtml=(String) index.syhomedate;
                     String section=zf.qc(homeHtml,"<h4>社区新帖</h4>","<!-- 推荐阅读 -->");
                     for(String item:zf.fg(section,"<li>")){
                         String threadID=zf.qc(item,"<a data-pjax href=" + qd.url + "/?t/",".html>");

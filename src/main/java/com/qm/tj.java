@@ -2,7 +2,7 @@ package com.qm;
 
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 /**
  * Loads one page of list entries in the background and adds each parsed entry to the adapter as
@@ -19,7 +19,7 @@ public class tj extends iClass {
     public Object xl = null;
     public final tj lei = this, 类 = this;
 
-    public void loaddata(final v7lb$UserAdapter adapter) {
+    public void loaddata(final v7lb.UserAdapter adapter) {
         gj.xc(new Thread() {
             @Override
             public void run() {

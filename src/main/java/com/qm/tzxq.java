@@ -41,11 +41,11 @@ import com.v5.tool.fn_v7lb;
 
 import i.app.iActivity;
 import i.runlibrary.app.gj$Animatorx;
-import i.runlibrary.app.gj$dh;
+import i.runlibrary.app.gj;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
@@ -130,7 +130,7 @@ public class tzxq extends iActivity {
 	private Object plnianl = null;
 
 	public fn_v7lb fnv7lb = null;
-	public v7lb$UserAdapter v7lbspq = null;
+	public v7lb.UserAdapter v7lbspq = null;
 	public int listi = 1;
 	public String listd = "false";
 	//记录页码
@@ -1458,7 +1458,7 @@ public class tzxq extends iActivity {
 		mx15.setColorFilter(Color.parseColor("#ffffffff"));
 		mx1w.setColorFilter(Color.parseColor("#ffffffff"));
 		mx15w.setColorFilter(Color.parseColor("#ffffffff"));
-		final v7lb$UserAdapter dsspq = st.v7lb(R.id.v7lb2).v7lbspq(dslist.class, R.layout.dslist);
+		final v7lb.UserAdapter dsspq = st.v7lb(R.id.v7lb2).v7lbspq(dslist.class, R.layout.dslist);
 		gj.xc(new Thread() {
 			@Override
 			public void run() {
@@ -1964,7 +1964,7 @@ public class tzxq extends iActivity {
 
 							final AlertDialog ww = st.tc(null, "支付中", wjpl);
 							tx gth = st.tx(wjpl, R.id.textinput_helper_text);
-							gj$dh dh = gj.dh();
+							gj.dh dh = gj.dh();
 							final gj$Animatorx gjd = dh.dl(gth, "rotation", new int[]{0, 720});
 							gjd.cxsc(3000);
 							gjd.ks();
@@ -2339,7 +2339,7 @@ public class tzxq extends iActivity {
 				lstc.show();
 				//评论框容器透明
 				lstc.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-				final v7lb$UserAdapter postlis_emojiv = st.v7lb(lsv, R.id.tag_unhandled_key_event_manager).v7lbspq(postlist_emio.class, R.layout.postlist_emio);
+				final v7lb.UserAdapter postlis_emojiv = st.v7lb(lsv, R.id.tag_unhandled_key_event_manager).v7lbspq(postlist_emio.class, R.layout.postlist_emio);
 				final v7lb postList_emojiRecyclerView = st.v7lb(lsv, R.id.tag_unhandled_key_event_manager);
 				final LinearLayoutManager plmioj_manager = new LinearLayoutManager(lei);
 

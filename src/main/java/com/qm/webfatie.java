@@ -68,7 +68,6 @@ public class webfatie extends iActivity
                     startActivityForResult(Intent.createChooser(intent, "test"), 0);
                 }
 
-                @Override
                 public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture)
                 {
                     uploadFile = callback;

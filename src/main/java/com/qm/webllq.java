@@ -61,7 +61,6 @@ public class webllq extends iActivity {
 					startActivityForResult(Intent.createChooser(intent, "test"), 0);
 				}
 
-				@Override
 				public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
 					uploadFile = callback;
 					Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

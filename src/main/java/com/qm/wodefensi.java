@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class wodefensi extends iActivity
 		xt.pm().ztl("#00000000",1);
 		gj.sc(statusBarHeight);
 		st.xdbj(R.id.xdbj1).wbjsb(statusBarHeight);
-		final v7lb$UserAdapter findlist = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
+		final v7lb.UserAdapter findlist = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
 		
 		gj.xc(new Thread(){
 				@Override

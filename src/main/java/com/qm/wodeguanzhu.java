@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class wodeguanzhu extends iActivity {
         gj.sc(ztl);
         st.xdbj(R.id.xdbj1).wbjsb(ztl);
 
-        v7lb$UserAdapter bbss = st.v7lb(R.id.tag_unhandled_key_event_manager)
+        v7lb.UserAdapter bbss = st.v7lb(R.id.tag_unhandled_key_event_manager)
                 .v7lbspq(xiaoxilist.class, R.layout.xiaoxilist);
 
         gj.xc(new Thread() {

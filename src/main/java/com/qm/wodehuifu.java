@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 public class wodehuifu extends iActivity  {
 
@@ -33,7 +33,7 @@ public class wodehuifu extends iActivity  {
         st.xdbj(R.id.xdbj1).wbjsb(ztl);
         xt.pm().ztl("#ffffff",1);
 
-        v7lb$UserAdapter bbss = st.v7lb(R.id.tag_unhandled_key_event_manager)
+        v7lb.UserAdapter bbss = st.v7lb(R.id.tag_unhandled_key_event_manager)
                 .v7lbspq(tadehuifulist.class, R.layout.tadehuifulist);
 
 
@@ -59,7 +59,7 @@ public class wodehuifu extends iActivity  {
     }
 
 
-    public void pl(v7lb$UserAdapter bbss, RefreshLayout refreshlayout){
+    public void pl(v7lb.UserAdapter bbss, RefreshLayout refreshlayout){
         String user = wj.dqwb("$user.txt");
         gj.sc("执行回复");
         // Read on the calling thread. zltzsl only grows in the success block, so two calls made

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 public class wodeshoucang extends iActivity  {
     public final wodeshoucang lei = this;
@@ -32,7 +32,7 @@ public class wodeshoucang extends iActivity  {
         xt.pm().ztl("#ffffff",1);
 
 
-        v7lb$UserAdapter bbss = st.v7lb(R.id.tag_unhandled_key_event_manager)
+        v7lb.UserAdapter bbss = st.v7lb(R.id.tag_unhandled_key_event_manager)
                 .v7lbspq(rmlist.class, R.layout.rmlist);
 
 
@@ -53,7 +53,7 @@ public class wodeshoucang extends iActivity  {
         });
     }
 
-    public void pl(v7lb$UserAdapter bbss, RefreshLayout refreshlayout) {
+    public void pl(v7lb.UserAdapter bbss, RefreshLayout refreshlayout) {
         String user = wj.dqwb("$user.txt");
         gj.xc(new Thread() {
             @Override

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 
 /**
  * Lists the current user's threads page by page; pull-to-refresh and load-more both run pl, which
@@ -55,7 +55,7 @@ public class wodetiezi extends iActivity {
 		xt.pm().ztl("#ffffff",1);
 
 		//加载RecyclerView列表对象
-		final v7lb$UserAdapter findlist=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(rmlist.class,R.layout.rmlist);
+		final v7lb.UserAdapter findlist=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(rmlist.class,R.layout.rmlist);
 		//smartrefresh
 		tjhLayout = (SmartRefreshLayout) lei.findViewById(R.id.v1);
 		tjhLayout.autoRefresh();
@@ -73,7 +73,7 @@ public class wodetiezi extends iActivity {
 				}});
 	}
 
-	public void pl(final v7lb$UserAdapter findlist,final RefreshLayout lay) {
+	public void pl(final v7lb.UserAdapter findlist,final RefreshLayout lay) {
 			// Read before the worker starts. The thread captures it, so it must stay effectively
 			// final.
 			String user=wj.dqwb("$user.txt");

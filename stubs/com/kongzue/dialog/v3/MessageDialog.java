@@ -1,0 +1,22 @@
+// Stand-in for Kongzue DialogV3's MessageDialog: a message dialog with a title, a text and an OK button.
+package com.kongzue.dialog.v3;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.kongzue.dialog.util.DialogSettings;
+
+public class MessageDialog {
+	public final AlertDialog dialog;
+
+	private MessageDialog(AlertDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public static MessageDialog show(Activity activity, String title, String message) {
+		AlertDialog d = new AlertDialog.Builder(activity, DialogSettings.theme())
+				.setTitle(title).setMessage(message).setPositiveButton("确定", null).create();
+		d.show();
+		return new MessageDialog(d);
+	}
+}
