@@ -1,4 +1,4 @@
-// Stand-in for com.scwang.smartrefresh's SmartRefreshLayout: holds its content child; a pull down at the top refreshes, a push up at the end loads more, autoRefresh starts a refresh (posted to the main looper), finishRefresh/finishLoadmore end it.
+// Stand-in for com.scwang.smartrefresh's SmartRefreshLayout: holds its content child; a pull down at the top refreshes, a push up at the end loads more, autoRefresh starts a refresh (after the header's drop animation, on the main looper), finishRefresh/finishLoadmore end it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -58,13 +58,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 	public boolean autoRefresh() {
 		if (refreshing || loading) return false;
 		begin(true);
-		main.post(new Runnable() {
+		main.postDelayed(new Runnable() {
 			public void run() {
 				if (!refreshing) return;
 				if (refreshListener != null) refreshListener.onRefresh(SmartRefreshLayout.this);
 				else finishRefresh(0);
 			}
-		});
+		}, 300);
 		return true;
 	}
 

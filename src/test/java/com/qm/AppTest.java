@@ -1,0 +1,77 @@
+package com.qm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app's activities under Robolectric against the stand-in forum server of stubs/forum. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	@Before
+	public void server() {
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+		System.setProperty("qm.server", forum.ForumServer.start());
+	}
+
+	/** Runs the main looper until the condition holds; the app's worker threads post their results there. */
+	static void until(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (!condition.call()) {
+				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+				Assert.assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+				Thread.sleep(1);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(what, e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the activity to start one of the app's screens and returns the intent it sent (system requests are passed over). */
+	static Intent next(final Activity a) {
+		final Intent[] i = new Intent[1];
+		until("an activity started from " + a.getClass().getSimpleName(), () -> (i[0] = shadowOf(a).getNextStartedActivity()) != null && i[0].getComponent() != null);
+		return i[0];
+	}
+
+	static <T extends Activity> T open(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	/** The RecyclerView under v that shows the adapter. */
+	static View listOf(View v, Object adapter) {
+		if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() == adapter) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = listOf(((ViewGroup) v).getChildAt(i), adapter);
+			if (f != null) return f;
+		}
+		return null;
+	}
+
+	/** The text of every shown TextView under v, in layout order, one per line. */
+	static String shown(View v) {
+		StringBuilder b = new StringBuilder();
+		collect(v, b);
+		return b.toString();
+	}
+
+	private static void collect(View v, StringBuilder b) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+	}
+}
