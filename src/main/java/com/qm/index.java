@@ -391,10 +391,10 @@ public class index extends iActivity {
 		if(!zf.dy(sfdlxx,"s")){
 			st.xxbj(ymgl[3],R.id.xxbj21).kjd("8");
 		}else{
-			// $wdgid.txt must hold a plain integer here, or Integer.parseInt throws. The file is
-			// written from gid in onRestart. Group ids 1, 4, 7 and 8 set xxbj21 with "0"; every
+			// $wdgid.txt is written from gid once the profile answers; before that (the first
+			// logged-in start) the group counts as 0. Group ids 1, 4, 7 and 8 set xxbj21 with "0"; every
 			// other id, and a logged-out user, get "8".
-			int bhn=Integer.parseInt(wj.dqwb("$wdgid.txt"));
+			int bhn=wj.cz("$wdgid.txt")?Integer.parseInt(wj.dqwb("$wdgid.txt")):0;
 			switch(bhn){
 				case 1:
 					st.xxbj(ymgl[3],R.id.xxbj21).kjd("0");

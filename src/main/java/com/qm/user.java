@@ -50,11 +50,6 @@ public class user extends iActivity
 	{
 		final String yhm = st.bjk(R.id.bjk1).zf();
 		final String mm = st.bjk(R.id.bjk2).zf();
-		if (zf.dy(yhm, "") || zf.dy(mm, ""))
-		{
-			gj.ts("用户名与密码不能为空");
-			return;
-		}
 		gj.xc(new Thread() {
 				@Override
 				public void run() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Assert;
@@ -20,10 +21,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app's activities under Robolectric against the stand-in forum server of stubs/forum. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	/** Each test starts from the seeded server, logged out, with the base address that main reads from /Updates.php. */
 	@Before
 	public void server() {
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		System.setProperty("qm.server", forum.ForumServer.start());
+		forum.ForumServer.reset();
+		qd.url = forum.ForumServer.start();
+		qd.sfdl = "f";
+	}
+
+	/** Logs in through the app's login screen, as a user does. */
+	static void login(String name, String pass) {
+		user u = Robolectric.buildActivity(user.class).setup().get();
+		((EditText) u.findViewById(R.id.bjk1)).setText(name);
+		((EditText) u.findViewById(R.id.bjk2)).setText(pass);
+		u.findViewById(R.id.xxbj1).performClick();
+		until("the login of " + name, () -> "s".equals(qd.sfdl) && u.isFinishing());
+	}
+
+	/** Clicks the view and lets the main looper run what the click posted. */
+	static void click(View v) {
+		Assert.assertTrue("clickable " + v, v.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds; the app's worker threads post their results there. */

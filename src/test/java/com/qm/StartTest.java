@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTest {
 	@Test
 	public void splashConsentUpdateCheckAndHome() {
+		qd.url = null;
 		ActivityController<main> splash = Robolectric.buildActivity(main.class).setup();
 		splash.windowFocusChanged(true);
 		final main m = splash.get();
