@@ -129,8 +129,8 @@ public class hqxx extends iClass
 									
 									wj.xrwb("$lkxxx.txt" , c);
 									gj.ftz(xxuser, xxuser, "给您发了一条私聊消息",R.mipmap.i,null,liaotian.class,quu,os);
-									gj.mtbf(R.integer.abc_max_action_buttons).ks();
-									gj.mtbf(R.integer.abc_max_action_buttons).ks();
+									gj.mtbf(R.raw.gx).ks();
+									gj.mtbf(R.raw.gx).ks();
 
 
 								}

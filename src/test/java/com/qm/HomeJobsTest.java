@@ -1,0 +1,515 @@
+package com.qm;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-17, 25-27: the start path, the home page and its tabs, the boards, polling and exit, run from the launcher. */
+public class HomeJobsTest extends AppTest {
+	@Before
+	public void fresh() {
+		index.bsx = index.csx = index.dsx = "false";
+		index.bbsjz = 0;
+		index.bankid = null;
+		index.url = null;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** The splash, skipped with 跳过 once the server's address is in. */
+	static ActivityController<main> splash() {
+		qd.url = null;
+		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		c.windowFocusChanged(true);
+		until("the base address from /Updates.php", () -> qd.url != null && qd.url.startsWith("http://127.0.0.1"));
+		return c;
+	}
+
+	/** Launcher to home: the splash skipped, qd (permission already granted), index. */
+	static index launch() {
+		main m = splash().get();
+		click(m.findViewById(R.id.kp1));
+		qd q = open(qd.class, next(m));
+		return open(index.class, next(q));
+	}
+
+	/** The view with this id that is not inside the pager (the bottom tab bar). */
+	static View bar(index h, int id) {
+		View pager = h.findViewById(R.id.hdct1);
+		return find(h.getWindow().getDecorView(), id, pager);
+	}
+
+	static View find(View v, int id, View skip) {
+		if (v == skip) return null;
+		if (v.getId() == id) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), id, skip);
+			if (f != null) return f;
+		}
+		return null;
+	}
+
+	static RecyclerView list(View root, Object adapter) {
+		return (RecyclerView) listOf(root, adapter);
+	}
+
+	/** Waits until the list shows at least n rows and returns the list. */
+	static RecyclerView rows(final View root, final Object adapter, final int n) {
+		until(n + " rows", () -> {
+			RecyclerView r = list(root, adapter);
+			return r != null && r.getAdapter().getItemCount() >= n && r.getChildCount() > 0;
+		});
+		return list(root, adapter);
+	}
+
+	/** Waits until the list with this view shows at least n rows. */
+	static RecyclerView rows(final View list, final int n) {
+		until(n + " rows", () -> ((RecyclerView) list).getAdapter().getItemCount() >= n && ((RecyclerView) list).getChildCount() > 0);
+		return (RecyclerView) list;
+	}
+
+	/** A finger drag on a pull-to-refresh layout: down (dy > 0) pulls to refresh, up loads more. */
+	static void drag(View layout, int dy) {
+		float y = dy > 0 ? 20 : 420;
+		long t = android.os.SystemClock.uptimeMillis();
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+		for (int i = 1; i <= 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4f, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y + dy, 0));
+	}
+
+	/** True while the layout shows its refresh or load-more spinner. */
+	static boolean busy(ViewGroup layout) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View v = layout.getChildAt(i);
+			if (v.getVisibility() == View.VISIBLE && (v instanceof ProgressBar || v instanceof com.scwang.smartrefresh.header.WaterDropHeader)) return true;
+		}
+		return false;
+	}
+
+	/** Changes a field of the stand-in's /Updates.php answer (reset to the seed before each test). */
+	static void site(String k, String v) throws Exception {
+		java.lang.reflect.Field f = forum.ForumServer.class.getDeclaredField("site");
+		f.setAccessible(true);
+		((org.json.JSONObject) f.get(null)).put(k, v);
+	}
+
+	/** What another member does on the site meanwhile: logs in and posts the form, returning the answer. */
+	static String as(String name, String pass, String path, String... form) throws Exception {
+		String base = forum.ForumServer.start();
+		HttpURLConnection c = post(base + "/api/login.html", null, "user=" + name + "&pass=" + pass);
+		String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+		c.getInputStream().close();
+		StringBuilder b = new StringBuilder();
+		for (String kv : form) b.append(b.length() > 0 ? "&" : "").append(kv, 0, kv.indexOf('=') + 1).append(URLEncoder.encode(kv.substring(kv.indexOf('=') + 1), "UTF-8"));
+		InputStream in = post(base + path, cookie, b.toString()).getInputStream();
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		for (int n; (n = in.read()) >= 0; ) o.write(n);
+		return o.toString("UTF-8");
+	}
+
+	static HttpURLConnection post(String url, String cookie, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		if (cookie != null) c.setRequestProperty("Cookie", cookie);
+		c.getOutputStream().write(body.getBytes("UTF-8"));
+		return c;
+	}
+
+	// ---------------------------------------------------------------- jobs 1-5, 7: start
+
+	/** Job 1 (the 9 s countdown is StartTest's): 跳过 and Back both move on to qd at once. */
+	@Test
+	public void splashSkipAndBack() {
+		main m = splash().get();
+		Assert.assertTrue(((TextView) m.findViewById(R.id.wb3)).getText().toString().startsWith("跳过"));
+		long t = System.currentTimeMillis();
+		click(m.findViewById(R.id.kp1));
+		Assert.assertEquals(qd.class.getName(), next(m).getComponent().getClassName());
+		Assert.assertTrue(m.isFinishing());
+		Assert.assertTrue("skipped at once", System.currentTimeMillis() - t < 3000);
+
+		main b = splash().get();
+		b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Assert.assertEquals(qd.class.getName(), next(b).getComponent().getClassName());
+	}
+
+	/** Job 2: the promo image opens its page in llq; back from it the splash goes on to qd. With no promo page a tap does nothing. */
+	@Test
+	public void splashPromoImage() throws Exception {
+		main plain = splash().get();
+		click(plain.findViewById(R.id.textinput_helper_text));
+		Assert.assertNull(shadowOf(plain).getNextStartedActivity());
+
+		site("qdturl", "/?t/2.html");
+		ActivityController<main> c = splash();
+		until("the promo address", () -> index.url != null && index.url.endsWith("/?t/2.html"));
+		click(c.get().findViewById(R.id.textinput_helper_text));
+		Intent toLlq = next(c.get());
+		Assert.assertEquals(llq.class.getName(), toLlq.getComponent().getClassName());
+		llq page = open(llq.class, toLlq);
+		Assert.assertEquals(forum.ForumServer.start() + "/?t/2.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.llq1)).getLastLoadedUrl());
+		c.pause().stop().restart();
+		Assert.assertEquals(qd.class.getName(), next(c.get()).getComponent().getClassName());
+	}
+
+	/** Job 3: 不同意 closes the app; 同意 asks for storage, and a refusal shows the sheet again. */
+	@Test
+	public void consentAndPermission() {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		qd no = open(qd.class, new Intent());
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		Assert.assertTrue(shown(sheet.getWindow().getDecorView()), shown(sheet.getWindow().getDecorView()).contains("隐私"));
+		click(sheet.findViewById(R.id.xxbj4));
+		Assert.assertTrue(no.isFinishing());
+
+		qd yes = open(qd.class, new Intent());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.xxbj6));
+		Assert.assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		yes.onRequestPermissionsResult(101, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
+		Assert.assertTrue("the sheet again", ShadowDialog.getLatestDialog().isShowing());
+		Assert.assertNull(shadowOf(yes).getNextStartedActivity());
+	}
+
+	/** Job 4: a newer version on the server shows the forced update; 更新 opens the link and closes the app. */
+	@Test
+	public void forcedUpdate() throws Exception {
+		site("version", "3.8");
+		final qd q = open(qd.class, new Intent());
+		until("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		String text = shown(d.getWindow().getDecorView());
+		Assert.assertTrue(text, text.contains("发现新版本") && text.contains("修复了一些问题"));
+		click(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+		Intent web = shadowOf(q).getNextStartedActivity();
+		Assert.assertEquals(forum.ForumServer.start() + "/app.apk", web.getDataString());
+		Assert.assertTrue(q.isFinishing());
+	}
+
+	/** Job 5: the saved account logs in on the next start; a saved password the server refuses starts logged out. */
+	@Test
+	public void autoLogin() throws Exception {
+		login("alice", "alice123");
+		qd.sfdl = "f";
+		index h = launch();
+		Assert.assertEquals("s", qd.sfdl);
+		until("alice's header on the My tab", () -> shown(index.ymgl[3]).contains("alice"));
+
+		as("alice", "alice123", "/?user/Edit.html", "gn=pass", "pass0=alice123", "pass1=changed1", "pass2=changed1");
+		launch();
+		Assert.assertEquals("f", qd.sfdl);
+	}
+
+	/** Job 7: with the server down the start ends on the maintenance screen, whose buttons open the site's pages. */
+	@Test
+	public void maintenanceWhenServerFails() throws Exception {
+		String up = qd.url1;
+		java.net.ServerSocket s = new java.net.ServerSocket(0);
+		qd.url1 = "http://127.0.0.1:" + s.getLocalPort();
+		s.close();
+		try {
+			qd.url = "";
+			ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+			c.windowFocusChanged(true);
+			click(c.get().findViewById(R.id.kp1));
+			qd q = open(qd.class, next(c.get()));
+			Intent toWeihu = next(q);
+			Assert.assertEquals(weihu.class.getName(), toWeihu.getComponent().getClassName());
+			weihu w = open(weihu.class, toWeihu);
+			click(w.findViewById(R.id.an3));
+			Assert.assertEquals("https://www.homepage.example", shadowOf(w).getNextStartedActivity().getDataString());
+			click(w.findViewById(R.id.an1));
+			Assert.assertTrue(shadowOf(w).getNextStartedActivity().getDataString().startsWith("mqqapi://"));
+		} finally {
+			qd.url1 = up;
+		}
+	}
+
+	// ---------------------------------------------------------------- jobs 6, 8-12: home screen
+
+	/** Job 6: the My tab's avatar opens the login screen when logged out; a wrong password is refused, the right one logs in. */
+	@Test
+	public void loginFromMyTab() {
+		index h = launch();
+		click(bar(h, R.id.xxbj5));
+		click(index.ymgl[3].findViewById(R.id.kp1));
+		Intent toUser = next(h);
+		Assert.assertEquals(user.class.getName(), toUser.getComponent().getClassName());
+		final user u = open(user.class, toUser);
+		((TextView) u.findViewById(R.id.bjk1)).setText("bob");
+		((TextView) u.findViewById(R.id.bjk2)).setText("wrong");
+		click(u.findViewById(R.id.xxbj1));
+		until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+		Assert.assertFalse(u.isFinishing());
+		Assert.assertEquals("f", qd.sfdl);
+		((TextView) u.findViewById(R.id.bjk2)).setText("bob123");
+		click(u.findViewById(R.id.xxbj1));
+		until("the login", u::isFinishing);
+		Assert.assertEquals("s", qd.sfdl);
+		h.onRestart();
+		until("bob's header", () -> shown(index.ymgl[3]).contains("bob"));
+	}
+
+	/** Job 8: the announcement sheet follows the first feed load; 不再提示 hides it for its period, 打开 opens its page. */
+	@Test
+	public void announcementSheet() {
+		launch();
+		until("the announcement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog d = ShadowDialog.getLatestDialog();
+		String text = shown(d.getWindow().getDecorView());
+		Assert.assertTrue(text, text.contains("公告") && text.contains("请遵守版规") && text.contains("查看"));
+		click(d.findViewById(R.id.xxbj3));
+		Assert.assertFalse(d.isShowing());
+
+		ShadowDialog.reset();
+		final index again = launch();
+		until("the feed", () -> index.lstc != null || shown(listOf(again.getWindow().getDecorView(), index.v7lbspq)).length() > 0);
+		Assert.assertNull("not shown again this period", ShadowDialog.getLatestDialog());
+	}
+
+	/** Job 8, 打开: the announcement's page in llq. */
+	@Test
+	public void announcementOpen() {
+		index h = launch();
+		until("the announcement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.xxbj5));
+		Intent toLlq = next(h);
+		Assert.assertEquals(llq.class.getName(), toLlq.getComponent().getClassName());
+		Assert.assertEquals(forum.ForumServer.start() + "/?t/1.html", index.url);
+	}
+
+	/** Job 9: music on (yy 开) plays the site's yy.mp3; the note button pauses and plays it again. */
+	@Test
+	public void backgroundMusic() throws Exception {
+		site("yy", "开");
+		index h = launch();
+		until("the music", () -> h.mt.bfzt() != 0);
+		click(index.ymgl[0].findViewById(R.id.xxbj3));
+		Assert.assertEquals(0, h.mt.bfzt());
+		click(index.ymgl[0].findViewById(R.id.xxbj3));
+		until("the music again", () -> h.mt.bfzt() != 0);
+	}
+
+	/** Job 10: with the app in the background a new private message is polled and notified; tapping it opens the chat. */
+	@Test
+	public void messagePollingNotifies() throws Exception {
+		login("alice", "alice123");
+		index h = launch();
+		NotificationManager nm = (NotificationManager) h.getSystemService(Context.NOTIFICATION_SERVICE);
+		h.onStop();
+		until("a notice", () -> shadowOf(nm).getAllNotifications().size() > 0);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		Assert.assertEquals("给您发了一条私聊消息", shadowOf(n).getContentText());
+		Assert.assertEquals("bob", shadowOf(n).getContentTitle());
+		Intent chat = shadowOf(n.contentIntent).getSavedIntent();
+		Assert.assertEquals(liaotian.class.getName(), chat.getComponent().getClassName());
+		Assert.assertEquals("4", chat.getStringExtra("uid"));
+
+		as("bob", "bob123", "/friend/send_chat.html", "uid=3", "content=晚上一起吃饭？");
+		until("a second notice", () -> shadowOf(nm).getAllNotifications().size() > 1);
+		h.onRestart();
+		int seen = shadowOf(nm).getAllNotifications().size();
+		as("bob", "bob123", "/friend/send_chat.html", "uid=3", "content=在吗");
+		Thread.sleep(6000);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Assert.assertEquals("polling stops back in the app", seen, shadowOf(nm).getAllNotifications().size());
+	}
+
+	/** Job 11: Back asks for a second press; after 1.5 s it asks again (the second press within 1.5 s ends the process: not run). */
+	@Test
+	public void backTwiceToExit() throws Exception {
+		index h = launch();
+		h.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Assert.assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		Thread.sleep(1700);
+		h.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Assert.assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		Assert.assertFalse(h.isFinishing());
+	}
+
+	/** Job 12: the splash registers the keep-alive receiver for screen on/off and unlock. */
+	@Test
+	public void keepAliveReceiver() {
+		Robolectric.buildActivity(main.class).setup();
+		boolean found = false;
+		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			if (w.broadcastReceiver instanceof OnePixelReceiver) {
+				found = w.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF) && w.intentFilter.hasAction(Intent.ACTION_SCREEN_ON) && w.intentFilter.hasAction(Intent.ACTION_USER_PRESENT);
+			}
+		Assert.assertTrue(found);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	// ---------------------------------------------------------------- jobs 13-17: home tabs
+
+	/** Job 13: load-more appends the next page, pull-to-refresh starts again from page 1; a failing server shows 404. */
+	@Test
+	public void latestFeedPages() throws Exception {
+		for (int i = 1; i <= 12; i++) as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=第" + i + "帖", "content=内容" + i);
+		final index h = launch();
+		final View root = h.getWindow().getDecorView();
+		final RecyclerView l = rows(root, index.v7lbspq, 10);
+		final int first = l.getAdapter().getItemCount();
+		final ViewGroup layout = (ViewGroup) l.getParent();
+		until("the first page settled", () -> !busy(layout));
+		l.scrollToPosition(first - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		drag(layout, -400);
+		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(layout));
+		Assert.assertTrue(shown(l), true);
+		l.scrollToPosition(0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		drag(layout, 400);
+		until("page 1 again", () -> l.getAdapter().getItemCount() == first && !busy(layout));
+
+		qd.url = "http://127.0.0.1:1";
+		drag(layout, 400);
+		until("the 404", () -> "Failure NO 404 ！".equals(ShadowToast.getTextOfLatestToast()));
+		Assert.assertEquals(View.VISIBLE, h.findViewById(R.id.no404).getVisibility());
+	}
+
+	/** Job 14: the banner shows the site's images; a tap opens its link in llq. */
+	@Test
+	public void homeBanner() {
+		final index h = launch();
+		final com.stx.xhb.xbanner.XBanner b = (com.stx.xhb.xbanner.XBanner) index.ymgl[0].findViewById(R.id.banner);
+		until("the banner", () -> find(b, R.id.xbanner_item_tx1, null) != null);
+		click((View) find(b, R.id.xbanner_item_tx1, null).getParent());
+		Assert.assertEquals(llq.class.getName(), next(h).getComponent().getClassName());
+		Assert.assertEquals(forum.ForumServer.start() + "/?t/1.html", index.url);
+	}
+
+	/** Job 15: the 精华 tab lists the site's digest threads (stamp 精华), loaded when first shown. */
+	@Test
+	public void digestTab() throws Exception {
+		as("admin", "admin123", "/?s=plugins/stamp", "tid=3", "type=1");
+		final index h = launch();
+		index.homehd.st.setCurrentItem(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View page = index.homehd.st.getChildAt(1);
+		RecyclerView l = (RecyclerView) index.xlasxb.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the digest", () -> l.getAdapter().getItemCount() > 0 && l.getChildCount() > 0);
+		Assert.assertEquals(1, l.getAdapter().getItemCount());
+		Assert.assertTrue(shown(l), shown(l).contains("回复可见的小技巧"));
+	}
+
+	/** Job 16: the 图贴 tab shows the picture threads of the home page; load-more ends; a tap opens the thread. */
+	@Test
+	public void pictureTab() {
+		final index h = launch();
+		rows(h.getWindow().getDecorView(), index.v7lbspq, 1);
+		index.homehd.st.setCurrentItem(2);
+		final RecyclerView l = (RecyclerView) index.xlasxc.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the pictures", () -> l.getAdapter().getItemCount() > 0 && l.getChildCount() > 0 && !busy(index.xlasxc));
+		Assert.assertTrue(shown(l), shown(l).contains("今天的风景"));
+		drag(index.xlasxc, -400);
+		until("load-more ends", () -> !busy(index.xlasxc));
+		click(l.getChildAt(0).findViewById(R.id.xdbj1));
+		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
+		Assert.assertEquals(2, index.tid);
+	}
+
+	/** Job 17: the 找人 tab lists the members; a tap opens the profile. */
+	@Test
+	public void peopleTab() {
+		final index h = launch();
+		index.homehd.st.setCurrentItem(3);
+		final RecyclerView l = (RecyclerView) index.xlasxd.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the members", () -> l.getAdapter().getItemCount() >= 4 && l.getChildCount() > 0);
+		String s = shown(l);
+		Assert.assertTrue(s, s.contains("admin") && s.contains("alice"));
+		View row = l.getChildAt(1);
+		String name = ((TextView) row.findViewById(R.id.wb1)).getText().toString();
+		click(row.findViewById(R.id.zhaoren_v));
+		Assert.assertEquals(chakanziliao.class.getName(), next(h).getComponent().getClassName());
+		Assert.assertEquals(name, index.user);
+	}
+
+	// ---------------------------------------------------------------- jobs 25-27: the 论坛 tab
+
+	/** Job 25: the board grid opens a board; its three lists: latest, by reply, digest. */
+	@Test
+	public void boardsAndBoardLists() throws Exception {
+		as("alice", "alice123", "/post/post.html", "id=3", "content=顶一下");
+		as("admin", "admin123", "/?s=plugins/stamp", "tid=2", "type=1");
+		index h = launch();
+		click(bar(h, R.id.xxbj3));
+		RecyclerView grid = rows(index.ymgl[1], index.bbsv7lbspq, 4);
+		Assert.assertTrue(shown(grid), shown(grid).contains("综合") && shown(grid).contains("帖子:2"));
+		click(grid.getChildAt(1));
+		Intent toBoard = next(h);
+		Assert.assertEquals(bkxq.class.getName(), toBoard.getComponent().getClassName());
+		Assert.assertEquals("2", String.valueOf(index.bankid));
+		final bkxq b = open(bkxq.class, toBoard);
+		ViewGroup pager = b.findViewById(R.id.hdct1);
+		RecyclerView latest = (RecyclerView) ((ViewGroup) pager).getChildAt(0).findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the latest", () -> latest.getChildCount() >= 2);
+		Assert.assertTrue(shown(latest), shown(latest).indexOf("回复可见的小技巧") < shown(latest).indexOf("今天的风景"));
+		click(b.findViewById(R.id.wb3));
+		RecyclerView byReply = (RecyclerView) bkxq.xlasxhuifu.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("by reply", () -> byReply.getChildCount() >= 2);
+		Assert.assertTrue(shown(byReply), shown(byReply).indexOf("回复可见的小技巧") < shown(byReply).indexOf("今天的风景"));
+		click(b.findViewById(R.id.wb4));
+		RecyclerView digest = (RecyclerView) bkxq.xlasxjinghua.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("digest", () -> digest.getChildCount() >= 1);
+		Assert.assertEquals(1, digest.getAdapter().getItemCount());
+		Assert.assertTrue(shown(digest), shown(digest).contains("今天的风景"));
+	}
+
+	/** Job 26: 推荐阅读 lists the pinned and stamped threads of the home page; a tap opens the thread. */
+	@Test
+	public void recommendedReading() {
+		index h = launch();
+		rows(h.getWindow().getDecorView(), index.v7lbspq, 1);
+		click(bar(h, R.id.xxbj3));
+		RecyclerView l = rows(index.ymgl[1].findViewById(R.id.v7lb4), 2);
+		Assert.assertTrue(shown(l), shown(l).contains("欢迎来到论坛") && shown(l).contains("今天的风景"));
+		click(l.getChildAt(1).findViewById(R.id.xdbj1));
+		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
+		Assert.assertEquals(2, index.tid);
+	}
+
+	/** Job 27: logged in, the 论坛 tab lists the threads of the members one follows; a row opens the thread. */
+	@Test
+	public void followingFeed() {
+		login("alice", "alice123");
+		qd.sfdl = "f";
+		index h = launch();
+		click(bar(h, R.id.xxbj3));
+		RecyclerView l = rows(index.ymgl[1].findViewById(R.id.v7lb5), 1);
+		String s = shown(l);
+		Assert.assertTrue(s, s.contains("bob") && !s.contains("alice"));
+		click(l.getChildAt(0).findViewById(R.id.list_v));
+		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
+	}
+}
