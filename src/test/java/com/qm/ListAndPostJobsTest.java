@@ -127,4 +127,56 @@ public class ListAndPostJobsTest extends AppTest {
 		Assert.assertEquals(tzxq.class.getName(), next(s).getComponent().getClassName());
 		Assert.assertEquals(2, index.tid);
 	}
+
+	// ------------------------------------------------------------ 20 like from a row, 21 images and save
+
+	@Test
+	public void likeThreadFromListRow() {
+		index h = home();
+		final TextView count = (TextView) row(feed(h), "今天的风景").findViewById(R.id.wb7);
+		Assert.assertEquals("2", count.getText().toString());
+		click(row(feed(h), "今天的风景").findViewById(R.id.xxbj15));
+		final long t = System.currentTimeMillis() + 1500;
+		until("the refused vote", () -> System.currentTimeMillis() > t);
+		Assert.assertEquals("logged out: the server refuses and nothing changes", "2", count.getText().toString());
+		h.finish();
+
+		login("alice", "alice123");
+		final index h2 = home();
+		final View r = row(feed(h2), "今天的风景");
+		click(r.findViewById(R.id.xxbj15));
+		until("the counted like", () -> "3".equals(((TextView) r.findViewById(R.id.wb7)).getText().toString()));
+		Assert.assertTrue(new File(h2.getFilesDir(), ".2").exists());
+		// alice liked the announcement before: the server refuses a second vote and the row stays as it was
+		View a = row(feed(h2), "欢迎来到论坛");
+		click(a.findViewById(R.id.xxbj15));
+		Assert.assertEquals("1", ((TextView) a.findViewById(R.id.wb7)).getText().toString());
+	}
+
+	@Test
+	public void viewThreadImagesAndSaveOne() {
+		index h = home();
+		click(row(feed(h), "今天的风景").findViewById(R.id.tx4));
+		Intent i = next(h);
+		Assert.assertEquals(llq.class.getName(), i.getComponent().getClassName());
+		Assert.assertEquals(qd.url + "/img/photo3.png", index.url);
+		llq viewer = open(llq.class, i);
+		Assert.assertEquals(index.url, shadowOf((WebView) viewer.findViewById(R.id.browser_llq1)).getLastLoadedUrl());
+		Assert.assertEquals(View.VISIBLE, viewer.findViewById(R.id.kp1).getVisibility());
+		click(viewer.findViewById(R.id.xxbj1));
+		until("the saved image", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功/storage/emulated/0/示例应用/"));
+		String saved = ShadowToast.getTextOfLatestToast().substring("下载成功/storage/emulated/0/".length());
+		File f = new File(Environment.getExternalStorageDirectory(), saved);
+		Assert.assertTrue(f.getPath(), f.length() > 0 && android.graphics.BitmapFactory.decodeFile(f.getPath()) != null);
+
+		click(row(feed(h), "今天的风景").findViewById(R.id.tx2));
+		next(h);
+		Assert.assertEquals(qd.url + "/img/photo1.png", index.url);
+		Assert.assertEquals("a row without images hides the strip", View.GONE, row(feed(h), "欢迎来到论坛").findViewById(R.id.xxbj7).getVisibility());
+
+		index.url = qd.url + "/upload/gone.png.html";
+		llq missing = open(llq.class, new Intent());
+		click(missing.findViewById(R.id.xxbj1));
+		toast("下载失败,请稍候再试");
+	}
 }
