@@ -1,0 +1,157 @@
+package com.qm;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Assert;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 73-87: the account side of index's my page, the settings screen appsz and what it opens. */
+public class AccountJobsTest extends AppTest {
+	/** Logs in, opens index on its my page and waits for the header (which also stores the group id). */
+	static index my(String name, String pass) {
+		login(name, pass);
+		index h = open(index.class, new Intent());
+		click(h.findViewById(R.id.xxbj5));
+		until("the my header", () -> name.equals(text(index.ymgl[3], R.id.wb1)));
+		return h;
+	}
+
+	static View mine(int id) {
+		return index.ymgl[3].findViewById(id);
+	}
+
+	/** Settings, as the my page's 设置 opens it. */
+	static appsz settings(index h) {
+		click(mine(R.id.xdbj9));
+		return open(appsz.class, next(h));
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void toast(String what) {
+		until("the toast " + what, () -> what.equals(toast()));
+	}
+
+	static AlertDialog alert() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void press(AlertDialog d) {
+		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+	}
+
+	/** The text of the snackbar shown in the activity, or null. */
+	static String snack(Activity a) {
+		TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+		return t == null ? null : t.getText().toString();
+	}
+
+	/** The first view under v of the type, or with the text. */
+	static <T extends View> T find(View v, Class<T> type, String label) {
+		if (type.isInstance(v) && (label == null || label.equals(((TextView) v).getText().toString()))) return type.cast(v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			T f = find(((ViewGroup) v).getChildAt(i), type, label);
+			if (f != null) return f;
+		}
+		return null;
+	}
+
+	/** The row of the list whose shown text holds s. */
+	static View row(View list, String s) {
+		ViewGroup r = (ViewGroup) list;
+		for (int i = 0; i < r.getChildCount(); i++) if (shown(r.getChildAt(i)).contains(s)) return r.getChildAt(i);
+		throw new AssertionError("no row " + s + " in\n" + shown(r));
+	}
+
+	/** The last shown dialog that shows the text. */
+	static Dialog dialog(String text) {
+		java.util.List<Dialog> l = ShadowDialog.getShownDialogs();
+		for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing() && shown(decor(l.get(i))).contains(text)) return l.get(i);
+		throw new AssertionError("no dialog shows " + text);
+	}
+
+	static View decor(Dialog d) {
+		return d.getWindow().getDecorView();
+	}
+
+	/** A small PNG in the app's cache, as a picker hands it back. */
+	static Intent picked(Activity a) throws Exception {
+		File f = new File(a.getExternalCacheDir(), "pick.png");
+		try (FileOutputStream o = new FileOutputStream(f)) {
+			o.write(png());
+		}
+		return new Intent().setData(Uri.fromFile(f));
+	}
+
+	static byte[] png() {
+		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+		java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+		b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+		return o.toByteArray();
+	}
+
+	@Test
+	public void rechargeIsRefusedWithoutAValidCardKey() {
+		index h = my("alice", "alice123");
+		click(mine(R.id.xdbj8));
+		AlertDialog d = alert();
+		Assert.assertEquals("输入卡密", find(decor(d), EditText.class, null).getHint().toString());
+		press(d);
+		Assert.assertEquals("请输入卡密", toast());
+		click(mine(R.id.xdbj8));
+		find(decor(alert()), EditText.class, null).setText("ABCD-1234-EFGH");
+		press(alert());
+		until("the answer", () -> snack(h) != null);
+		Assert.assertEquals("卡密无效或已被使用", snack(h));
+	}
+
+	@Test
+	public void exchangeAndWithdraw() {
+		index h = my("alice", "alice123");
+		click(mine(R.id.xxbj8));
+		Dialog full = dialog("兑换与提现");
+		View list = find(decor(full), android.support.v7.widget.RecyclerView.class, null);
+		until("the goods", () -> shown(list).contains("改名卡"));
+		System.out.println("== 兑换与提现\n" + shown(decor(full)));
+		click(row(list, "头像框").findViewById(R.id.xdbj1));
+		Assert.assertEquals("兑换还没有开放,请联系客服", toast());
+		click(row(list, "改名卡").findViewById(R.id.xdbj1));
+		Assert.assertTrue(shown(decor(alert())).contains("消耗100金币兑换一张改名卡"));
+		press(alert());
+		toast("兑换成功，消耗100金币");
+		click(row(list, "金币提现").findViewById(R.id.xdbj1));
+		press(alert());
+		tixian t = open(tixian.class, next(h));
+		WebView w = find(t.getWindow().getDecorView(), WebView.class, null);
+		until("the withdraw page", () -> shadowOf(w).getLastLoadedUrl() != null);
+		Assert.assertEquals(qd.url + "/?u/alice/tixian.html", shadowOf(w).getLastLoadedUrl());
+		Assert.assertTrue(CookieManager.getInstance().getCookie(qd.url).startsWith("HYBBS_HEX="));
+	}
+}
