@@ -154,4 +154,76 @@ public class AccountJobsTest extends AppTest {
 		Assert.assertEquals(qd.url + "/?u/alice/tixian.html", shadowOf(w).getLastLoadedUrl());
 		Assert.assertTrue(CookieManager.getInstance().getCookie(qd.url).startsWith("HYBBS_HEX="));
 	}
+
+	@Test
+	public void changeTheBackground() throws Exception {
+		index out = open(index.class, new Intent());
+		click(out.findViewById(R.id.xxbj5));
+		click(index.ymgl[3].findViewById(R.id.xdbj2));
+		Assert.assertEquals("Failure NO 未登录 ！点击头像登录", toast());
+
+		index h = my("alice", "alice123");
+		click(mine(R.id.xdbj2));
+		Dialog sheet = dialog("从相册选择");
+		android.widget.GridView grid = find(decor(sheet), android.widget.GridView.class, null);
+		until("the preset backgrounds", () -> grid.getChildCount() == 3);
+		click(grid.getChildAt(1));
+		until("the upload", () -> snack(h) != null);
+		Assert.assertEquals("上传成功", snack(h));
+		Assert.assertFalse(sheet.isShowing());
+
+		click(mine(R.id.xdbj2));
+		click(dialog("从相册选择").findViewById(R.id.an1));
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(h).getNextStartedActivityForResult();
+		Assert.assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		shadowOf(h).receiveResult(pick.intent, Activity.RESULT_OK, picked(h));
+		AlertDialog wait = alert();
+		Assert.assertEquals("正在努力上传背景图...", shadowOf(wait).getMessage().toString());
+		until("the second upload", () -> !wait.isShowing());
+		Assert.assertEquals("上传成功", snack(h));
+	}
+
+	/** The audit screen as a reviewer reaches it: the entry shows from index's next start, once the group id is stored. */
+	static shenhe audit(String name, String pass) {
+		my(name, pass);
+		index h = open(index.class, new Intent());
+		Assert.assertEquals(View.VISIBLE, mine(R.id.xxbj21).getVisibility());
+		click(mine(R.id.xdbj10));
+		shenhe a = open(shenhe.class, next(h));
+		until("the pending thread", () -> shown(a.getWindow().getDecorView()).contains("新人求助"));
+		return a;
+	}
+
+	static View pending(shenhe a) {
+		return row(listOf(a.getWindow().getDecorView(), shenhe.v7lbspq), "新人求助");
+	}
+
+	@Test
+	public void auditApproves() {
+		my("alice", "alice123");
+		Assert.assertNotEquals(View.VISIBLE, mine(R.id.xxbj21).getVisibility());
+		click(mine(R.id.xdbj10));
+		Assert.assertEquals("无审核权限!", toast());
+
+		shenhe a = audit("moder", "moder123");
+		click(pending(a).findViewById(R.id.xdbj1));
+		shen s = open(shen.class, next(a));
+		WebView w = find(s.getWindow().getDecorView(), WebView.class, null);
+		until("the thread page", () -> shadowOf(w).getLastLoadedUrl() != null);
+		Assert.assertEquals(qd.url + "/?t/6.html", shadowOf(w).getLastLoadedUrl());
+		click(pending(a).findViewById(R.id.textinput_helper_text));
+		Assert.assertEquals("是否确认当前操作?", shadowOf(alert()).getMessage().toString());
+		press(alert());
+		toast("审核通过");
+		Assert.assertEquals(0, shenhe.v7lbspq.getItemCount());
+	}
+
+	@Test
+	public void auditDeletes() {
+		shenhe a = audit("admin", "admin123");
+		click(pending(a).findViewById(R.id.tx2));
+		press(alert());
+		toast("删除成功");
+		Assert.assertEquals(0, shenhe.v7lbspq.getItemCount());
+	}
 }
