@@ -351,7 +351,8 @@ public class gjx extends iActivity
 	}
 
 	private void onNoOpClick(View view) {
-
+		com.androidev.download.DownloadManager.getInstance().newTask(0, 下载链接, 标题).create().start();
+		startActivity(new Intent(this, com.androidev.download.sample.activity.DownloadActivity.class));
 	}
 
 	private void _$_viewAutomaticSettingEvent()

@@ -406,7 +406,8 @@ public class phb extends iActivity
     }
 
 	private void handleEmptyClick(View v) {
-		// Empty handler - do nothing
+		com.androidev.download.DownloadManager.getInstance().newTask(0, 下载链接, 标题).create().start();
+		startActivity(new Intent(this, com.androidev.download.sample.activity.DownloadActivity.class));
 
     }
 

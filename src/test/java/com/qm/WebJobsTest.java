@@ -1,0 +1,347 @@
+package com.qm;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.androidev.download.sample.activity.DownloadActivity;
+
+import org.junit.Assert;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 21 (image viewer), 32-35, 37-40, 68, 76 and 78: the app's web screens, the in-app browser's downloads and the download manager. */
+public class WebJobsTest extends AppTest {
+	static index home() {
+		return open(index.class, new Intent());
+	}
+
+	/** Opens a tab of index (xxbj4 find, xxbj5 my) and clicks a control of its page. */
+	static void onPage(index h, int tab, int page, int control) {
+		click(h.findViewById(tab));
+		click(index.ymgl[page].findViewById(control));
+	}
+
+	/** Opens index's menu sheet and presses one of its cards. */
+	static void menu(index h, int card) {
+		click(h.findViewById(R.id.xxbj9));
+		View c = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(card) != null) c = d.findViewById(card);
+		click(c);
+	}
+
+	/** The screen index started, built from its intent. */
+	static <T extends Activity> T started(index h, Class<T> c) {
+		Intent i = next(h);
+		Assert.assertEquals(c.getName(), i.getComponent().getClassName());
+		return open(c, i);
+	}
+
+	/** The WebView of the screen once it was asked to load a page; checks the page and the session cookie set for the site. */
+	static WebView page(Activity a, int id, String url) {
+		final WebView w = a.findViewById(id);
+		until("a page in " + a.getClass().getSimpleName(), () -> shadowOf(w).getLastLoadedUrl() != null);
+		Assert.assertEquals(url, shadowOf(w).getLastLoadedUrl());
+		String c = CookieManager.getInstance().getCookie(qd.url);
+		Assert.assertTrue(c, c != null && c.matches("HYBBS_HEX=[^;\\s]+") && !c.equals("HYBBS_HEX=null"));
+		return w;
+	}
+
+	/** Asks the stand-in for the URL with the cookie the WebView holds for it, as the WebView would; a form is POSTed. Returns the page or, for a redirect, "-> location". */
+	static String fetch(String url, String form) throws Exception {
+		return new String(raw(url, form), "UTF-8");
+	}
+
+	static byte[] raw(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setInstanceFollowRedirects(false);
+		String cookie = CookieManager.getInstance().getCookie(url);
+		if (cookie != null) c.setRequestProperty("Cookie", cookie);
+		if (form != null) {
+			c.setDoOutput(true);
+			try (OutputStream o = c.getOutputStream()) {
+				o.write(form.getBytes("UTF-8"));
+			}
+		}
+		if (c.getResponseCode() == 302) return ("-> " + c.getHeaderField("Location")).getBytes("UTF-8");
+		Assert.assertEquals(url, 200, c.getResponseCode());
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try (InputStream in = c.getInputStream()) {
+			for (int n; (n = in.read()) != -1; ) b.write(n);
+		}
+		return b.toByteArray();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static String clipboard(Activity a) {
+		return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+	}
+
+	/** The download list of the download manager once it shows s. */
+	static String downloads(Activity from, String s) {
+		Intent i = next(from);
+		Assert.assertEquals(DownloadActivity.class.getName(), i.getComponent().getClassName());
+		final DownloadActivity d = open(DownloadActivity.class, i);
+		until("the download list showing " + s, () -> shown(d.getWindow().getDecorView()).contains(s));
+		return shown(d.getWindow().getDecorView());
+	}
+
+	/** Job 32: find xxbj4 opens the tools page; its bar and its menu. */
+	@Test
+	public void toolsPageAndMenu() throws Exception {
+		login("alice", "alice123");
+		index h = home();
+		onPage(h, R.id.xxbj4, 2, R.id.xxbj4);
+		gjx g = started(h, gjx.class);
+		WebView w = page(g, R.id.llq1, qd.url + "/gj.html");
+		Assert.assertTrue(fetch(qd.url + "/gj.html", null).contains("工具箱"));
+		click(g.findViewById(R.id.xxbj7));
+		shadowOf(g).clickMenuItem(R.id.刷新);
+		Assert.assertEquals(2, shadowOf(w).getReloadInvocations());
+		shadowOf(g).clickMenuItem(R.id.复制);
+		Assert.assertEquals("已复制", toast());
+		Assert.assertEquals(qd.url + "/gj.html", clipboard(g));
+		click(g.findViewById(R.id.xxbj9));
+		Assert.assertEquals(qd.url + "/gj.html", shadowOf(g).getNextStartedActivity().getDataString());
+		shadowOf(g).clickMenuItem(R.id.下载设置);
+		Assert.assertEquals("请设置下载方式", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		click(g.findViewById(R.id.xxbj3));
+		Assert.assertTrue(g.isFinishing());
+	}
+
+	/** Job 33: a page's download in the tools page, built in (save name asked, then the download manager) and by the system. */
+	@Test
+	public void downloadBuiltInAndSystem() throws Exception {
+		login("alice", "alice123");
+		index h = home();
+		onPage(h, R.id.xxbj4, 2, R.id.xxbj4);
+		gjx g = started(h, gjx.class);
+		WebView w = page(g, R.id.llq1, qd.url + "/gj.html");
+		String file = qd.url + "/img/photo1.png";
+		shadowOf(w).getDownloadListener().onDownloadStart(file, "jmbbs", "", "image/png", 0);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		Assert.assertEquals(file, ((EditText) d.findViewById(R.id.bjk2)).getText().toString());
+		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+		Assert.assertEquals("保存路径不能为空", toast());
+		Assert.assertNull(shadowOf(g).getNextStartedActivity());
+
+		shadowOf(w).getDownloadListener().onDownloadStart(file, "jmbbs", "", "image/png", 0);
+		d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) d.findViewById(R.id.bjk1)).setText("山顶.png");
+		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+		String list = downloads(g, "山顶.png\n已完成 ");
+		File saved = new File(list.substring(list.indexOf("山顶.png\n已完成 ") + 11).split("\n")[0]);
+		Assert.assertArrayEquals(raw(file, null), java.nio.file.Files.readAllBytes(saved.toPath()));
+
+		shadowOf(g).clickMenuItem(R.id.下载设置);
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+		shadowOf(w).getDownloadListener().onDownloadStart(file, "jmbbs", "", "image/png", 0);
+		Intent system = shadowOf(g).getNextStartedActivity();
+		Assert.assertEquals(Intent.ACTION_VIEW, system.getAction());
+		Assert.assertEquals(file, system.getDataString());
+	}
+
+	/** Job 34: the card shop from the menu, and its VPN check. */
+	@Test
+	public void cardShopWithVpnCheck() throws Exception {
+		login("alice", "alice123");
+		index h = home();
+		menu(h, R.id.kp4);
+		maidinglishou m = started(h, maidinglishou.class);
+		page(m, R.id.llq1, qd.url + "/index/card_new_index");
+		Assert.assertTrue(fetch(qd.url + "/index/card_new_index", null).contains("alice 当前金币"));
+
+		ConnectivityManager cm = (ConnectivityManager) m.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+		shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
+		onPage(h, R.id.xxbj4, 2, R.id.xxbj5);
+		maidinglishou blocked = started(h, maidinglishou.class);
+		until("the refusal", () -> "请不要抓包".equals(toast()));
+		Assert.assertNull(shadowOf((WebView) blocked.findViewById(R.id.llq1)).getLastLoadedUrl());
+	}
+
+	/** Job 35: the leaderboard loads its fixed page with the site's cookie set; its built-in download also reaches the download manager. */
+	@Test
+	public void leaderboard() throws Exception {
+		login("bob", "bob123");
+		index h = home();
+		onPage(h, R.id.xxbj4, 2, R.id.xxbj7);
+		phb p = started(h, phb.class);
+		WebView w = page(p, R.id.llq1, "https://app.example/phb.html");
+		shadowOf(w).getDownloadListener().onDownloadStart(qd.url + "/img/photo2.png", "jmbbs", "", "image/png", 0);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) d.findViewById(R.id.bjk1)).setText("排行.png");
+		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+		downloads(p, "排行.png\n已完成 ");
+	}
+
+	/** Job 37: the web form posts a thread; the next navigation closes the screen with 编辑成功. */
+	@Test
+	public void postThreadThroughWebForm() throws Exception {
+		login("alice", "alice123");
+		index h = home();
+		menu(h, R.id.kp7);
+		webfatie f = started(h, webfatie.class);
+		WebView w = page(f, R.id.llq1, qd.url + "/?post.html");
+		Assert.assertTrue(fetch(qd.url + "/?post.html", null).contains("<form"));
+		String to = fetch(qd.url + "/?post.html", "forum=2&title=%E7%BD%91%E9%A1%B5%E5%8F%91%E5%B8%96&content=%E6%9D%A5%E8%87%AA%E7%BD%91%E9%A1%B5");
+		Assert.assertTrue(to, to.startsWith("-> "));
+		shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, to.substring(3));
+		Assert.assertEquals("编辑成功", toast());
+		Assert.assertTrue(f.isFinishing());
+		Assert.assertTrue(fetch(to.substring(3), null).contains("网页发帖"));
+
+		click(h.findViewById(R.id.xxbj9));
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.kp2) != null) d.findViewById(R.id.kp2).performLongClick();
+		webfatie again = started(h, webfatie.class);
+		click(again.findViewById(R.id.xxbj3));
+		Assert.assertTrue(again.isFinishing());
+	}
+
+	/** Jobs 38 and 39: the sign-in page signs in once a day, and the task page then offers its reward. */
+	@Test
+	public void dailySignInAndTasks() throws Exception {
+		login("alice", "alice123");
+		index h = home();
+		menu(h, R.id.kp3);
+		page(started(h, qiandao.class), R.id.llq1, qd.url + "/?plugins/sign.html");
+		Assert.assertTrue(fetch(qd.url + "/?plugins/sign.html", null).contains("<button>签到</button>"));
+		Assert.assertTrue(fetch(qd.url + "/?plugins/sign.html", "").contains("签到成功"));
+		Assert.assertTrue(fetch(qd.url + "/?plugins/sign.html", "").contains("今日已签到"));
+
+		menu(h, R.id.kp5);
+		page(started(h, rwu.class), R.id.llqrw, qd.url + "/?plugins/task.html");
+		String tasks = fetch(qd.url + "/?plugins/task.html", null);
+		Assert.assertTrue(tasks, tasks.contains("每日签到 奖励3金币 <form"));
+		Assert.assertTrue(fetch(qd.url + "/?plugins/task.html", "task=1").contains("每日签到 奖励3金币 已领取"));
+	}
+
+	/** Job 40: customer service from the menu (no login needed) loads its fixed address; xxbj3 closes it. */
+	@Test
+	public void customerService() {
+		login("bob", "bob123");
+		index h = home();
+		menu(h, R.id.kp6);
+		webllq s = started(h, webllq.class);
+		page(s, R.id.llq1, "https://service.example/kf");
+		click(s.findViewById(R.id.xxbj3));
+		Assert.assertTrue(s.isFinishing());
+	}
+
+	/** Job 68: the points log of the logged-in user from the my page. */
+	@Test
+	public void pointsLog() throws Exception {
+		login("alice", "alice123");
+		index h = home();
+		onPage(h, R.id.xxbj5, 3, R.id.wb10);
+		page(started(h, jifenrizhi.class), R.id.llq1, qd.url + "/?u/alice/log.html");
+		String log = fetch(qd.url + "/?u/alice/log.html", null);
+		Assert.assertTrue(log, log.contains("积分日志") && log.contains("<tr>"));
+	}
+
+	/** Job 78: report management (my xdbj10 long press) lists a report for a moderator. */
+	@Test
+	public void reportManagement() throws Exception {
+		login("alice", "alice123");
+		reports(home());
+		Assert.assertTrue(fetch(qd.url + "/?s=plugins/jubao", "tid=2&state=6&mess=%E5%B9%BF%E5%91%8A").contains("举报成功"));
+		Assert.assertTrue(fetch(qd.url + "/?plugins/jubao.html", null).contains("没有权限"));
+		login("moder", "moder123");
+		reports(home());
+		String reports = fetch(qd.url + "/?plugins/jubao.html", null);
+		Assert.assertTrue(reports, reports.contains("今天的风景") && reports.contains("alice: ") && reports.contains("广告"));
+	}
+
+	static void reports(index h) {
+		click(h.findViewById(R.id.xxbj5));
+		index.ymgl[3].findViewById(R.id.xdbj10).performLongClick();
+		page(started(h, jubaogl.class), R.id.llq1, qd.url + "/?plugins/jubao.html");
+	}
+
+	/** Jobs 21 and 76: a thread image from the home list in the viewer: save, menu, links, a page download, and the download manager from the my page. */
+	@Test
+	public void imageViewerSaveMenuAndDownloads() throws Exception {
+		index h = home();
+		until("the latest threads", () -> shown(listOf(h.getWindow().getDecorView(), index.v7lbspq)).length() > 0);
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) listOf(h.getWindow().getDecorView(), index.v7lbspq);
+		View row = null;
+		for (int k = 0; row == null && k < 10; k++) {
+			for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i)).contains("今天的风景")) row = list.getChildAt(i);
+			list.scrollToPosition(k);
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		}
+		click(row.findViewById(R.id.tx2));
+		llq v = started(h, llq.class);
+		WebView w = v.findViewById(R.id.browser_llq1);
+		String image = shadowOf(w).getLastLoadedUrl();
+		Assert.assertEquals(index.url, image);
+		Assert.assertTrue(image, image.contains("/img/photo") && new String(raw(image, null), 1, 3, "UTF-8").equals("PNG"));
+		Assert.assertEquals(View.VISIBLE, v.findViewById(R.id.kp1).getVisibility());
+
+		click(v.findViewById(R.id.xxbj1));
+		until("the saved image", () -> toast() != null && toast().startsWith("下载成功"));
+		File saved = new File(android.os.Environment.getExternalStorageDirectory(), toast().substring("下载成功/storage/emulated/0/".length()));
+		Assert.assertTrue(saved + "", saved.length() > 0);
+
+		shadowOf(v).clickMenuItem(R.id.复制);
+		Assert.assertEquals(image, clipboard(v));
+		shadowOf(v).clickMenuItem(R.id.打开);
+		Assert.assertEquals(image, shadowOf(v).getNextStartedActivity().getDataString());
+		shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "mqqapi://card/show_pslcard?uin=1");
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		Assert.assertEquals("请求打开第三方应用,是否继续?", shadowOf(ask).getMessage().toString());
+		click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+		Assert.assertEquals("mqqapi://card/show_pslcard?uin=1", shadowOf(v).getNextStartedActivity().getDataString());
+
+		shadowOf(w).getDownloadListener().onDownloadStart(qd.url + "/img/photo3.png", "jmbbs", "attachment; filename=..%2F..%2F%E9%A3%8E%E6%99%AF.png", "image/png", 0);
+		downloads(v, "风景.png\n已完成 ");
+		onPage(h, R.id.xxbj5, 3, R.id.xdbj7);
+		String all = downloads(h, "风景.png");
+		Assert.assertFalse(all, all.contains(".."));
+	}
+
+	/** The login rule of the web screens: the menu cards and the find and my pages refuse a logged-out user; customer service opens. */
+	@Test
+	public void webScreensNeedALogin() {
+		index h = home();
+		for (int card : new int[] {R.id.kp3, R.id.kp4, R.id.kp5, R.id.kp7}) {
+			ShadowToast.reset();
+			menu(h, card);
+			Assert.assertEquals("Failure NO 未登录 ！", toast());
+		}
+		ShadowToast.reset();
+		onPage(h, R.id.xxbj4, 2, R.id.xxbj5);
+		Assert.assertEquals("Failure NO 未登录 ！", toast());
+		ShadowToast.reset();
+		onPage(h, R.id.xxbj5, 3, R.id.wb10);
+		Assert.assertEquals("Failure NO 未登录 ！", toast());
+		Assert.assertNull(shadowOf(h).getNextStartedActivity());
+		menu(h, R.id.kp6);
+		Assert.assertEquals(webllq.class.getName(), next(h).getComponent().getClassName());
+	}
+}
