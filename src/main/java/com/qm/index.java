@@ -693,9 +693,9 @@ public class index extends iActivity {
 					// load-more (logofs "上拉") existing rows are kept and the next page is
 					// appended.
 					if(zf.dy(logofs,"下拉")){
+						v7lbsp.sc();
 						gj.jmxc(new Runnable(){
 							public void run(){
-								v7lbsp.sc();
 								v7lbsp.sx();
 							}
 						});

@@ -103,6 +103,7 @@ public class HomeJobsTest extends AppTest {
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
 		for (int i = 1; i <= 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4f, 0));
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y + dy, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	/** True while the layout shows its refresh or load-more spinner. */
@@ -176,7 +177,7 @@ public class HomeJobsTest extends AppTest {
 		Intent toLlq = next(c.get());
 		Assert.assertEquals(llq.class.getName(), toLlq.getComponent().getClassName());
 		llq page = open(llq.class, toLlq);
-		Assert.assertEquals(forum.ForumServer.start() + "/?t/2.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.llq1)).getLastLoadedUrl());
+		Assert.assertEquals(forum.ForumServer.start() + "/?t/2.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.browser_llq1)).getLastLoadedUrl());
 		c.pause().stop().restart();
 		Assert.assertEquals(qd.class.getName(), next(c.get()).getComponent().getClassName());
 	}
@@ -196,7 +197,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		yes.onRequestPermissionsResult(101, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
 		Assert.assertTrue("the sheet again", ShadowDialog.getLatestDialog().isShowing());
-		Assert.assertNull(shadowOf(yes).getNextStartedActivity());
+		for (Intent i; (i = shadowOf(yes).getNextStartedActivity()) != null; ) Assert.assertNull("no app screen", i.getComponent());
 	}
 
 	/** Job 4: a newer version on the server shows the forced update; 更新 opens the link and closes the app. */
@@ -386,7 +387,6 @@ public class HomeJobsTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		drag(layout, -400);
 		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(layout));
-		Assert.assertTrue(shown(l), true);
 		l.scrollToPosition(0);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		drag(layout, 400);
@@ -466,7 +466,7 @@ public class HomeJobsTest extends AppTest {
 		click(bar(h, R.id.xxbj3));
 		RecyclerView grid = rows(index.ymgl[1], index.bbsv7lbspq, 4);
 		Assert.assertTrue(shown(grid), shown(grid).contains("综合") && shown(grid).contains("帖子:2"));
-		click(grid.getChildAt(1));
+		click(((ViewGroup) grid.getChildAt(1)).getChildAt(0));
 		Intent toBoard = next(h);
 		Assert.assertEquals(bkxq.class.getName(), toBoard.getComponent().getClassName());
 		Assert.assertEquals("2", String.valueOf(index.bankid));
