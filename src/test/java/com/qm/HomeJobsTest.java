@@ -268,7 +268,7 @@ public class HomeJobsTest extends AppTest {
 		((TextView) u.findViewById(R.id.bjk1)).setText("bob");
 		((TextView) u.findViewById(R.id.bjk2)).setText("wrong");
 		click(u.findViewById(R.id.xxbj1));
-		until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+		until("the refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		Assert.assertFalse(u.isFinishing());
 		Assert.assertEquals("f", qd.sfdl);
 		((TextView) u.findViewById(R.id.bjk2)).setText("bob123");
@@ -296,11 +296,13 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertNull("not shown again this period", ShadowDialog.getLatestDialog());
 	}
 
-	/** Job 8, 打开: the announcement's page in llq. */
+	/** Job 8, 强制: the sheet has no 不再提示; 打开 opens the announcement's page in llq. */
 	@Test
-	public void announcementOpen() {
+	public void announcementOpen() throws Exception {
+		site("ggkg", "强制");
 		index h = launch();
 		until("the announcement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Assert.assertNotEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.xxbj3).getVisibility());
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.xxbj5));
 		Intent toLlq = next(h);
 		Assert.assertEquals(llq.class.getName(), toLlq.getComponent().getClassName());
