@@ -220,7 +220,7 @@ public class HomeJobsTest extends AppTest {
 	public void autoLogin() throws Exception {
 		login("alice", "alice123");
 		qd.sfdl = "f";
-		index h = launch();
+		launch();
 		Assert.assertEquals("s", qd.sfdl);
 		until("alice's header on the My tab", () -> shown(index.ymgl[3]).contains("alice"));
 
@@ -418,7 +418,6 @@ public class HomeJobsTest extends AppTest {
 		final index h = launch();
 		index.homehd.st.setCurrentItem(1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		View page = index.homehd.st.getChildAt(1);
 		RecyclerView l = (RecyclerView) index.xlasxb.findViewById(R.id.tag_unhandled_key_event_manager);
 		until("the digest", () -> l.getAdapter().getItemCount() > 0 && l.getChildCount() > 0);
 		Assert.assertEquals(1, l.getAdapter().getItemCount());
