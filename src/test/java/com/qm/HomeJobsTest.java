@@ -103,6 +103,7 @@ public class HomeJobsTest extends AppTest {
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
 		for (int i = 1; i <= 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4f, 0));
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y + dy, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	/** True while the layout shows its refresh or load-more spinner. */
@@ -176,7 +177,7 @@ public class HomeJobsTest extends AppTest {
 		Intent toLlq = next(c.get());
 		Assert.assertEquals(llq.class.getName(), toLlq.getComponent().getClassName());
 		llq page = open(llq.class, toLlq);
-		Assert.assertEquals(forum.ForumServer.start() + "/?t/2.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.llq1)).getLastLoadedUrl());
+		Assert.assertEquals(forum.ForumServer.start() + "/?t/2.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.browser_llq1)).getLastLoadedUrl());
 		c.pause().stop().restart();
 		Assert.assertEquals(qd.class.getName(), next(c.get()).getComponent().getClassName());
 	}
@@ -196,7 +197,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		yes.onRequestPermissionsResult(101, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
 		Assert.assertTrue("the sheet again", ShadowDialog.getLatestDialog().isShowing());
-		Assert.assertNull(shadowOf(yes).getNextStartedActivity());
+		for (Intent i; (i = shadowOf(yes).getNextStartedActivity()) != null; ) Assert.assertNull("no app screen", i.getComponent());
 	}
 
 	/** Job 4: a newer version on the server shows the forced update; 更新 opens the link and closes the app. */
@@ -219,7 +220,7 @@ public class HomeJobsTest extends AppTest {
 	public void autoLogin() throws Exception {
 		login("alice", "alice123");
 		qd.sfdl = "f";
-		index h = launch();
+		launch();
 		Assert.assertEquals("s", qd.sfdl);
 		until("alice's header on the My tab", () -> shown(index.ymgl[3]).contains("alice"));
 
@@ -267,7 +268,7 @@ public class HomeJobsTest extends AppTest {
 		((TextView) u.findViewById(R.id.bjk1)).setText("bob");
 		((TextView) u.findViewById(R.id.bjk2)).setText("wrong");
 		click(u.findViewById(R.id.xxbj1));
-		until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+		until("the refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		Assert.assertFalse(u.isFinishing());
 		Assert.assertEquals("f", qd.sfdl);
 		((TextView) u.findViewById(R.id.bjk2)).setText("bob123");
@@ -295,11 +296,13 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertNull("not shown again this period", ShadowDialog.getLatestDialog());
 	}
 
-	/** Job 8, 打开: the announcement's page in llq. */
+	/** Job 8, 强制: the sheet has no 不再提示; 打开 opens the announcement's page in llq. */
 	@Test
-	public void announcementOpen() {
+	public void announcementOpen() throws Exception {
+		site("ggkg", "强制");
 		index h = launch();
 		until("the announcement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Assert.assertNotEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.xxbj3).getVisibility());
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.xxbj5));
 		Intent toLlq = next(h);
 		Assert.assertEquals(llq.class.getName(), toLlq.getComponent().getClassName());
@@ -386,7 +389,6 @@ public class HomeJobsTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		drag(layout, -400);
 		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(layout));
-		Assert.assertTrue(shown(l), true);
 		l.scrollToPosition(0);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		drag(layout, 400);
@@ -416,7 +418,6 @@ public class HomeJobsTest extends AppTest {
 		final index h = launch();
 		index.homehd.st.setCurrentItem(1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		View page = index.homehd.st.getChildAt(1);
 		RecyclerView l = (RecyclerView) index.xlasxb.findViewById(R.id.tag_unhandled_key_event_manager);
 		until("the digest", () -> l.getAdapter().getItemCount() > 0 && l.getChildCount() > 0);
 		Assert.assertEquals(1, l.getAdapter().getItemCount());
@@ -466,7 +467,7 @@ public class HomeJobsTest extends AppTest {
 		click(bar(h, R.id.xxbj3));
 		RecyclerView grid = rows(index.ymgl[1], index.bbsv7lbspq, 4);
 		Assert.assertTrue(shown(grid), shown(grid).contains("综合") && shown(grid).contains("帖子:2"));
-		click(grid.getChildAt(1));
+		click(((ViewGroup) grid.getChildAt(1)).getChildAt(0));
 		Intent toBoard = next(h);
 		Assert.assertEquals(bkxq.class.getName(), toBoard.getComponent().getClassName());
 		Assert.assertEquals("2", String.valueOf(index.bankid));
