@@ -129,6 +129,8 @@ public class WebJobsTest extends AppTest {
 		Assert.assertEquals(qd.url + "/gj.html", shadowOf(g).getNextStartedActivity().getDataString());
 		shadowOf(g).clickMenuItem(R.id.下载设置);
 		Assert.assertEquals("请设置下载方式", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		Assert.assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "mqqapi://card/show_pslcard?uin=1"));
+		Assert.assertEquals("mqqapi://card/show_pslcard?uin=1", shadowOf(g).getNextStartedActivity().getDataString());
 		click(g.findViewById(R.id.xxbj3));
 		Assert.assertTrue(g.isFinishing());
 	}
@@ -174,6 +176,8 @@ public class WebJobsTest extends AppTest {
 		maidinglishou m = started(h, maidinglishou.class);
 		page(m, R.id.llq1, qd.url + "/index/card_new_index");
 		Assert.assertTrue(fetch(qd.url + "/index/card_new_index", null).contains("alice 当前金币"));
+		m.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		Assert.assertTrue(m.isFinishing());
 
 		ConnectivityManager cm = (ConnectivityManager) m.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
@@ -229,7 +233,9 @@ public class WebJobsTest extends AppTest {
 		login("alice", "alice123");
 		index h = home();
 		menu(h, R.id.kp3);
-		page(started(h, qiandao.class), R.id.llq1, qd.url + "/?plugins/sign.html");
+		WebView w = page(started(h, qiandao.class), R.id.llq1, qd.url + "/?plugins/sign.html");
+		shadowOf(w).getWebViewClient().onPageFinished(w, qd.url + "/?plugins/sign.html");
+		Assert.assertEquals("javascript:hideBottom();", shadowOf(w).getLastLoadedUrl());
 		Assert.assertTrue(fetch(qd.url + "/?plugins/sign.html", null).contains("<button>签到</button>"));
 		Assert.assertTrue(fetch(qd.url + "/?plugins/sign.html", "").contains("签到成功"));
 		Assert.assertTrue(fetch(qd.url + "/?plugins/sign.html", "").contains("今日已签到"));

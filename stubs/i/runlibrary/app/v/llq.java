@@ -20,7 +20,8 @@ public class llq extends kj {
 		WebSettings s = st.getSettings();
 		s.setJavaScriptEnabled(true);
 		s.setDomStorageEnabled(true);
-		st.setWebViewClient(new WebViewClient());
+		// Keeps links in the view; a client the screen already set stays.
+		if (st.getWebViewClient() == null || st.getWebViewClient().getClass() == WebViewClient.class) st.setWebViewClient(new WebViewClient());
 	}
 
 	public void zrwz(String url) {
