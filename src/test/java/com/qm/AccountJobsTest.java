@@ -30,11 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest extends AppTest {
 	/** Logs in, opens index on its my page and waits for the header (which also stores the group id). */
 	static index my(String name, String pass) {
+		return myPage(name, pass).get();
+	}
+
+	static ActivityController<index> myPage(String name, String pass) {
 		login(name, pass);
-		index h = open(index.class, new Intent());
+		ActivityController<index> c = Robolectric.buildActivity(index.class).setup();
+		index h = c.get();
 		click(h.findViewById(R.id.xxbj5));
 		until("the my header", () -> name.equals(text(index.ymgl[3], R.id.wb1)));
-		return h;
+		return c;
 	}
 
 	static View mine(int id) {
@@ -225,5 +230,82 @@ public class AccountJobsTest extends AppTest {
 		press(alert());
 		toast("删除成功");
 		Assert.assertEquals(0, shenhe.v7lbspq.getItemCount());
+	}
+
+	@Test
+	public void clearTheCache() throws Exception {
+		index out = open(index.class, new Intent());
+		click(out.findViewById(R.id.xxbj5));
+		appsz a = settings(out);
+		Assert.assertNotEquals(View.VISIBLE, a.findViewById(R.id.app_set_xxbjs).getVisibility());
+		click(a.findViewById(R.id.app_set_xxbj7));
+		Assert.assertEquals("Failure NO 未登录 ！", toast());
+
+		index h = my("alice", "alice123");
+		try (FileOutputStream o = new FileOutputStream(new File(h.getCacheDir(), "img.cache"))) {
+			o.write(new byte[3072]);
+		}
+		a = settings(h);
+		Assert.assertEquals("3.00KB", text(a.getWindow().getDecorView(), R.id.wb1));
+		click(a.findViewById(R.id.app_set_xxbj7));
+		Assert.assertEquals("是否清理应用缓存?", shadowOf(alert()).getMessage().toString());
+		press(alert());
+		Assert.assertEquals("清理成功", toast());
+		Assert.assertEquals("0.00KB", text(a.getWindow().getDecorView(), R.id.wb1));
+	}
+
+	@Test
+	public void serverCleanupByTheAdmin() {
+		index h = my("admin", "admin123");
+		appsz a = settings(h);
+		until("the log size from the admin login", () -> !"0".equals(a.rzdax));
+		click(a.findViewById(R.id.app_set_xxbj7));
+		Dialog menu = dialog("尊敬的管理员，您好");
+		System.out.println("== menu\n" + shown(decor(menu)));
+		click(find(decor(menu), TextView.class, "清理日志" + a.rzdax + "MB"));
+		until("the notification", () -> ShadowToast.shownToastCount() > 0 && find(ShadowToast.getLatestToast().getView(), TextView.class, "清理成功 !") != null);
+		Assert.assertEquals("0.000", a.rzdax);
+	}
+
+	@Test
+	public void privacyAboutHelpAndLogout() {
+		ActivityController<index> c = myPage("alice", "alice123");
+		index h = c.get();
+		appsz a = settings(h);
+		click(a.findViewById(R.id.app_set_xxbj5));
+		llq p = open(llq.class, next(a));
+		Assert.assertEquals(qd.url + "/yszc.html", shadowOf(find(p.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl());
+
+		Assert.assertEquals("联系客服", shown(a.findViewById(R.id.xxbj1kf)).trim());
+		click(a.findViewById(R.id.xxbj1kf));
+		webllq k = open(webllq.class, next(a));
+		WebView kw = find(k.getWindow().getDecorView(), WebView.class, null);
+		until("the service page", () -> shadowOf(kw).getLastLoadedUrl() != null);
+		Assert.assertEquals("https://service.example/kf", shadowOf(kw).getLastLoadedUrl());
+
+		click(a.findViewById(R.id.app_set_xxbj9));
+		guanyuwomen g = open(guanyuwomen.class, next(a));
+		click(g.findViewById(R.id.xdbj5));
+		Assert.assertTrue(shadowOf(g).getNextStartedActivity().getDataString().endsWith("uin=900000003"));
+		click(a.findViewById(R.id.app_set_xxbj11));
+		Assert.assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("uin=123456789&card_type=group"));
+
+		click(a.findViewById(R.id.app_set_xxbjs));
+		Assert.assertTrue(a.isFinishing());
+		Assert.assertEquals("f", qd.sfdl);
+		Assert.assertFalse(new File(h.getFilesDir(), "user.txt").exists());
+		c.pause().stop().restart().start().resume();
+		Assert.assertEquals("未登录", text(index.ymgl[3], R.id.wb1));
+	}
+
+	@Test
+	public void fullWebView() {
+		index h = my("alice", "alice123");
+		mine(R.id.xdbj9).performLongClick();
+		Intent i = next(h);
+		Assert.assertEquals(qd.url, i.getStringExtra("lj"));
+		WebViewActivity w = open(WebViewActivity.class, i);
+		Assert.assertEquals(qd.url, shadowOf(find(w.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl());
+		Assert.assertTrue(CookieManager.getInstance().getCookie(qd.url), CookieManager.getInstance().getCookie(qd.url).matches("HYBBS_HEX=[0-9a-f]{32}"));
 	}
 }
