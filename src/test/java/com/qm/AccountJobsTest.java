@@ -308,4 +308,93 @@ public class AccountJobsTest extends AppTest {
 		Assert.assertEquals(qd.url, shadowOf(find(w.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl());
 		Assert.assertTrue(CookieManager.getInstance().getCookie(qd.url), CookieManager.getInstance().getCookie(qd.url).matches("HYBBS_HEX=[0-9a-f]{32}"));
 	}
+
+	/** The profile editor as settings opens it, once it shows the account. */
+	static xiugaiziliao editor(String name, String pass) {
+		appsz a = settings(my(name, pass));
+		click(a.findViewById(R.id.app_set_xxbj3));
+		xiugaiziliao x = open(xiugaiziliao.class, next(a));
+		until("the account in the editor", () -> name.equals(text(x.getWindow().getDecorView(), R.id.bjk1)) && text(x.getWindow().getDecorView(), R.id.wb11).matches("\\(\\d+\\)天"));
+		return x;
+	}
+
+	/** Presses the submit text of the picker dialog that is shown last. */
+	static void submit() {
+		click(find(decor(ShadowDialog.getLatestDialog()), TextView.class, "确定"));
+	}
+
+	@Test
+	public void editProfileAndAvatar() throws Exception {
+		xiugaiziliao x = editor("alice", "alice123");
+		View v = x.getWindow().getDecorView();
+		click(x.findViewById(R.id.xdbj4));
+		find(decor(ShadowDialog.getLatestDialog()), android.widget.NumberPicker.class, null).setValue(1);
+		submit();
+		click(x.findViewById(R.id.xdbj5));
+		find(decor(ShadowDialog.getLatestDialog()), DatePicker.class, null).updateDate(1995, 5, 1);
+		submit();
+		Assert.assertEquals(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995), text(v, R.id.wb13));
+		click(x.findViewById(R.id.xdbj9));
+		submit();
+		((EditText) x.findViewById(R.id.bjk2)).setText("周末去看海");
+		String city = text(v, R.id.wb14);
+		click(x.findViewById(R.id.xxbj6));
+		toast("资料修改成功");
+		Assert.assertTrue(x.isFinishing());
+
+		xiugaiziliao y = open(xiugaiziliao.class, new Intent());
+		until("the saved profile", () -> "周末去看海".equals(text(y.getWindow().getDecorView(), R.id.bjk2)));
+		Assert.assertEquals("女", text(y.getWindow().getDecorView(), R.id.wb12));
+		Assert.assertEquals(city.replace("省: ", "").replace(" 市: ", "").replace(" 区: ", ""), text(y.getWindow().getDecorView(), R.id.wb14));
+
+		click(y.findViewById(R.id.tx2));
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(y).getNextStartedActivityForResult();
+		Assert.assertEquals(1, pick.requestCode);
+		shadowOf(y).receiveResult(pick.intent, Activity.RESULT_OK, picked(y));
+		AlertDialog wait = alert();
+		until("the avatar upload", () -> !wait.isShowing());
+		Assert.assertEquals("上传成功", snack(y));
+	}
+
+	@Test
+	public void changeUsername() {
+		xiugaiziliao x = editor("alice", "alice123");
+		((EditText) x.findViewById(R.id.bjk1)).setText("bob");
+		click(x.findViewById(R.id.xxbj5));
+		Assert.assertTrue(shadowOf(alert()).getMessage().toString().startsWith("修改用户名，登录账号会变更"));
+		press(alert());
+		toast("用户名已存在");
+		((EditText) x.findViewById(R.id.bjk1)).setText("alice2");
+		click(x.findViewById(R.id.xxbj5));
+		press(alert());
+		toast("用户名修改成功");
+		Assert.assertEquals(user.class.getName(), next(x).getComponent().getClassName());
+		Assert.assertTrue(x.isFinishing());
+		Assert.assertEquals("f", qd.sfdl);
+		login("alice2", "alice123");
+	}
+
+	static void password(xiugaiziliao x, String old, String now) {
+		click(x.findViewById(R.id.xdbj6));
+		View d = decor(alert());
+		((EditText) d.findViewById(R.id.bjk1)).setText(old);
+		((EditText) d.findViewById(R.id.bjk2)).setText(now);
+		press(alert());
+	}
+
+	@Test
+	public void changePassword() {
+		xiugaiziliao x = editor("alice", "alice123");
+		password(x, "", "");
+		Assert.assertEquals("请输入原始密码", toast());
+		password(x, "alice123", "");
+		Assert.assertEquals("请输入新密码", toast());
+		password(x, "alice321", "sea-2026");
+		toast("原密码错误");
+		password(x, "alice123", "sea-2026");
+		toast("密码修改成功");
+		Assert.assertEquals(user.class.getName(), next(x).getComponent().getClassName());
+		Assert.assertEquals("f", qd.sfdl);
+		login("alice", "sea-2026");
+	}
 }
