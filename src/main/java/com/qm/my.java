@@ -404,7 +404,7 @@ public class my extends iActivity {
 
     private boolean onReplyLongClick(View view) {
         gj.tz("shenhe");
-        return false;
+        return true;
     }
 
     private boolean onXdbj6Touch(View view, MotionEvent event) {
@@ -539,7 +539,7 @@ public class my extends iActivity {
         String[] keys = {"lj"};
         String[] values = {qd.url};
         gj.tz("WebViewActivity", keys, values);
-        return false;
+        return true;
     }
 
     private void _$_viewAutomaticSettingEvent() {

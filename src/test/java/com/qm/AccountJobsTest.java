@@ -72,6 +72,17 @@ public class AccountJobsTest extends AppTest {
 		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
 	}
 
+	/** A long press as a finger makes it: down, held past the long-press time, up; returns the one screen it started. */
+	static Intent longPress(Activity a, View v) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+		Intent i = next(a);
+		Assert.assertNull("a second screen", shadowOf(a).getNextStartedActivity());
+		return i;
+	}
+
 	/** The text of the snackbar shown in the activity, or null. */
 	static String snack(Activity a) {
 		TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
@@ -205,10 +216,11 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void auditApproves() {
-		my("alice", "alice123");
+		index h = my("alice", "alice123");
 		Assert.assertNotEquals(View.VISIBLE, mine(R.id.xxbj21).getVisibility());
 		click(mine(R.id.xdbj10));
 		Assert.assertEquals("无审核权限!", toast());
+		Assert.assertEquals(shenhe.class.getName(), longPress(h, mine(R.id.xxbj11)).getComponent().getClassName());
 
 		shenhe a = audit("moder", "moder123");
 		click(pending(a).findViewById(R.id.xdbj1));
@@ -216,11 +228,18 @@ public class AccountJobsTest extends AppTest {
 		WebView w = find(s.getWindow().getDecorView(), WebView.class, null);
 		until("the thread page", () -> shadowOf(w).getLastLoadedUrl() != null);
 		Assert.assertEquals(qd.url + "/?t/6.html", shadowOf(w).getLastLoadedUrl());
-		click(pending(a).findViewById(R.id.textinput_helper_text));
+		View stale = pending(a);
+		shenhe b = open(shenhe.class, new Intent());
+		until("the pending thread again", () -> shown(b.getWindow().getDecorView()).contains("新人求助"));
+		click(pending(b).findViewById(R.id.textinput_helper_text));
 		Assert.assertEquals("是否确认当前操作?", shadowOf(alert()).getMessage().toString());
 		press(alert());
 		toast("审核通过");
 		Assert.assertEquals(0, shenhe.v7lbspq.getItemCount());
+		// The first audit screen still lists it: approving it again is refused.
+		click(stale.findViewById(R.id.textinput_helper_text));
+		press(alert());
+		toast("审核失败，请稍候再试");
 	}
 
 	@Test
@@ -301,8 +320,7 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void fullWebView() {
 		index h = my("alice", "alice123");
-		mine(R.id.xdbj9).performLongClick();
-		Intent i = next(h);
+		Intent i = longPress(h, mine(R.id.xdbj9));
 		Assert.assertEquals(qd.url, i.getStringExtra("lj"));
 		WebViewActivity w = open(WebViewActivity.class, i);
 		Assert.assertEquals(qd.url, shadowOf(find(w.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl());
