@@ -1585,7 +1585,7 @@ public class index extends iActivity {
 					aa.dismiss();
 					gj.tz("webfatie");
 				}
-				return false;
+				return true;
 			}
 		});
 		kp kp2 = st.kp(menuView, R.id.kp3);

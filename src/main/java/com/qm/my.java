@@ -528,7 +528,7 @@ public class my extends iActivity {
 
     private boolean onAuditLongClick(View view) {
         gj.tz(jubaogl.class);
-        return false;
+        return true;
     }
 
     private void onSettingsClick(View _view) {
