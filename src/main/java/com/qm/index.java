@@ -1076,9 +1076,9 @@ public class index extends iActivity {
 				}
 				if (findlist.zs() > 0) {
 					gj.sc("消息大于");
+					findlist.sc();
 					gj.jmxc(new Runnable() {
 						public void run() {
-							findlist.sc();
 							findlist.sx();
 						}
 					});
@@ -1276,9 +1276,9 @@ public class index extends iActivity {
 	  
 		Object sfdlll = qd.sfdl;
 		if(zf.dy(sfdlll,"s")){
-			// A fresh adapter is built on the same list view, and rows are added to it rather than
-			// to findlist.
-			final v7lb.UserAdapter findxxlb=st.v7lb(ymgl[2],Integer.valueOf(R.id.tag_unhandled_key_event_manager)).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
+			// A fresh adapter is built on the same list view and kept as findlist, which the pull
+			// handler hqxxlb fills.
+			final v7lb.UserAdapter findxxlb=findlist=st.v7lb(ymgl[2],Integer.valueOf(R.id.tag_unhandled_key_event_manager)).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
 			findxxlb.sx();
 
 			gj.xc(new Thread(){

@@ -103,7 +103,7 @@ public class wodehuifu extends iActivity  {
                         ptitle = zf.qctwkg(ptitle);
 
 
-                        Object userText = index.user;
+                        Object userText = user;
 
                         // Items without quoted reply text are not added.
                         if (!zf.dy(ptitle,null)) {
