@@ -32,8 +32,10 @@ public class MessageJobsTest extends AppTest {
 		RecyclerView r = (RecyclerView) list;
 		for (int p = 0; p < r.getAdapter().getItemCount(); p++) {
 			r.scrollToPosition(p);
-			r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
-			r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
+			// A list on a pager page that is not shown (or squeezed by a header) is given room to lay out its rows.
+			int w = Math.max(r.getWidth(), 320), hh = Math.max(r.getHeight(), 480);
+			r.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(hh, View.MeasureSpec.EXACTLY));
+			r.layout(r.getLeft(), r.getTop(), r.getLeft() + w, r.getTop() + hh);
 			for (int i = 0; i < r.getChildCount(); i++) if (shown(r.getChildAt(i)).contains(s)) return r.getChildAt(i);
 		}
 		throw new AssertionError("no row " + s + " in\n" + rows(r));
