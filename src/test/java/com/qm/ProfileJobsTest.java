@@ -58,8 +58,8 @@ public class ProfileJobsTest extends AppTest {
 		click(control(p.getWindow().getDecorView(), R.id.xxbj12));
 		until("the unfollow", () -> "加关注".equals(text(p, R.id.wb8)));
 		Assert.assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		chakanziliao again = profile(new Intent());
-		Assert.assertTrue(shown(again.getWindow().getDecorView()).contains("0 粉丝\n50 金币\n加关注"));
+		chakanziliao again = open(chakanziliao.class, new Intent());
+		until("the reopened profile", () -> shown(again.getWindow().getDecorView()).contains("0 粉丝\n50 金币\n加关注"));
 
 		click(p.findViewById(R.id.kp5));
 		until("the follow-first question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
