@@ -69,6 +69,7 @@ public class MyJobsTest extends AppTest {
 		Assert.assertEquals("2", header(R.id.wb5));
 		Assert.assertEquals("2", header(R.id.wb7));
 		Assert.assertEquals("120", header(R.id.wb9));
+		Assert.assertEquals(View.GONE, index.ymgl[3].findViewById(R.id.xxbj21).getVisibility());
 
 		Activity follows = openFromMy(h, R.id.xxbj5, "bob");
 		Assert.assertTrue(rows(list(follows)), rows(list(follows)).contains("admin\n站长"));

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 60-64: a user's profile with its threads and replies, follow, message and avatar. */
 public class ProfileJobsTest extends AppTest {
 	static chakanziliao profile(Intent i) {
-		Assert.assertEquals(chakanziliao.class.getName(), i.getComponent().getClassName());
+		if (i.getComponent() != null) Assert.assertEquals(chakanziliao.class.getName(), i.getComponent().getClassName());
 		chakanziliao p = open(chakanziliao.class, i);
 		until("the profile", () -> ((TextView) p.findViewById(R.id.wb2)).length() > 0);
 		return p;
@@ -83,7 +83,13 @@ public class ProfileJobsTest extends AppTest {
 	}
 
 	@Test
-	public void ownProfileAndUnknownUser() {
+	public void followLoggedOutOwnProfileAndUnknownUser() {
+		index.user = "bob";
+		chakanziliao p = profile(new Intent());
+		click(control(p.getWindow().getDecorView(), R.id.xxbj12));
+		until("the refusal", () -> "请稍候再试一下叭".equals(ShadowToast.getTextOfLatestToast()));
+		Assert.assertEquals("加关注", text(p, R.id.wb8));
+
 		login("alice", "alice123");
 		index h = open(index.class, new Intent());
 		click(index.ymgl[3].findViewById(R.id.kp1));
