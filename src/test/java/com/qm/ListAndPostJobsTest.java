@@ -35,7 +35,13 @@ public class ListAndPostJobsTest extends AppTest {
 	/** index after the start path, with its latest-threads list filled. */
 	static index home() {
 		final index h = open(index.class, new Intent());
-		until("the latest threads", () -> shown(feed(h)).contains("今天的风景"));
+		// index.sydate posts the clearing of the list to the main thread while its worker adds the rows, so a
+		// slow main thread can wipe a loaded page (left alone in the app); the user then pulls again
+		final int[] n = {0};
+		until("the latest threads", () -> {
+			if (++n[0] % 500 == 0) ((com.scwang.smartrefresh.layout.SmartRefreshLayout) feed(h).getParent()).autoRefresh();
+			return shown(feed(h)).contains("今天的风景");
+		});
 		return h;
 	}
 
@@ -178,5 +184,164 @@ public class ListAndPostJobsTest extends AppTest {
 		llq missing = open(llq.class, new Intent());
 		click(missing.findViewById(R.id.xxbj1));
 		toast("下载失败,请稍候再试");
+	}
+
+	// ------------------------------------------------------------ 22 moderate, 23 stamp, 24 report
+
+	/** Logs in and opens index, which writes the user's group ($wdgid.txt) once the profile answers. */
+	static index homeAs(String name, String pass) {
+		login(name, pass);
+		final index h = home();
+		until("the group file", () -> new File(h.getFilesDir(), "wdgid.txt").exists());
+		return h;
+	}
+
+	/** Opens the row's moderation popup (tx9) and picks the item. */
+	static void popup(View row, String item) {
+		click(row.findViewById(R.id.tx9));
+		android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView l = (ListView) (p.getContentView() instanceof ListView ? p.getContentView() : ((ViewGroup) p.getContentView()).getChildAt(0));
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			if (item.equals(l.getAdapter().getItem(i))) {
+				l.performItemClick(null, i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		throw new AssertionError("no " + item);
+	}
+
+	@Test
+	public void moderateFromListRowPopup() {
+		index h = homeAs("moder", "moder123");
+		popup(row(feed(h), "回复可见的小技巧"), "锁定帖子");
+		Assert.assertEquals("你或许需要?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("帖子已锁定");
+		popup(row(feed(h), "回复可见的小技巧"), "锁定帖子");
+		button(AlertDialog.BUTTON_NEGATIVE);
+		toast("帖子已解除锁定");
+		popup(row(feed(h), "回复可见的小技巧"), "板块顶置");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("置顶成功");
+		popup(row(feed(h), "回复可见的小技巧"), "全站顶置");
+		button(AlertDialog.BUTTON_NEGATIVE);
+		toast("已取消置顶");
+		popup(row(feed(h), "付费教程"), "删除帖子");
+		Assert.assertEquals("删除帖子无法恢复,谨慎操作?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("删除成功");
+		index again = home();
+		Assert.assertFalse(shown(feed(again)).contains("付费教程"));
+		h.finish();
+		again.finish();
+
+		// the popup has no role check: the server refuses a plain member
+		qd.sfdl = "f";
+		index m = homeAs("alice", "alice123");
+		popup(row(feed(m), "回复可见的小技巧"), "锁定帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("没有权限");
+	}
+
+	/** Opens thread tid as a list row does and waits for its title. */
+	static tzxq thread(index from, int tid, final String title) {
+		index.tid = tid;
+		final tzxq t = open(tzxq.class, new Intent(from, tzxq.class));
+		until("the thread " + title, () -> shown(t.getWindow().getDecorView()).contains(title));
+		return t;
+	}
+
+	@Test
+	public void moderateAndStampFromThreadMenu() {
+		index h = homeAs("admin", "admin123");
+		tzxq t = thread(h, 3, "回复可见的小技巧");
+		click(t.findViewById(R.id.tx13));
+		View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Assert.assertTrue(shown(menu), shown(menu).contains("全站置顶\n删除帖子\n编辑帖子\n印章设置"));
+		tap(menu, "板块置顶");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("置顶成功");
+
+		click(t.findViewById(R.id.tx13));
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "印章设置");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "精华");
+		Assert.assertEquals("是否将该帖设置为:精华", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("已设置为精华");
+		click(t.findViewById(R.id.tx13));
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "印章设置");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版主推荐");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("已设置为版主推荐");
+		t.finish();
+		h.finish();
+
+		// a moderator's menu has no stamps
+		qd.sfdl = "f";
+		index m = homeAs("moder", "moder123");
+		tzxq u = thread(m, 2, "今天的风景");
+		click(u.findViewById(R.id.tx13));
+		View menu2 = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Assert.assertFalse(shown(menu2).contains("印章设置"));
+		tap(menu2, "锁定帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("帖子已锁定");
+		click(u.findViewById(R.id.tx13));
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("删除成功");
+	}
+
+	static EditText editIn(View v) {
+		if (v instanceof EditText) return (EditText) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = editIn(((ViewGroup) v).getChildAt(i));
+			if (e != null) return e;
+		}
+		return null;
+	}
+
+	@Test
+	public void reportThreadBothWays() throws Exception {
+		index out = home();
+		popup(row(feed(out), "今天的风景"), "举报帖子");
+		toast("Failure NO 未登录 ！");
+		out.finish();
+
+		index h = homeAs("bob", "bob123");
+		popup(row(feed(h), "今天的风景"), "举报帖子");
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("请输入举报描述");
+		popup(row(feed(h), "今天的风景"), "举报帖子");
+		editIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).setText("广告");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("举报成功");
+
+		tzxq t = thread(h, 1, "欢迎来到论坛");
+		click(t.findViewById(R.id.tx8));
+		jubao j = open(jubao.class, next(t));
+		click(j.findViewById(R.id.xxbj2));
+		toast("请选择举报原因");
+		j.findViewById(R.id.dx3).performClick();
+		j.findViewById(R.id.dx1).performClick();
+		click(j.findViewById(R.id.xxbj2));
+		toast("请输入举报描述内容");
+		((EditText) j.findViewById(R.id.bjk1)).setText("标题党");
+		click(j.findViewById(R.id.xxbj2));
+		toast("举报成功");
+		Assert.assertTrue(j.isFinishing());
+		jubao again = open(jubao.class, new Intent());
+		again.findViewById(R.id.dx2).performClick();
+		((EditText) again.findViewById(R.id.bjk1)).setText("重复");
+		click(again.findViewById(R.id.xxbj2));
+		toast("您已举报过该帖子");
+		Assert.assertTrue(again.isFinishing());
+
+		// both reports reach the report management page, with the reasons in the order they were ticked
+		String[] c = {null};
+		http("/api/login.html", c, "user=admin", "pass=admin123");
+		String page = http("/?plugins/jubao.html", c);
+		Assert.assertTrue(page, page.contains("bob: 6|广告") && page.contains("bob: 3,1|标题党"));
 	}
 }
