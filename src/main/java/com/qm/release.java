@@ -1885,6 +1885,7 @@ public class release extends iActivity {
 		return false;
 	}
 	private void onClearAtClick(View view) {
+		atlist.at = "";
 		st.wb(R.id.wb19).zf("");
 		st.wb(R.id.wb20).zf("");
 	}

@@ -344,4 +344,150 @@ public class ListAndPostJobsTest extends AppTest {
 		String page = http("/?plugins/jubao.html", c);
 		Assert.assertTrue(page, page.contains("bob: 6|广告") && page.contains("bob: 3,1|标题党"));
 	}
+
+	// ------------------------------------------------------------ 36 post a thread, 59 pick users to @
+
+	/** A real image file in the device's shared storage, where the photo picker looks. */
+	static File image(String dir, String name, int rgb) throws Exception {
+		File f = new File(Environment.getExternalStoragePublicDirectory(dir), name);
+		f.getParentFile().mkdirs();
+		java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(24, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 24; x++) for (int y = 0; y < 16; y++) b.setRGB(x, y, rgb);
+		javax.imageio.ImageIO.write(b, name.endsWith("png") ? "png" : "jpg", f);
+		return f;
+	}
+
+	/** Picks the photo through the photo picker the editor starts (tx26), and hands its answer back. */
+	static void pickPhoto(release r, String name) {
+		click(r.findViewById(R.id.tx26));
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(r).getNextStartedActivityForResult();
+		tp.xz.SelectedPhotoActivity picker = open(tp.xz.SelectedPhotoActivity.class, asked.intent);
+		ListView l = findList((ViewGroup) picker.getWindow().getDecorView());
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			if (String.valueOf(l.getAdapter().getItem(i)).endsWith(name)) l.performItemClick(null, i, i);
+		Assert.assertTrue(picker.isFinishing());
+		shadowOf(r).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	static ListView findList(ViewGroup g) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			if (g.getChildAt(i) instanceof ListView) return (ListView) g.getChildAt(i);
+			if (g.getChildAt(i) instanceof ViewGroup && findList((ViewGroup) g.getChildAt(i)) != null) return findList((ViewGroup) g.getChildAt(i));
+		}
+		return null;
+	}
+
+	/** Opens the @ picker from the editor, waits for the friends and taps the one named; the editor shows the mentions on return. */
+	static at mention(org.robolectric.android.controller.ActivityController<release> c, String name) {
+		click(c.get().findViewById(R.id.tx11));
+		final at a = open(at.class, next(c.get()));
+		final View list = a.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the friends to mention", () -> shown(list).contains(name));
+		if (!name.isEmpty()) {
+			click(((ViewGroup) row(list, name)).getChildAt(0));
+			Assert.assertTrue(a.isFinishing());
+			c.pause().stop().restart().start().resume();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return a;
+	}
+
+	@Test
+	public void postThreadWithImagesEmojiMentionsHiddenPaidAndBoard() throws Exception {
+		image(Environment.DIRECTORY_PICTURES, "hill.png", 0x3366cc);
+		image(Environment.DIRECTORY_DCIM, "Camera/sunrise.jpg", 0xff9933);
+		release.forum = null;
+		atlist.at = "";
+		index out = home();
+		click(out.findViewById(R.id.xxbj9));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.kp2));
+		toast("Failure NO 未登录 ！");
+		out.finish();
+
+		login("alice", "alice123");
+		index h = home();
+		click(h.findViewById(R.id.xxbj9));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.kp2));
+		Intent toRelease = next(h);
+		Assert.assertEquals(release.class.getName(), toRelease.getComponent().getClassName());
+		org.robolectric.android.controller.ActivityController<release> c = org.robolectric.Robolectric.buildActivity(release.class, toRelease).setup();
+		final release r = c.get();
+		click(r.findViewById(R.id.xxbj13));
+		toast("标题与内容不能为空噢");
+
+		((EditText) r.findViewById(R.id.bjk1)).setText("山顶日出记");
+		((EditText) r.findViewById(R.id.bjk2)).setText("凌晨四点出发");
+		((EditText) r.findViewById(R.id.bjk2)).setSelection(6);
+		click(r.findViewById(R.id.tx8));
+		click(r.findViewById(R.id.bitch_v));
+		Assert.assertEquals("凌晨四点出发#[write_face_1]#", ((EditText) r.findViewById(R.id.bjk2)).getText().toString());
+		click(r.findViewById(R.id.xxbj13));
+		toast("请选择发布板块");
+		Assert.assertEquals("发布", ((TextView) r.findViewById(R.id.wb2)).getText().toString());
+
+		pickPhoto(r, "hill.png");
+		until("the first upload", () -> r.findViewById(R.id.tx15).getVisibility() == View.VISIBLE);
+		pickPhoto(r, "sunrise.jpg");
+		until("the second upload", () -> r.findViewById(R.id.tx17).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+
+		// S8: cancelling the @ list drops the mentions picked so far
+		mention(c, "admin");
+		Assert.assertEquals("@admin ", ((TextView) r.findViewById(R.id.wb19)).getText().toString());
+		click(r.findViewById(R.id.xxbj16));
+		mention(c, "bob");
+		Assert.assertEquals("@bob ", ((TextView) r.findViewById(R.id.wb19)).getText().toString());
+
+		click(r.findViewById(R.id.xxbj9));
+		fatiebankuaixuanze boards = open(fatiebankuaixuanze.class, next(r));
+		final View bl = boards.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the boards", () -> shown(bl).contains("资源"));
+		click(((ViewGroup) row(bl, "综合")).getChildAt(0));
+		Assert.assertTrue(boards.isFinishing());
+		c.pause().stop().restart().start().resume();
+		Assert.assertEquals("综合", ((TextView) r.findViewById(R.id.wb10)).getText().toString());
+
+		r.findViewById(R.id.kg2).performClick();
+		click(r.findViewById(R.id.kg1));
+		button(AlertDialog.BUTTON_POSITIVE);
+		Assert.assertFalse("an empty amount turns the paid switch off", ((android.widget.CompoundButton) r.findViewById(R.id.kg1)).isChecked());
+		click(r.findViewById(R.id.kg1));
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bjk1)).setText("15");
+		button(AlertDialog.BUTTON_POSITIVE);
+		Assert.assertTrue(((android.widget.CompoundButton) r.findViewById(R.id.kg1)).isChecked());
+
+		click(r.findViewById(R.id.xxbj13));
+		until("the posted thread", r::isFinishing);
+		Assert.assertTrue(shown(ShadowToast.getLatestToast().getView()).contains("发布成功,等待审核通过 !"));
+
+		index again = home();
+		Assert.assertTrue(shown(feed(again)).contains("山顶日出记"));
+		String[] ck = {null};
+		http("/api/login.html", ck, "user=alice", "pass=alice123");
+		org.json.JSONObject t = new org.json.JSONObject(http("/api/article.html?tid=7", ck)).getJSONObject("data");
+		Assert.assertEquals("山顶日出记", t.getJSONObject("thread_data").getString("title"));
+		Assert.assertEquals(2, t.getJSONObject("thread_data").getInt("fid"));
+		Assert.assertEquals(1, t.getJSONObject("thread_data").getInt("hide"));
+		Assert.assertEquals(15, t.getJSONObject("thread_data").getInt("gold"));
+		Assert.assertTrue(t.getJSONObject("post_data").getString("content"), t.getJSONObject("post_data").getString("content").startsWith("凌晨四点出发#[write_face_1]#@bob <p><img"));
+		String[] img = t.getJSONObject("thread_data").getString("img").split(",");
+		Assert.assertEquals(2, img.length);
+		Assert.assertTrue(img[0] + img[1], img[0].contains("/upload/") && img[1].contains("/upload/"));
+	}
+
+	@Test
+	public void pickUsersToMention() {
+		login("alice", "alice123");
+		atlist.at = "";
+		org.robolectric.android.controller.ActivityController<release> c = org.robolectric.Robolectric.buildActivity(release.class, new Intent()).setup();
+		at a = mention(c, "");
+		String friends = shown(a.findViewById(R.id.tag_unhandled_key_event_manager));
+		Assert.assertTrue("people alice follows, not her fans only", friends.contains("admin") && friends.contains("bob") && !friends.contains("moder"));
+		mention(c, "admin");
+		mention(c, "bob");
+		Assert.assertEquals("@admin @bob ", ((TextView) c.get().findViewById(R.id.wb19)).getText().toString());
+		at back = mention(c, "");
+		back.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		Assert.assertTrue(back.isFinishing());
+		Assert.assertEquals("Back in the picker drops the mentions", "", atlist.at);
+	}
 }
