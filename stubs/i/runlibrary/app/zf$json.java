@@ -9,7 +9,8 @@ public class zf$json {
 	public JSONObject json;
 
 	zf$json(String text) {
-		json = obj(text);
+		// no reply (null, given as ""): an empty object, so that callers reach their own null branch after parsing
+		json = text.isEmpty() ? new JSONObject() : obj(text);
 	}
 
 	private static JSONObject obj(Object o) {

@@ -1,7 +1,6 @@
 package com.qm;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,15 +13,15 @@ import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,7 +210,7 @@ public class ListAndPostJobsTest extends AppTest {
 	}
 
 	@Test
-	public void moderateFromListRowPopup() {
+	public void moderateFromListRowPopup() throws Exception {
 		index h = homeAs("moder", "moder123");
 		popup(row(feed(h), "回复可见的小技巧"), "锁定帖子");
 		Assert.assertEquals("你或许需要?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -241,6 +240,12 @@ public class ListAndPostJobsTest extends AppTest {
 		popup(row(feed(m), "回复可见的小技巧"), "锁定帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("没有权限");
+		try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
+			qd.url = "http://127.0.0.1:" + gone.getLocalPort();
+		}
+		popup(row(feed(m), "回复可见的小技巧"), "删除帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("服务器连接失败,请稍候再试");
 	}
 
 	/** Opens thread tid as a list row does and waits for its title. */
@@ -310,7 +315,6 @@ public class ListAndPostJobsTest extends AppTest {
 
 		index h = homeAs("bob", "bob123");
 		popup(row(feed(h), "今天的风景"), "举报帖子");
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("请输入举报描述");
 		popup(row(feed(h), "今天的风景"), "举报帖子");
@@ -329,8 +333,8 @@ public class ListAndPostJobsTest extends AppTest {
 		toast("请输入举报描述内容");
 		((EditText) j.findViewById(R.id.bjk1)).setText("标题党");
 		click(j.findViewById(R.id.xxbj2));
-		toast("举报成功");
-		Assert.assertTrue(j.isFinishing());
+		until("the report sent", j::isFinishing);
+		Assert.assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 		jubao again = open(jubao.class, new Intent());
 		again.findViewById(R.id.dx2).performClick();
 		((EditText) again.findViewById(R.id.bjk1)).setText("重复");
@@ -378,7 +382,7 @@ public class ListAndPostJobsTest extends AppTest {
 	}
 
 	/** Opens the @ picker from the editor, waits for the friends and taps the one named; the editor shows the mentions on return. */
-	static at mention(org.robolectric.android.controller.ActivityController<release> c, String name) {
+	static at mention(ActivityController<release> c, String name) {
 		click(c.get().findViewById(R.id.tx11));
 		final at a = open(at.class, next(c.get()));
 		final View list = a.findViewById(R.id.tag_unhandled_key_event_manager);
@@ -410,7 +414,7 @@ public class ListAndPostJobsTest extends AppTest {
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.kp2));
 		Intent toRelease = next(h);
 		Assert.assertEquals(release.class.getName(), toRelease.getComponent().getClassName());
-		org.robolectric.android.controller.ActivityController<release> c = org.robolectric.Robolectric.buildActivity(release.class, toRelease).setup();
+		ActivityController<release> c = Robolectric.buildActivity(release.class, toRelease).setup();
 		final release r = c.get();
 		click(r.findViewById(R.id.xxbj13));
 		toast("标题与内容不能为空噢");
@@ -478,7 +482,7 @@ public class ListAndPostJobsTest extends AppTest {
 	public void pickUsersToMention() {
 		login("alice", "alice123");
 		atlist.at = "";
-		org.robolectric.android.controller.ActivityController<release> c = org.robolectric.Robolectric.buildActivity(release.class, new Intent()).setup();
+		ActivityController<release> c = Robolectric.buildActivity(release.class, new Intent()).setup();
 		at a = mention(c, "");
 		String friends = shown(a.findViewById(R.id.tag_unhandled_key_event_manager));
 		Assert.assertTrue("people alice follows, not her fans only", friends.contains("admin") && friends.contains("bob") && !friends.contains("moder"));
