@@ -291,7 +291,8 @@ public class ListAndPostJobsTest extends AppTest {
 		tap(menu2, "锁定帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("帖子已锁定");
-		click(u.findViewById(R.id.tx13));
+		tzxq locked = thread(m, 2, "已锁定，禁止评论");
+		click(locked.findViewById(R.id.tx13));
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("删除成功");
