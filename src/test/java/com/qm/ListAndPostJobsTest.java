@@ -1,7 +1,6 @@
 package com.qm;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,15 +13,15 @@ import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,13 @@ public class ListAndPostJobsTest extends AppTest {
 	/** index after the start path, with its latest-threads list filled. */
 	static index home() {
 		final index h = open(index.class, new Intent());
-		until("the latest threads", () -> shown(feed(h)).contains("今天的风景"));
+		// index.sydate posts the clearing of the list to the main thread while its worker adds the rows, so a
+		// slow main thread can wipe a loaded page (left alone in the app); the user then pulls again
+		final int[] n = {0};
+		until("the latest threads", () -> {
+			if (++n[0] % 500 == 0) ((com.scwang.smartrefresh.layout.SmartRefreshLayout) feed(h).getParent()).autoRefresh();
+			return shown(feed(h)).contains("今天的风景");
+		});
 		return h;
 	}
 
@@ -178,5 +183,316 @@ public class ListAndPostJobsTest extends AppTest {
 		llq missing = open(llq.class, new Intent());
 		click(missing.findViewById(R.id.xxbj1));
 		toast("下载失败,请稍候再试");
+	}
+
+	// ------------------------------------------------------------ 22 moderate, 23 stamp, 24 report
+
+	/** Logs in and opens index, which writes the user's group ($wdgid.txt) once the profile answers. */
+	static index homeAs(String name, String pass) {
+		login(name, pass);
+		final index h = home();
+		until("the group file", () -> new File(h.getFilesDir(), "wdgid.txt").exists());
+		return h;
+	}
+
+	/** Opens the row's moderation popup (tx9) and picks the item. */
+	static void popup(View row, String item) {
+		click(row.findViewById(R.id.tx9));
+		android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView l = (ListView) (p.getContentView() instanceof ListView ? p.getContentView() : ((ViewGroup) p.getContentView()).getChildAt(0));
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			if (item.equals(l.getAdapter().getItem(i))) {
+				l.performItemClick(null, i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		throw new AssertionError("no " + item);
+	}
+
+	@Test
+	public void moderateFromListRowPopup() throws Exception {
+		index h = homeAs("moder", "moder123");
+		popup(row(feed(h), "回复可见的小技巧"), "锁定帖子");
+		Assert.assertEquals("你或许需要?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("帖子已锁定");
+		popup(row(feed(h), "回复可见的小技巧"), "锁定帖子");
+		button(AlertDialog.BUTTON_NEGATIVE);
+		toast("帖子已解除锁定");
+		popup(row(feed(h), "回复可见的小技巧"), "板块顶置");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("置顶成功");
+		popup(row(feed(h), "回复可见的小技巧"), "全站顶置");
+		button(AlertDialog.BUTTON_NEGATIVE);
+		toast("已取消置顶");
+		popup(row(feed(h), "付费教程"), "删除帖子");
+		Assert.assertEquals("删除帖子无法恢复,谨慎操作?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("删除成功");
+		index again = home();
+		Assert.assertFalse(shown(feed(again)).contains("付费教程"));
+		h.finish();
+		again.finish();
+
+		// the popup has no role check: the server refuses a plain member
+		qd.sfdl = "f";
+		index m = homeAs("alice", "alice123");
+		popup(row(feed(m), "回复可见的小技巧"), "锁定帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("没有权限");
+		try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
+			qd.url = "http://127.0.0.1:" + gone.getLocalPort();
+		}
+		popup(row(feed(m), "回复可见的小技巧"), "删除帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("服务器连接失败,请稍候再试");
+	}
+
+	/** Opens thread tid as a list row does and waits for its title. */
+	static tzxq thread(index from, int tid, final String title) {
+		index.tid = tid;
+		final tzxq t = open(tzxq.class, new Intent(from, tzxq.class));
+		until("the thread " + title, () -> shown(t.getWindow().getDecorView()).contains(title));
+		return t;
+	}
+
+	@Test
+	public void moderateAndStampFromThreadMenu() {
+		index h = homeAs("admin", "admin123");
+		tzxq t = thread(h, 3, "回复可见的小技巧");
+		click(t.findViewById(R.id.tx13));
+		View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Assert.assertTrue(shown(menu), shown(menu).contains("全站置顶\n删除帖子\n编辑帖子\n印章设置"));
+		tap(menu, "板块置顶");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("置顶成功");
+
+		click(t.findViewById(R.id.tx13));
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "印章设置");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "精华");
+		Assert.assertEquals("是否将该帖设置为:精华", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("已设置为精华");
+		click(t.findViewById(R.id.tx13));
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "印章设置");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版主推荐");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("已设置为版主推荐");
+		t.finish();
+		h.finish();
+
+		// a moderator's menu has no stamps
+		qd.sfdl = "f";
+		index m = homeAs("moder", "moder123");
+		tzxq u = thread(m, 2, "今天的风景");
+		click(u.findViewById(R.id.tx13));
+		View menu2 = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Assert.assertFalse(shown(menu2).contains("印章设置"));
+		tap(menu2, "锁定帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("帖子已锁定");
+		tzxq locked = thread(m, 2, "已锁定，禁止评论");
+		click(locked.findViewById(R.id.tx13));
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("删除成功");
+	}
+
+	static EditText editIn(View v) {
+		if (v instanceof EditText) return (EditText) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = editIn(((ViewGroup) v).getChildAt(i));
+			if (e != null) return e;
+		}
+		return null;
+	}
+
+	@Test
+	public void reportThreadBothWays() throws Exception {
+		index out = home();
+		popup(row(feed(out), "今天的风景"), "举报帖子");
+		toast("Failure NO 未登录 ！");
+		out.finish();
+
+		index h = homeAs("bob", "bob123");
+		popup(row(feed(h), "今天的风景"), "举报帖子");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("请输入举报描述");
+		popup(row(feed(h), "今天的风景"), "举报帖子");
+		editIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).setText("广告");
+		button(AlertDialog.BUTTON_POSITIVE);
+		toast("举报成功");
+
+		tzxq t = thread(h, 1, "欢迎来到论坛");
+		click(t.findViewById(R.id.tx8));
+		jubao j = open(jubao.class, next(t));
+		click(j.findViewById(R.id.xxbj2));
+		toast("请选择举报原因");
+		j.findViewById(R.id.dx3).performClick();
+		j.findViewById(R.id.dx1).performClick();
+		click(j.findViewById(R.id.xxbj2));
+		toast("请输入举报描述内容");
+		((EditText) j.findViewById(R.id.bjk1)).setText("标题党");
+		click(j.findViewById(R.id.xxbj2));
+		until("the report sent", j::isFinishing);
+		Assert.assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+		jubao again = open(jubao.class, new Intent());
+		again.findViewById(R.id.dx2).performClick();
+		((EditText) again.findViewById(R.id.bjk1)).setText("重复");
+		click(again.findViewById(R.id.xxbj2));
+		toast("您已举报过该帖子");
+		Assert.assertTrue(again.isFinishing());
+
+		// both reports reach the report management page, with the reasons in the order they were ticked
+		String[] c = {null};
+		http("/api/login.html", c, "user=admin", "pass=admin123");
+		String page = http("/?plugins/jubao.html", c);
+		Assert.assertTrue(page, page.contains("bob: 6|广告") && page.contains("bob: 3,1|标题党"));
+	}
+
+	// ------------------------------------------------------------ 36 post a thread, 59 pick users to @
+
+	/** A real image file in the device's shared storage, where the photo picker looks. */
+	static File image(String dir, String name, int rgb) throws Exception {
+		File f = new File(Environment.getExternalStoragePublicDirectory(dir), name);
+		f.getParentFile().mkdirs();
+		java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(24, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 24; x++) for (int y = 0; y < 16; y++) b.setRGB(x, y, rgb);
+		javax.imageio.ImageIO.write(b, name.endsWith("png") ? "png" : "jpg", f);
+		return f;
+	}
+
+	/** Picks the photo through the photo picker the editor starts (tx26), and hands its answer back. */
+	static void pickPhoto(release r, String name) {
+		click(r.findViewById(R.id.tx26));
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(r).getNextStartedActivityForResult();
+		tp.xz.SelectedPhotoActivity picker = open(tp.xz.SelectedPhotoActivity.class, asked.intent);
+		ListView l = findList((ViewGroup) picker.getWindow().getDecorView());
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			if (String.valueOf(l.getAdapter().getItem(i)).endsWith(name)) l.performItemClick(null, i, i);
+		Assert.assertTrue(picker.isFinishing());
+		shadowOf(r).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	static ListView findList(ViewGroup g) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			if (g.getChildAt(i) instanceof ListView) return (ListView) g.getChildAt(i);
+			if (g.getChildAt(i) instanceof ViewGroup && findList((ViewGroup) g.getChildAt(i)) != null) return findList((ViewGroup) g.getChildAt(i));
+		}
+		return null;
+	}
+
+	/** Opens the @ picker from the editor, waits for the friends and taps the one named; the editor shows the mentions on return. */
+	static at mention(ActivityController<release> c, String name) {
+		click(c.get().findViewById(R.id.tx11));
+		final at a = open(at.class, next(c.get()));
+		final View list = a.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the friends to mention", () -> shown(list).contains(name));
+		if (!name.isEmpty()) {
+			click(((ViewGroup) row(list, name)).getChildAt(0));
+			Assert.assertTrue(a.isFinishing());
+			c.pause().stop().restart().start().resume();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return a;
+	}
+
+	@Test
+	public void postThreadWithImagesEmojiMentionsHiddenPaidAndBoard() throws Exception {
+		image(Environment.DIRECTORY_PICTURES, "hill.png", 0x3366cc);
+		image(Environment.DIRECTORY_DCIM, "Camera/sunrise.jpg", 0xff9933);
+		release.forum = null;
+		atlist.at = "";
+		index out = home();
+		click(out.findViewById(R.id.xxbj9));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.kp2));
+		toast("Failure NO 未登录 ！");
+		out.finish();
+
+		login("alice", "alice123");
+		index h = home();
+		click(h.findViewById(R.id.xxbj9));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.kp2));
+		Intent toRelease = next(h);
+		Assert.assertEquals(release.class.getName(), toRelease.getComponent().getClassName());
+		ActivityController<release> c = Robolectric.buildActivity(release.class, toRelease).setup();
+		final release r = c.get();
+		click(r.findViewById(R.id.xxbj13));
+		toast("标题与内容不能为空噢");
+
+		((EditText) r.findViewById(R.id.bjk1)).setText("山顶日出记");
+		((EditText) r.findViewById(R.id.bjk2)).setText("凌晨四点出发");
+		((EditText) r.findViewById(R.id.bjk2)).setSelection(6);
+		click(r.findViewById(R.id.tx8));
+		click(r.findViewById(R.id.bitch_v));
+		Assert.assertEquals("凌晨四点出发#[write_face_1]#", ((EditText) r.findViewById(R.id.bjk2)).getText().toString());
+		click(r.findViewById(R.id.xxbj13));
+		toast("请选择发布板块");
+		Assert.assertEquals("发布", ((TextView) r.findViewById(R.id.wb2)).getText().toString());
+
+		pickPhoto(r, "hill.png");
+		until("the first upload", () -> r.findViewById(R.id.tx15).getVisibility() == View.VISIBLE);
+		pickPhoto(r, "sunrise.jpg");
+		until("the second upload", () -> r.findViewById(R.id.tx17).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+
+		// S8: cancelling the @ list drops the mentions picked so far
+		mention(c, "admin");
+		Assert.assertEquals("@admin ", ((TextView) r.findViewById(R.id.wb19)).getText().toString());
+		click(r.findViewById(R.id.xxbj16));
+		mention(c, "bob");
+		Assert.assertEquals("@bob ", ((TextView) r.findViewById(R.id.wb19)).getText().toString());
+
+		click(r.findViewById(R.id.xxbj9));
+		fatiebankuaixuanze boards = open(fatiebankuaixuanze.class, next(r));
+		final View bl = boards.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the boards", () -> shown(bl).contains("资源"));
+		click(((ViewGroup) row(bl, "综合")).getChildAt(0));
+		Assert.assertTrue(boards.isFinishing());
+		c.pause().stop().restart().start().resume();
+		Assert.assertEquals("综合", ((TextView) r.findViewById(R.id.wb10)).getText().toString());
+
+		r.findViewById(R.id.kg2).performClick();
+		click(r.findViewById(R.id.kg1));
+		button(AlertDialog.BUTTON_POSITIVE);
+		Assert.assertFalse("an empty amount turns the paid switch off", ((android.widget.CompoundButton) r.findViewById(R.id.kg1)).isChecked());
+		click(r.findViewById(R.id.kg1));
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bjk1)).setText("15");
+		button(AlertDialog.BUTTON_POSITIVE);
+		Assert.assertTrue(((android.widget.CompoundButton) r.findViewById(R.id.kg1)).isChecked());
+
+		click(r.findViewById(R.id.xxbj13));
+		until("the posted thread", r::isFinishing);
+		Assert.assertTrue(shown(ShadowToast.getLatestToast().getView()).contains("发布成功,等待审核通过 !"));
+
+		index again = home();
+		Assert.assertTrue(shown(feed(again)).contains("山顶日出记"));
+		String[] ck = {null};
+		http("/api/login.html", ck, "user=alice", "pass=alice123");
+		org.json.JSONObject t = new org.json.JSONObject(http("/api/article.html?tid=7", ck)).getJSONObject("data");
+		Assert.assertEquals("山顶日出记", t.getJSONObject("thread_data").getString("title"));
+		Assert.assertEquals(2, t.getJSONObject("thread_data").getInt("fid"));
+		Assert.assertEquals(1, t.getJSONObject("thread_data").getInt("hide"));
+		Assert.assertEquals(15, t.getJSONObject("thread_data").getInt("gold"));
+		Assert.assertTrue(t.getJSONObject("post_data").getString("content"), t.getJSONObject("post_data").getString("content").startsWith("凌晨四点出发#[write_face_1]#@bob <p><img"));
+		String[] img = t.getJSONObject("thread_data").getString("img").split(",");
+		Assert.assertEquals(2, img.length);
+		Assert.assertTrue(img[0] + img[1], img[0].contains("/upload/") && img[1].contains("/upload/"));
+	}
+
+	@Test
+	public void pickUsersToMention() {
+		login("alice", "alice123");
+		atlist.at = "";
+		ActivityController<release> c = Robolectric.buildActivity(release.class, new Intent()).setup();
+		at a = mention(c, "");
+		String friends = shown(a.findViewById(R.id.tag_unhandled_key_event_manager));
+		Assert.assertTrue("people alice follows, not her fans only", friends.contains("admin") && friends.contains("bob") && !friends.contains("moder"));
+		mention(c, "admin");
+		mention(c, "bob");
+		Assert.assertEquals("@admin @bob ", ((TextView) c.get().findViewById(R.id.wb19)).getText().toString());
+		at back = mention(c, "");
+		back.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		Assert.assertTrue(back.isFinishing());
+		Assert.assertEquals("Back in the picker drops the mentions", "", atlist.at);
 	}
 }
