@@ -2358,7 +2358,7 @@ public class bdbj extends iActivity {
 
 					// The file fields go out empty. img carries cs, thide is 1 or 0 from kg2, and
 					// tgold is the amount kept by onPaidToggleClick or "0".
-					final String[] paths = {"id=" + tid, "fid=" + forum, "title=" + ed, "content=" + zgt + "<br>",
+					final String[] paths = {"id=" + tid, "fid=" + forum, "title=" + ed, "content=" + zgt + atlist.at + "<br>",
 						"tmp_md5=", "fileid=",
 						"filegold=", "filemess=", "filehide=", "img=" + cs, "thide=" + thide, "tgold=" + tgold};
 					gj.xc(new Thread() {
@@ -2448,6 +2448,7 @@ public class bdbj extends iActivity {
 	}
 
 	private void onClearLinksClick(View _view) {
+		atlist.at = "";
 		st.wb(R.id.wb19).zf("");
 		st.wb(R.id.wb20).zf("");
 	}

@@ -2622,7 +2622,6 @@ public class tzxq extends iActivity {
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
 			final wb jh = st.wb(R.id.wb17);
-			final wb hb = st.wb(R.id.wb19);
 			final int dzanssl = Integer.parseInt(jh.zf()) + 1;
 
 			final String agreeUrl = qd.url + "/?s=post/vote";
@@ -2640,7 +2639,6 @@ public class tzxq extends iActivity {
 								@Override
 								public void run() {
 									jh.zf(dzanssl);
-									hb.zf(dzanssl);
 									gj.ts(mgs);
 								}
 							});

@@ -23,8 +23,9 @@ public class llq extends kj {
 		st.setWebViewClient(new WebViewClient());
 	}
 
+	// "$name" is a file of the app's private files (tzxq writes its page template there).
 	public void zrwz(String url) {
-		st.loadUrl(url);
+		st.loadUrl(url.startsWith("$") ? "file://" + new java.io.File(st.getContext().getFilesDir(), url.substring(1)) : url);
 	}
 
 	public String wz() {

@@ -1,0 +1,448 @@
+package com.qm;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Assert;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 41-58 of jobs.md: reading a thread, its comments, votes, favourites, rewards, purchases, downloads, comments and edits. */
+public class ThreadJobsTest extends AppTest {
+	/** Logs in, then opens the home screen, whose profile request stores the user's group as after any login. */
+	static void signIn(String name, String pass) {
+		final File gid = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "wdgid.txt");
+		gid.delete();
+		login(name, pass);
+		open(index.class, new Intent());
+		until("the group of " + name, gid::exists);
+	}
+
+	/** Opens the thread screen as a list row does (index.tid, extra vote) and waits for its content or its close. */
+	static ActivityController<tzxq> thread(int tid, String vote) {
+		index.tid = tid;
+		final ActivityController<tzxq> c = Robolectric.buildActivity(tzxq.class, new Intent().putExtra("vote", vote)).setup();
+		until("thread " + tid, () -> c.get().isFinishing() || text(c.get(), R.id.wb1).length() > 0 && text(c.get(), R.id.wb4).length() > 0);
+		return c;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void toast(String what) {
+		until("the toast " + what, () -> ShadowToast.showedToast(what));
+	}
+
+	static AlertDialog dialog() {
+		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void press(int which) {
+		click(dialog().getButton(which));
+	}
+
+	/** Taps the item of the latest dialog (a menu) that shows the text. */
+	static void tap(String item) {
+		click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+	}
+
+	static View find(View v, String t) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), t);
+			if (f != null) return f;
+		}
+		return null;
+	}
+
+	/** The comment rows shown, top to bottom. */
+	static RecyclerView comments(tzxq t) {
+		return (RecyclerView) listOf(t.getWindow().getDecorView(), t.v7lbspq);
+	}
+
+	static String names(RecyclerView r) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < r.getChildCount(); i++) b.append(((TextView) r.getChildAt(i).findViewById(R.id.wb1)).getText()).append(' ');
+		return b.toString().trim();
+	}
+
+	static String page(Activity a) throws Exception {
+		return new String(Files.readAllBytes(new File(a.getFilesDir(), "index.html").toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** Picks the friend in the @ screen that the activity started, then comes back to it. */
+	static void mention(Activity from, ActivityController<?> back, String friend) {
+		at a = open(at.class, next(from));
+		until("the friends", () -> find(a.getWindow().getDecorView(), friend) != null);
+		View row = find(a.getWindow().getDecorView(), friend);
+		while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+		click(row);
+		Assert.assertTrue(a.isFinishing());
+		back.pause().stop().restart().start().resume();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void readsAThreadInEachStateAndOpensItsAuthorAndBoard() throws Exception {
+		signIn("alice", "alice123");
+		tzxq t = thread(2, "bob").get();
+		String s = shown(t.getWindow().getDecorView());
+		Assert.assertTrue(s, s.contains("今天的风景") && s.contains("bob,等人点赞") && s.contains("1 次打赏, 共 10 金币"));
+		WebView w = t.findViewById(R.id.llq1);
+		Assert.assertEquals("file://" + new File(t.getFilesDir(), "index.html"), shadowOf(w).getLastLoadedUrl());
+		Assert.assertTrue(page(t), page(t).contains("周末去爬山拍的照片") && page(t).contains("/img/photo3.png"));
+		click(t.findViewById(R.id.kp1));
+		Assert.assertEquals(chakanziliao.class.getName(), next(t).getComponent().getClassName());
+		Assert.assertEquals("alice", index.user);
+		click(t.findViewById(R.id.xxbj54));
+		Assert.assertEquals(bkxq.class.getName(), next(t).getComponent().getClassName());
+		Assert.assertEquals("2", String.valueOf(index.bankid));
+
+		tzxq emoji = thread(1, null).get();
+		Assert.assertTrue(page(emoji), page(emoji).contains("欢迎大家") && !page(emoji).contains("#[write_face_1]#"));
+
+		tzxq hidden = thread(3, null).get();
+		Assert.assertEquals("内容需要回复可见", text(hidden, R.id.wb14));
+		Assert.assertEquals(View.GONE, hidden.findViewById(R.id.llq1).getVisibility());
+		tzxq paid = thread(4, null).get();
+		Assert.assertTrue(text(paid, R.id.wb14).startsWith("内容你需要付费可见 (点击购买) 售价: 20"));
+
+		Assert.assertTrue(thread(6, null).get().isFinishing());
+		toast("帖子审核中，无法查看");
+		Assert.assertTrue(thread(99, null).get().isFinishing());
+		toast("主题已被清理或还在审核，换一个试试吧~");
+	}
+
+	@Test
+	public void locksAThreadAgainstCommentsAndEdits() {
+		signIn("moder", "moder123");
+		tzxq m = thread(2, null).get();
+		click(m.findViewById(R.id.tx13));
+		tap("锁定帖子");
+		press(DialogInterface.BUTTON_POSITIVE);
+		until("the lock", () -> ShadowToast.getTextOfLatestToast() != null);
+		signIn("alice", "alice123");
+		tzxq t = thread(2, null).get();
+		Assert.assertEquals("已锁定，禁止评论", text(t, R.id.wb8));
+		click(t.findViewById(R.id.xdbj7));
+		toast("已锁定，禁止评论");
+		click(t.findViewById(R.id.tx13));
+		toast("已锁定，禁止编辑");
+	}
+
+	@Test
+	public void browsesCommentsNewestOldestAuthorOnlyAndLoadsMore() {
+		signIn("alice", "alice123");
+		final tzxq t = thread(2, null).get();
+		until("the comments", () -> comments(t).getChildCount() == 2);
+		Assert.assertEquals("moder bob", names(comments(t)));
+		click(t.findViewById(R.id.xxbj38));
+		until("oldest first", () -> names(comments(t)).equals("bob moder"));
+		click(t.findViewById(R.id.xxbj40));
+		until("the author's comments", () -> t.findViewById(R.id.xxbj21).getVisibility() == View.VISIBLE);
+		Assert.assertEquals("", names(comments(t)));
+
+		for (int i = 1; i <= 9; i++) comment(t, "第" + i + "条");
+		until("a first page of ten", () -> comments(t).getChildCount() == 10);
+		Assert.assertTrue(names(comments(t)).startsWith("alice alice"));
+		final NestedScrollView sv = t.findViewById(R.id.qtgd1);
+		sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight());
+		until("the next page", () -> comments(t).getChildCount() == 11);
+		click(t.findViewById(R.id.xxbj40));
+		until("only the author", () -> names(comments(t)).equals("alice alice alice alice alice alice alice alice"));
+	}
+
+	/** Sends a comment through the comment sheet and waits for the list to reload. */
+	static void comment(tzxq t, String text) {
+		click(t.findViewById(R.id.xdbj7));
+		((EditText) tzxq.lsv.findViewById(R.id.bjk1)).setText(text);
+		ShadowToast.reset();
+		click(tzxq.lsv.findViewById(R.id.wb2));
+		toast("评论成功");
+	}
+
+	@Test
+	public void likesDislikesAndFavouritesAThread() {
+		tzxq out = thread(2, null).get();
+		click(out.findViewById(R.id.xxbj23));
+		Assert.assertEquals("Failure NO 未登录 ！", ShadowToast.getTextOfLatestToast());
+
+		signIn("alice", "alice123");
+		final tzxq t = thread(2, null).get();
+		Assert.assertEquals("2", text(t, R.id.wb10));
+		click(t.findViewById(R.id.xxbj23));
+		toast("投票成功");
+		Assert.assertEquals("3", text(t, R.id.wb13));
+		click(t.findViewById(R.id.xdbj9));
+		toast("你已经投过票了");
+		Assert.assertEquals("3", text(t, R.id.wb10));
+
+		Assert.assertEquals("1", text(t, R.id.wb19));
+		ShadowToast.reset();
+		click(t.findViewById(R.id.xdbj15));
+		toast("投票成功");
+		Assert.assertEquals("1", text(t, R.id.wb17));
+		Assert.assertEquals("1", text(t, R.id.wb19));
+
+		click(t.findViewById(R.id.xxbj28));
+		toast("收藏成功");
+		Assert.assertEquals("2", text(t, R.id.wb19));
+		click(t.findViewById(R.id.xdbj10));
+		toast("已取消收藏");
+		Assert.assertEquals("1", text(t, R.id.wb19));
+	}
+
+	@Test
+	public void rewardsTheAuthorAndListsTheRewards() {
+		signIn("bob", "bob123");
+		tzxq t = thread(2, null).get();
+		click(t.findViewById(R.id.xxbj27));
+		AlertDialog d = dialog();
+		((EditText) d.findViewById(R.id.bjk1)).setText("0");
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("打赏金币必须大于0");
+		click(t.findViewById(R.id.xxbj27));
+		((EditText) dialog().findViewById(R.id.bjk1)).setText("15");
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("打赏成功");
+
+		final tzxq again = thread(2, null).get();
+		until("the rewards", () -> text(again, R.id.wb27).equals("2 次打赏, 共 25 金币"));
+		click(again.findViewById(R.id.tx19));
+		final ds list = open(ds.class, next(again));
+		until("the reward list", () -> shown(list.getWindow().getDecorView()).contains("15"));
+		String s = shown(list.getWindow().getDecorView());
+		Assert.assertTrue(s, s.contains("bob") && s.contains("10"));
+		click(find(list.getWindow().getDecorView(), "bob"));
+		Assert.assertEquals(chakanziliao.class.getName(), next(list).getComponent().getClassName());
+		Assert.assertEquals("bob", index.user);
+	}
+
+	@Test
+	public void sharesTheThreadToQQ() {
+		final tzxq t = thread(2, null).get();
+		Assert.assertEquals("0", text(t, R.id.wb20));
+		click(t.findViewById(R.id.xxbj30));
+		Intent i = next(t);
+		Assert.assertEquals("com.tencent.mobileqq.activity.JumpActivity", i.getComponent().getClassName());
+		Assert.assertEquals(Intent.ACTION_SEND, i.getAction());
+		Assert.assertEquals(qd.url + "/?t/2.html", i.getStringExtra(Intent.EXTRA_TEXT));
+		Assert.assertEquals("1", text(t, R.id.wb20));
+	}
+
+	@Test
+	public void buysPaidContent() {
+		tzxq out = thread(4, null).get();
+		click(out.findViewById(R.id.xxbj24));
+		Assert.assertEquals("Failure NO 未登录 ！", ShadowToast.getTextOfLatestToast());
+
+		signIn("alice", "alice123");
+		final tzxq t = thread(4, null).get();
+		click(t.findViewById(R.id.xxbj24));
+		press(DialogInterface.BUTTON_NEGATIVE);
+		toast("已取消购买");
+		click(t.findViewById(R.id.xxbj24));
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("购买成功");
+		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.llq1).getVisibility());
+		Assert.assertEquals(View.GONE, t.findViewById(R.id.xxbj24).getVisibility());
+		Assert.assertEquals(View.VISIBLE, thread(4, null).get().findViewById(R.id.llq1).getVisibility());
+	}
+
+	@Test
+	public void downloadsAPaidAttachment() throws Exception {
+		tzxq out = thread(5, null).get();
+		click(out.findViewById(R.id.xdbj14));
+		Assert.assertEquals("Failure NO 未登录 ！", ShadowToast.getTextOfLatestToast());
+
+		signIn("bob", "bob123");
+		tzxq t = thread(5, null).get();
+		Assert.assertEquals("notes.txt", text(t, R.id.wb15));
+		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.kp10).getVisibility());
+		click(t.findViewById(R.id.xdbj14));
+		press(DialogInterface.BUTTON_POSITIVE);
+		until("the download", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功至:"));
+		File f = new File(android.os.Environment.getExternalStorageDirectory(), "芥末社区/Download/notes.txt");
+		Assert.assertTrue(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).startsWith("笔记"));
+		Assert.assertTrue(text(thread(5, null).get(), R.id.wb16).endsWith("(下载: 1)"));
+	}
+
+	@Test
+	public void commentsWithEmojiImageAndMentionAndUnlocksHiddenContent() throws Exception {
+		signIn("alice", "alice123");
+		ActivityController<tzxq> c = thread(3, null);
+		final tzxq t = c.get();
+		click(t.findViewById(R.id.xdbj7));
+		View sheet = tzxq.lsv;
+		click(sheet.findViewById(R.id.wb2));
+		toast("评论内容不能为空");
+
+		click(sheet.findViewById(R.id.tx2));
+		RecyclerView emoji = (RecyclerView) sheet.findViewById(R.id.tag_unhandled_key_event_manager);
+		click(emoji.getChildAt(1).findViewById(R.id.bitch_v));
+		click(sheet.findViewById(R.id.textinput_helper_text));
+		mention(t, c, "bob");
+		Assert.assertEquals("@bob", ((TextView) sheet.findViewById(R.id.wb5)).getText().toString().trim());
+
+		click(sheet.findViewById(R.id.tx3));
+		Intent pick = shadowOf(t).getNextStartedActivityForResult().intent;
+		Assert.assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File png = new File(t.getCacheDir(), "pick.png");
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+		shadowOf(t).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		toast("上传成功");
+
+		((EditText) sheet.findViewById(R.id.bjk1)).append("不错");
+		click(sheet.findViewById(R.id.wb2));
+		toast("评论成功");
+		until("the new comment", () -> comments(t).getChildCount() == 1);
+		View row = comments(t).getChildAt(0);
+		String s = shown(row);
+		Assert.assertTrue(s, s.contains("不错@bob") && s.contains("alice"));
+		Assert.assertEquals(View.VISIBLE, row.findViewById(R.id.xxbj15).getVisibility());
+		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.llq1).getVisibility());
+		Assert.assertEquals("", atlist.at);
+		Assert.assertEquals(View.VISIBLE, thread(3, null).get().findViewById(R.id.llq1).getVisibility());
+	}
+
+	@Test
+	public void authorEditsWithAMentionAndDeletesOwnThread() throws Exception {
+		signIn("alice", "alice123");
+		ActivityController<tzxq> c = thread(2, null);
+		tzxq t = c.get();
+		click(t.findViewById(R.id.tx13));
+		press(DialogInterface.BUTTON_NEUTRAL);
+		Intent toEdit = next(t);
+		Assert.assertEquals(t.pid, toEdit.getStringExtra("pid"));
+		ActivityController<bdbj> e = Robolectric.buildActivity(bdbj.class, toEdit).setup();
+		bdbj b = e.get();
+		Assert.assertEquals("今天的风景", ((EditText) b.findViewById(R.id.bjk1)).getText().toString());
+		((EditText) b.findViewById(R.id.bjk1)).setText("");
+		click(b.findViewById(R.id.xxbj13));
+		toast("标题与内容不能为空噢");
+
+		click(b.findViewById(R.id.tx11));
+		mention(b, e, "admin");
+		click(b.findViewById(R.id.xxbj16));
+		Assert.assertEquals("", atlist.at);
+		click(b.findViewById(R.id.tx11));
+		mention(b, e, "bob");
+		((EditText) b.findViewById(R.id.bjk1)).setText("今天的风景（补图）");
+		((EditText) b.findViewById(R.id.bjk2)).setText("周末去爬山，补几张");
+		click(b.findViewById(R.id.xxbj13));
+		until("the edit", b::isFinishing);
+
+		tzxq edited = thread(2, null).get();
+		Assert.assertEquals("今天的风景（补图）", text(edited, R.id.wb1));
+		Assert.assertTrue(page(edited), page(edited).contains("周末去爬山，补几张@bob") && !page(edited).contains("@admin"));
+
+		tzxq own = thread(5, null).get();
+		click(own.findViewById(R.id.tx13));
+		press(DialogInterface.BUTTON_NEGATIVE);
+		toast("删除成功");
+		Assert.assertTrue(thread(5, null).get().isFinishing());
+		toast("主题已被清理或还在审核，换一个试试吧~");
+	}
+
+	@Test
+	public void votesRepliesAndDeletesComments() {
+		final tzxq out = thread(2, null).get();
+		until("the comments", () -> comments(out).getChildCount() == 2);
+		click(comments(out).getChildAt(0).findViewById(R.id.xdbj4));
+		toast("请先登录");
+
+		signIn("alice", "alice123");
+		final tzxq t = thread(2, null).get();
+		until("the comments", () -> comments(t).getChildCount() == 2);
+		View moder = comments(t).getChildAt(0), bob = comments(t).getChildAt(1);
+		click(moder.findViewById(R.id.xdbj4));
+		toast("投票成功");
+		Assert.assertEquals("1", ((TextView) moder.findViewById(R.id.wb2)).getText().toString());
+		click(bob.findViewById(R.id.xdbj4));
+		toast("你已经投过票了");
+		ShadowToast.reset();
+		click(bob.findViewById(R.id.xdbj5));
+		toast("投票成功");
+		Assert.assertEquals("1", ((TextView) bob.findViewById(R.id.wb4)).getText().toString());
+
+		click(bob.findViewById(R.id.xxbj1));
+		Assert.assertEquals("回复:拍得真好 #[write_face_2]#", ((EditText) dialog().findViewById(R.id.bjk1)).getHint().toString());
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("回复内容不能为空");
+		click(bob.findViewById(R.id.xxbj1));
+		((EditText) dialog().findViewById(R.id.bjk1)).setText("同意");
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("回复成功");
+
+		click(moder.findViewById(R.id.tx4));
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("没有权限");
+		final tzxq first = thread(1, null).get();
+		until("alice's comment", () -> comments(first).getChildCount() == 1);
+		click(comments(first).getChildAt(0).findViewById(R.id.tx4));
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("删除成功");
+		final tzxq after = thread(1, null).get();
+		until("no comments", () -> after.findViewById(R.id.xxbj21).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void opensACommentsRepliesAndImage() {
+		signIn("alice", "alice123");
+		final tzxq t = thread(2, null).get();
+		until("the comments", () -> comments(t).getChildCount() == 2);
+		click(comments(t).getChildAt(0).findViewById(R.id.tx5));
+		Assert.assertEquals(llq.class.getName(), next(t).getComponent().getClassName());
+		Assert.assertEquals(qd.url + "/img/comment1.png", index.url);
+
+		click(comments(t).getChildAt(1).findViewById(R.id.xdbj3));
+		final hfuxq h = open(hfuxq.class, next(t));
+		final RecyclerView replies = (RecyclerView) h.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("the replies", () -> replies.getAdapter().getItemCount() == 2);
+		Assert.assertTrue(shown(h.getWindow().getDecorView()), shown(replies).contains("谢谢！") && shown(h.getWindow().getDecorView()).contains("拍得真好"));
+		click(h.findViewById(R.id.xxbj3));
+		toast("回复内容不能为空");
+		for (int i = 1; i <= 9; i++) {
+			((EditText) h.findViewById(R.id.bjk1)).setText("回复" + i);
+			ShadowToast.reset();
+			click(h.findViewById(R.id.xxbj3));
+			toast("发表成功");
+		}
+		until("a first page of ten", () -> replies.getAdapter().getItemCount() == 10);
+		replies.scrollToPosition(9);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		drag(h.findViewById(R.id.v1), -600);
+		until("the next page", () -> replies.getAdapter().getItemCount() == 11);
+	}
+
+	static void drag(View v, float dy) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 700, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 700 + dy / 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 700 + dy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 700 + dy, 0));
+	}
+}
