@@ -78,9 +78,26 @@ public class ThreadJobsTest extends AppTest {
 		return null;
 	}
 
+	/** The view under the activity that shows the text, or the nearest one around it that takes clicks. */
+	static View row(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		return v;
+	}
+
 	/** The comment rows shown, top to bottom. */
 	static RecyclerView comments(tzxq t) {
 		return (RecyclerView) listOf(t.getWindow().getDecorView(), t.v7lbspq);
+	}
+
+	static View find(Activity a, Class<?> type) {
+		java.util.ArrayList<View> all = new java.util.ArrayList<>();
+		all.add(a.getWindow().getDecorView());
+		for (int i = 0; i < all.size(); i++) {
+			if (type.isInstance(all.get(i))) return all.get(i);
+			if (all.get(i) instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) all.get(i)).getChildCount(); k++) all.add(((ViewGroup) all.get(i)).getChildAt(k));
+		}
+		return null;
 	}
 
 	static String names(RecyclerView r) {
@@ -97,9 +114,7 @@ public class ThreadJobsTest extends AppTest {
 	static void mention(Activity from, ActivityController<?> back, String friend) {
 		at a = open(at.class, next(from));
 		until("the friends", () -> find(a.getWindow().getDecorView(), friend) != null);
-		View row = find(a.getWindow().getDecorView(), friend);
-		while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-		click(row);
+		click(row(a, friend));
 		Assert.assertTrue(a.isFinishing());
 		back.pause().stop().restart().start().resume();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -122,7 +137,8 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertEquals("2", String.valueOf(index.bankid));
 
 		tzxq emoji = thread(1, null).get();
-		Assert.assertTrue(page(emoji), page(emoji).contains("欢迎大家") && !page(emoji).contains("#[write_face_1]#"));
+		Assert.assertTrue(page(emoji), page(emoji).contains("版规。<img src=\"emotion/write_face_1.png\""));
+		Assert.assertTrue(new File(emoji.getFilesDir(), "emotion/write_face_1.png").exists());
 
 		tzxq hidden = thread(3, null).get();
 		Assert.assertEquals("内容需要回复可见", text(hidden, R.id.wb14));
@@ -143,7 +159,7 @@ public class ThreadJobsTest extends AppTest {
 		click(m.findViewById(R.id.tx13));
 		tap("锁定帖子");
 		press(DialogInterface.BUTTON_POSITIVE);
-		until("the lock", () -> ShadowToast.getTextOfLatestToast() != null);
+		toast("帖子已锁定");
 		signIn("alice", "alice123");
 		tzxq t = thread(2, null).get();
 		Assert.assertEquals("已锁定，禁止评论", text(t, R.id.wb8));
@@ -172,7 +188,11 @@ public class ThreadJobsTest extends AppTest {
 		sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight());
 		until("the next page", () -> comments(t).getChildCount() == 11);
 		click(t.findViewById(R.id.xxbj40));
-		until("only the author", () -> names(comments(t)).equals("alice alice alice alice alice alice alice alice"));
+		try {
+			until("only the author", () -> names(comments(t)).equals("alice alice alice alice alice alice alice alice"));
+		} catch (AssertionError e) {
+			throw new AssertionError(names(comments(t)), e);
+		}
 	}
 
 	/** Sends a comment through the comment sheet and waits for the list to reload. */
@@ -236,7 +256,7 @@ public class ThreadJobsTest extends AppTest {
 		until("the reward list", () -> shown(list.getWindow().getDecorView()).contains("15"));
 		String s = shown(list.getWindow().getDecorView());
 		Assert.assertTrue(s, s.contains("bob") && s.contains("10"));
-		click(find(list.getWindow().getDecorView(), "bob"));
+		click(row(list, "bob"));
 		Assert.assertEquals(chakanziliao.class.getName(), next(list).getComponent().getClassName());
 		Assert.assertEquals("bob", index.user);
 	}
@@ -321,7 +341,7 @@ public class ThreadJobsTest extends AppTest {
 		until("the new comment", () -> comments(t).getChildCount() == 1);
 		View row = comments(t).getChildAt(0);
 		String s = shown(row);
-		Assert.assertTrue(s, s.contains("不错@bob") && s.contains("alice"));
+		Assert.assertTrue(s, s.contains("#[write_face_2]#不错@bob") && s.contains("alice"));
 		Assert.assertEquals(View.VISIBLE, row.findViewById(R.id.xxbj15).getVisibility());
 		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.llq1).getVisibility());
 		Assert.assertEquals("", atlist.at);
@@ -415,8 +435,8 @@ public class ThreadJobsTest extends AppTest {
 		final tzxq t = thread(2, null).get();
 		until("the comments", () -> comments(t).getChildCount() == 2);
 		click(comments(t).getChildAt(0).findViewById(R.id.tx5));
-		Assert.assertEquals(llq.class.getName(), next(t).getComponent().getClassName());
-		Assert.assertEquals(qd.url + "/img/comment1.png", index.url);
+		llq image = open(llq.class, next(t));
+		Assert.assertEquals(qd.url + "/img/comment1.png", shadowOf((WebView) find(image, WebView.class)).getLastLoadedUrl());
 
 		click(comments(t).getChildAt(1).findViewById(R.id.xdbj3));
 		final hfuxq h = open(hfuxq.class, next(t));
@@ -434,8 +454,14 @@ public class ThreadJobsTest extends AppTest {
 		until("a first page of ten", () -> replies.getAdapter().getItemCount() == 10);
 		replies.scrollToPosition(9);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		until("the refresh to end", () -> !shownSpinner((ViewGroup) h.findViewById(R.id.v1)));
 		drag(h.findViewById(R.id.v1), -600);
 		until("the next page", () -> replies.getAdapter().getItemCount() == 11);
+	}
+
+	static boolean shownSpinner(ViewGroup g) {
+		for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i) instanceof android.widget.ProgressBar && g.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+		return false;
 	}
 
 	static void drag(View v, float dy) {
