@@ -2374,6 +2374,7 @@ public class bdbj extends iActivity {
 										@Override
 										public void run() {
 											ts();
+											atlist.at = "";
 											gj.gb();
 										}
 									});

@@ -350,6 +350,7 @@ public class ThreadJobsTest extends AppTest {
 
 	@Test
 	public void authorEditsWithAMentionAndDeletesOwnThread() throws Exception {
+		tzxq.lsv = null; // as in a new process: the comment sheet has not been opened
 		signIn("alice", "alice123");
 		ActivityController<tzxq> c = thread(2, null);
 		tzxq t = c.get();
@@ -374,6 +375,8 @@ public class ThreadJobsTest extends AppTest {
 		((EditText) b.findViewById(R.id.bjk2)).setText("周末去爬山，补几张");
 		click(b.findViewById(R.id.xxbj13));
 		until("the edit", b::isFinishing);
+		c.pause().stop().restart().start().resume();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 
 		tzxq edited = thread(2, null).get();
 		Assert.assertEquals("今天的风景（补图）", text(edited, R.id.wb1));
