@@ -32,19 +32,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 41-58 of jobs.md: reading a thread, its comments, votes, favourites, rewards, purchases, downloads, comments and edits. */
 public class ThreadJobsTest extends AppTest {
 	/** Logs in, then opens the home screen, whose profile request stores the user's group as after any login. */
-	static void signIn(String name, String pass) {
+	static index signIn(String name, String pass) {
 		final File gid = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "wdgid.txt");
 		gid.delete();
 		login(name, pass);
-		open(index.class, new Intent());
+		index h = open(index.class, new Intent());
 		until("the group of " + name, gid::exists);
+		return h;
 	}
 
 	/** Opens the thread screen as a list row does (index.tid, extra vote) and waits for its content or its close. */
 	static ActivityController<tzxq> thread(int tid, String vote) {
 		index.tid = tid;
-		final ActivityController<tzxq> c = Robolectric.buildActivity(tzxq.class, new Intent().putExtra("vote", vote)).setup();
-		until("thread " + tid, () -> c.get().isFinishing() || text(c.get(), R.id.wb1).length() > 0 && text(c.get(), R.id.wb4).length() > 0);
+		return thread(new Intent().putExtra("vote", vote));
+	}
+
+	static ActivityController<tzxq> thread(Intent i) {
+		final ActivityController<tzxq> c = Robolectric.buildActivity(tzxq.class, i).setup();
+		until("thread " + index.tid, () -> c.get().isFinishing() || text(c.get(), R.id.wb1).length() > 0 && text(c.get(), R.id.wb4).length() > 0);
 		return c;
 	}
 
@@ -122,7 +127,16 @@ public class ThreadJobsTest extends AppTest {
 
 	@Test
 	public void readsAThreadInEachStateAndOpensItsAuthorAndBoard() throws Exception {
-		signIn("alice", "alice123");
+		final index h = signIn("alice", "alice123");
+		until("the followed threads", () -> find(h.getWindow().getDecorView(), "回复可见的小技巧") != null);
+		click(row(h, "回复可见的小技巧"));
+		Intent open = next(h);
+		Assert.assertEquals(tzxq.class.getName(), open.getComponent().getClassName());
+		Assert.assertEquals(3, index.tid);
+		tzxq hidden = thread(open).get();
+		Assert.assertEquals("内容需要回复可见", text(hidden, R.id.wb14));
+		Assert.assertEquals(View.GONE, hidden.findViewById(R.id.llq1).getVisibility());
+
 		tzxq t = thread(2, "bob").get();
 		String s = shown(t.getWindow().getDecorView());
 		Assert.assertTrue(s, s.contains("今天的风景") && s.contains("bob,等人点赞") && s.contains("1 次打赏, 共 10 金币"));
@@ -140,9 +154,6 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertTrue(page(emoji), page(emoji).contains("版规。<img src=\"emotion/write_face_1.png\""));
 		Assert.assertTrue(new File(emoji.getFilesDir(), "emotion/write_face_1.png").exists());
 
-		tzxq hidden = thread(3, null).get();
-		Assert.assertEquals("内容需要回复可见", text(hidden, R.id.wb14));
-		Assert.assertEquals(View.GONE, hidden.findViewById(R.id.llq1).getVisibility());
 		tzxq paid = thread(4, null).get();
 		Assert.assertTrue(text(paid, R.id.wb14).startsWith("内容你需要付费可见 (点击购买) 售价: 20"));
 
@@ -188,11 +199,8 @@ public class ThreadJobsTest extends AppTest {
 		sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight());
 		until("the next page", () -> comments(t).getChildCount() == 11);
 		click(t.findViewById(R.id.xxbj40));
-		try {
-			until("only the author", () -> names(comments(t)).equals("alice alice alice alice alice alice alice alice"));
-		} catch (AssertionError e) {
-			throw new AssertionError(names(comments(t)), e);
-		}
+		// Page 1 oldest first holds eight of hers; being scrolled to the bottom may load her ninth from page 2.
+		until("only the author", () -> names(comments(t)).matches("alice( alice){7,8}"));
 	}
 
 	/** Sends a comment through the comment sheet and waits for the list to reload. */
