@@ -29,6 +29,7 @@ public abstract class AppTest {
 		forum.ForumServer.reset();
 		qd.url = forum.ForumServer.start();
 		qd.sfdl = "f";
+		atlist.at = "";
 	}
 
 	/** Logs in through the app's login screen, as a user does. */
