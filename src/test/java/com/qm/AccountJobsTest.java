@@ -336,9 +336,9 @@ public class AccountJobsTest extends AppTest {
 		return x;
 	}
 
-	/** Presses the submit text of the picker dialog that is shown last. */
-	static void submit() {
-		click(find(decor(ShadowDialog.getLatestDialog()), TextView.class, "确定"));
+	/** Presses the submit text of the picker's dialog (index's announcement sheet may open over it at any time). */
+	static void submit(Dialog picker) {
+		click(find(decor(picker), TextView.class, "确定"));
 	}
 
 	@Test
@@ -346,14 +346,14 @@ public class AccountJobsTest extends AppTest {
 		xiugaiziliao x = editor("alice", "alice123");
 		View v = x.getWindow().getDecorView();
 		click(x.findViewById(R.id.xdbj4));
-		find(decor(ShadowDialog.getLatestDialog()), android.widget.NumberPicker.class, null).setValue(1);
-		submit();
+		find(decor(x.mOptionsPickerView.dialog), android.widget.NumberPicker.class, null).setValue(1);
+		submit(x.mOptionsPickerView.dialog);
 		click(x.findViewById(R.id.xdbj5));
-		find(decor(ShadowDialog.getLatestDialog()), DatePicker.class, null).updateDate(1995, 5, 1);
-		submit();
+		find(decor(x.mTimePickerView.dialog), DatePicker.class, null).updateDate(1995, 5, 1);
+		submit(x.mTimePickerView.dialog);
 		Assert.assertEquals(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995), text(v, R.id.wb13));
 		click(x.findViewById(R.id.xdbj9));
-		submit();
+		submit(x.mCityPickerView.dialog);
 		((EditText) x.findViewById(R.id.bjk2)).setText("周末去看海");
 		String city = text(v, R.id.wb14);
 		click(x.findViewById(R.id.xxbj6));

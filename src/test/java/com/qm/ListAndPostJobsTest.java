@@ -387,7 +387,7 @@ public class ListAndPostJobsTest extends AppTest {
 		click(c.get().findViewById(R.id.tx11));
 		final at a = open(at.class, next(c.get()));
 		final View list = a.findViewById(R.id.tag_unhandled_key_event_manager);
-		until("the friends to mention", () -> shown(list).contains(name));
+		until("the friends to mention", () -> !shown(list).isEmpty() && shown(list).contains(name));
 		if (!name.isEmpty()) {
 			click(((ViewGroup) row(list, name)).getChildAt(0));
 			Assert.assertTrue(a.isFinishing());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -209,6 +210,8 @@ public class ThreadJobsTest extends AppTest {
 		ShadowToast.reset();
 		click(tzxq.lsv.findViewById(R.id.wb2));
 		toast("评论成功");
+		// The reload the comment started must end before the next one clears the list, or both fill it.
+		until("the reloaded comments", () -> !((SwipeRefreshLayout) t.findViewById(R.id.xlsxkj1)).isRefreshing());
 	}
 
 	@Test
