@@ -56,14 +56,6 @@ public class AccountJobsTest extends AppTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static void toast(String what) {
-		until("the toast " + what, () -> what.equals(toast()));
-	}
-
 	static AlertDialog alert() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -100,12 +92,6 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	/** The row of the list whose shown text holds s. */
-	static View row(View list, String s) {
-		ViewGroup r = (ViewGroup) list;
-		for (int i = 0; i < r.getChildCount(); i++) if (shown(r.getChildAt(i)).contains(s)) return r.getChildAt(i);
-		throw new AssertionError("no row " + s + " in\n" + shown(r));
-	}
-
 	/** The last shown dialog that shows the text. */
 	static Dialog dialog(String text) {
 		java.util.List<Dialog> l = ShadowDialog.getShownDialogs();
@@ -156,13 +142,13 @@ public class AccountJobsTest extends AppTest {
 		View list = find(decor(full), android.support.v7.widget.RecyclerView.class, null);
 		until("the goods", () -> shown(list).contains("改名卡"));
 		System.out.println("== 兑换与提现\n" + shown(decor(full)));
-		click(row(list, "头像框").findViewById(R.id.xdbj1));
+		click(rowWith(list, "头像框").findViewById(R.id.xdbj1));
 		Assert.assertEquals("兑换还没有开放,请联系客服", toast());
-		click(row(list, "改名卡").findViewById(R.id.xdbj1));
+		click(rowWith(list, "改名卡").findViewById(R.id.xdbj1));
 		Assert.assertTrue(shown(decor(alert())).contains("消耗100金币兑换一张改名卡"));
 		press(alert());
 		toast("兑换成功，消耗100金币");
-		click(row(list, "金币提现").findViewById(R.id.xdbj1));
+		click(rowWith(list, "金币提现").findViewById(R.id.xdbj1));
 		press(alert());
 		tixian t = open(tixian.class, next(h));
 		WebView w = find(t.getWindow().getDecorView(), WebView.class, null);
@@ -211,7 +197,7 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	static View pending(shenhe a) {
-		return row(listOf(a.getWindow().getDecorView(), shenhe.v7lbspq), "新人求助");
+		return rowWith(listOf(a.getWindow().getDecorView(), shenhe.v7lbspq), "新人求助");
 	}
 
 	@Test

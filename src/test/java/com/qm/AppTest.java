@@ -73,6 +73,22 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
+	static String toast() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for the latest toast to read what. */
+	static void toast(String what) {
+		until("the toast " + what, () -> what.equals(toast()));
+	}
+
+	/** The child of the list whose shown texts contain s. */
+	static View rowWith(View list, String s) {
+		ViewGroup r = (ViewGroup) list;
+		for (int i = 0; i < r.getChildCount(); i++) if (shown(r.getChildAt(i)).contains(s)) return r.getChildAt(i);
+		throw new AssertionError("no row " + s + " in\n" + shown(r));
+	}
+
 	/** The RecyclerView under v that shows the adapter. */
 	static View listOf(View v, Object adapter) {
 		if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() == adapter) return v;

@@ -49,12 +49,6 @@ public class ListAndPostJobsTest extends AppTest {
 	}
 
 	/** The child of the list whose texts contain the words. */
-	static View row(View list, String words) {
-		for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++)
-			if (shown(((ViewGroup) list).getChildAt(i)).contains(words)) return ((ViewGroup) list).getChildAt(i);
-		throw new AssertionError("no row with " + words + " in\n" + shown(list));
-	}
-
 	/** Clicks the shown view whose text is exactly t. */
 	static void tap(View root, String t) {
 		View v = find(root, t);
@@ -69,10 +63,6 @@ public class ListAndPostJobsTest extends AppTest {
 			if (f != null) return f;
 		}
 		return null;
-	}
-
-	static void toast(final String t) {
-		until("the toast " + t, () -> t.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static void button(int which) {
@@ -128,7 +118,7 @@ public class ListAndPostJobsTest extends AppTest {
 		String found = shown(s.findViewById(R.id.v7lb3));
 		System.out.println("== ssuo 风景\n" + found);
 		Assert.assertTrue(found, found.contains("今天的风景") && found.contains("alice"));
-		click(row(s.findViewById(R.id.v7lb3), "今天的风景").findViewById(R.id.sousuoliebiao_v));
+		click(rowWith(s.findViewById(R.id.v7lb3), "今天的风景").findViewById(R.id.sousuoliebiao_v));
 		Assert.assertEquals(tzxq.class.getName(), next(s).getComponent().getClassName());
 		Assert.assertEquals(2, index.tid);
 	}
@@ -138,9 +128,9 @@ public class ListAndPostJobsTest extends AppTest {
 	@Test
 	public void likeThreadFromListRow() {
 		index h = home();
-		final TextView count = (TextView) row(feed(h), "今天的风景").findViewById(R.id.wb7);
+		final TextView count = (TextView) rowWith(feed(h), "今天的风景").findViewById(R.id.wb7);
 		Assert.assertEquals("2", count.getText().toString());
-		click(row(feed(h), "今天的风景").findViewById(R.id.xxbj15));
+		click(rowWith(feed(h), "今天的风景").findViewById(R.id.xxbj15));
 		final long t = System.currentTimeMillis() + 1500;
 		until("the refused vote", () -> System.currentTimeMillis() > t);
 		Assert.assertEquals("logged out: the server refuses and nothing changes", "2", count.getText().toString());
@@ -148,12 +138,12 @@ public class ListAndPostJobsTest extends AppTest {
 
 		login("alice", "alice123");
 		final index h2 = home();
-		final View r = row(feed(h2), "今天的风景");
+		final View r = rowWith(feed(h2), "今天的风景");
 		click(r.findViewById(R.id.xxbj15));
 		until("the counted like", () -> "3".equals(((TextView) r.findViewById(R.id.wb7)).getText().toString()));
 		Assert.assertTrue(new File(h2.getFilesDir(), ".2").exists());
 		// alice liked the announcement before: the server refuses a second vote and the row stays as it was
-		View a = row(feed(h2), "欢迎来到论坛");
+		View a = rowWith(feed(h2), "欢迎来到论坛");
 		click(a.findViewById(R.id.xxbj15));
 		Assert.assertEquals("1", ((TextView) a.findViewById(R.id.wb7)).getText().toString());
 	}
@@ -161,7 +151,7 @@ public class ListAndPostJobsTest extends AppTest {
 	@Test
 	public void viewThreadImagesAndSaveOne() {
 		index h = home();
-		click(row(feed(h), "今天的风景").findViewById(R.id.tx4));
+		click(rowWith(feed(h), "今天的风景").findViewById(R.id.tx4));
 		Intent i = next(h);
 		Assert.assertEquals(llq.class.getName(), i.getComponent().getClassName());
 		Assert.assertEquals(qd.url + "/img/photo3.png", index.url);
@@ -174,10 +164,10 @@ public class ListAndPostJobsTest extends AppTest {
 		File f = new File(Environment.getExternalStorageDirectory(), saved);
 		Assert.assertTrue(f.getPath(), f.length() > 0 && android.graphics.BitmapFactory.decodeFile(f.getPath()) != null);
 
-		click(row(feed(h), "今天的风景").findViewById(R.id.tx2));
+		click(rowWith(feed(h), "今天的风景").findViewById(R.id.tx2));
 		next(h);
 		Assert.assertEquals(qd.url + "/img/photo1.png", index.url);
-		Assert.assertEquals("a row without images hides the strip", View.GONE, row(feed(h), "欢迎来到论坛").findViewById(R.id.xxbj7).getVisibility());
+		Assert.assertEquals("a row without images hides the strip", View.GONE, rowWith(feed(h), "欢迎来到论坛").findViewById(R.id.xxbj7).getVisibility());
 
 		index.url = qd.url + "/upload/gone.png.html";
 		llq missing = open(llq.class, new Intent());
@@ -212,20 +202,20 @@ public class ListAndPostJobsTest extends AppTest {
 	@Test
 	public void moderateFromListRowPopup() throws Exception {
 		index h = homeAs("moder", "moder123");
-		popup(row(feed(h), "回复可见的小技巧"), "锁定帖子");
+		popup(rowWith(feed(h), "回复可见的小技巧"), "锁定帖子");
 		Assert.assertEquals("你或许需要?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("帖子已锁定");
-		popup(row(feed(h), "回复可见的小技巧"), "锁定帖子");
+		popup(rowWith(feed(h), "回复可见的小技巧"), "锁定帖子");
 		button(AlertDialog.BUTTON_NEGATIVE);
 		toast("帖子已解除锁定");
-		popup(row(feed(h), "回复可见的小技巧"), "板块顶置");
+		popup(rowWith(feed(h), "回复可见的小技巧"), "板块顶置");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("置顶成功");
-		popup(row(feed(h), "回复可见的小技巧"), "全站顶置");
+		popup(rowWith(feed(h), "回复可见的小技巧"), "全站顶置");
 		button(AlertDialog.BUTTON_NEGATIVE);
 		toast("已取消置顶");
-		popup(row(feed(h), "付费教程"), "删除帖子");
+		popup(rowWith(feed(h), "付费教程"), "删除帖子");
 		Assert.assertEquals("删除帖子无法恢复,谨慎操作?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("删除成功");
@@ -237,13 +227,13 @@ public class ListAndPostJobsTest extends AppTest {
 		// the popup has no role check: the server refuses a plain member
 		qd.sfdl = "f";
 		index m = homeAs("alice", "alice123");
-		popup(row(feed(m), "回复可见的小技巧"), "锁定帖子");
+		popup(rowWith(feed(m), "回复可见的小技巧"), "锁定帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("没有权限");
 		try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
 			qd.url = "http://127.0.0.1:" + gone.getLocalPort();
 		}
-		popup(row(feed(m), "回复可见的小技巧"), "删除帖子");
+		popup(rowWith(feed(m), "回复可见的小技巧"), "删除帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("服务器连接失败,请稍候再试");
 	}
@@ -310,15 +300,15 @@ public class ListAndPostJobsTest extends AppTest {
 	@Test
 	public void reportThreadBothWays() throws Exception {
 		index out = home();
-		popup(row(feed(out), "今天的风景"), "举报帖子");
+		popup(rowWith(feed(out), "今天的风景"), "举报帖子");
 		toast("Failure NO 未登录 ！");
 		out.finish();
 
 		index h = homeAs("bob", "bob123");
-		popup(row(feed(h), "今天的风景"), "举报帖子");
+		popup(rowWith(feed(h), "今天的风景"), "举报帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("请输入举报描述");
-		popup(row(feed(h), "今天的风景"), "举报帖子");
+		popup(rowWith(feed(h), "今天的风景"), "举报帖子");
 		editIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).setText("广告");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("举报成功");
@@ -389,7 +379,7 @@ public class ListAndPostJobsTest extends AppTest {
 		final View list = a.findViewById(R.id.tag_unhandled_key_event_manager);
 		until("the friends to mention", () -> !shown(list).isEmpty() && shown(list).contains(name));
 		if (!name.isEmpty()) {
-			click(((ViewGroup) row(list, name)).getChildAt(0));
+			click(((ViewGroup) rowWith(list, name)).getChildAt(0));
 			Assert.assertTrue(a.isFinishing());
 			c.pause().stop().restart().start().resume();
 			shadowOf(Looper.getMainLooper()).idle();
@@ -446,7 +436,7 @@ public class ListAndPostJobsTest extends AppTest {
 		fatiebankuaixuanze boards = open(fatiebankuaixuanze.class, next(r));
 		final View bl = boards.findViewById(R.id.tag_unhandled_key_event_manager);
 		until("the boards", () -> shown(bl).contains("资源"));
-		click(((ViewGroup) row(bl, "综合")).getChildAt(0));
+		click(((ViewGroup) rowWith(bl, "综合")).getChildAt(0));
 		Assert.assertTrue(boards.isFinishing());
 		c.pause().stop().restart().start().resume();
 		Assert.assertEquals("综合", ((TextView) r.findViewById(R.id.wb10)).getText().toString());

@@ -159,7 +159,7 @@ public class MessageJobsTest extends AppTest {
 		hfuxq2 thread = open(hfuxq2.class, i);
 		View tl = listOf(thread.getWindow().getDecorView(), ((RecyclerView) thread.findViewById(R.id.tag_unhandled_key_event_manager)).getAdapter());
 		until("the replies", () -> rows(tl).contains("同意楼上"));
-		Assert.assertTrue(shown(thread.getWindow().getDecorView()).contains("bob\n4小时前\n拍得真好"));
+		until("the comment above the replies", () -> shown(thread.getWindow().getDecorView()).contains("bob\n4小时前\n拍得真好"));
 
 		((EditText) thread.findViewById(R.id.bjk1)).setText("谢谢支持");
 		click(control(thread.getWindow().getDecorView(), R.id.xxbj3));

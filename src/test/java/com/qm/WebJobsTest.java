@@ -93,10 +93,6 @@ public class WebJobsTest extends AppTest {
 		return b.toByteArray();
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	static String clipboard(Activity a) {
 		return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
 	}
