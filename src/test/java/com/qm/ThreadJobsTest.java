@@ -138,8 +138,10 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertEquals(View.GONE, hidden.findViewById(R.id.llq1).getVisibility());
 
 		tzxq t = thread(2, "bob").get();
-		String s = shown(t.getWindow().getDecorView());
-		Assert.assertTrue(s, s.contains("今天的风景") && s.contains("bob,等人点赞") && s.contains("1 次打赏, 共 10 金币"));
+		until("the title, likers and rewards", () -> {
+			String s = shown(t.getWindow().getDecorView());
+			return s.contains("今天的风景") && s.contains("bob,等人点赞") && s.contains("1 次打赏, 共 10 金币");
+		});
 		WebView w = t.findViewById(R.id.llq1);
 		Assert.assertEquals("file://" + new File(t.getFilesDir(), "index.html"), shadowOf(w).getLastLoadedUrl());
 		Assert.assertTrue(page(t), page(t).contains("周末去爬山拍的照片") && page(t).contains("/img/photo3.png"));
