@@ -92,17 +92,6 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	/** The row of the list whose shown text holds s. */
-	/** The last shown dialog that shows the text. */
-	static Dialog dialog(String text) {
-		java.util.List<Dialog> l = ShadowDialog.getShownDialogs();
-		for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing() && shown(decor(l.get(i))).contains(text)) return l.get(i);
-		throw new AssertionError("no dialog shows " + text);
-	}
-
-	static View decor(Dialog d) {
-		return d.getWindow().getDecorView();
-	}
-
 	/** A small PNG in the app's cache, as a picker hands it back. */
 	static Intent picked(Activity a) throws Exception {
 		File f = new File(a.getExternalCacheDir(), "pick.png");

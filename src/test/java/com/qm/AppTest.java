@@ -89,6 +89,24 @@ public abstract class AppTest {
 		throw new AssertionError("no row " + s + " in\n" + shown(r));
 	}
 
+	/** The newest showing dialog that shows the text (index's announcement sheet may open over any other at any time). */
+	static android.app.Dialog dialog(String text) {
+		java.util.List<android.app.Dialog> l = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing() && shown(decor(l.get(i))).contains(text)) return l.get(i);
+		throw new AssertionError("no dialog shows " + text);
+	}
+
+	/** The newest showing dialog that holds the view. */
+	static android.app.Dialog dialog(int id) {
+		java.util.List<android.app.Dialog> l = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing() && l.get(i).findViewById(id) != null) return l.get(i);
+		throw new AssertionError("no dialog holds " + id);
+	}
+
+	static View decor(android.app.Dialog d) {
+		return d.getWindow().getDecorView();
+	}
+
 	/** The RecyclerView under v that shows the adapter. */
 	static View listOf(View v, Object adapter) {
 		if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() == adapter) return v;

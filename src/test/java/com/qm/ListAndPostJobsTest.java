@@ -251,21 +251,21 @@ public class ListAndPostJobsTest extends AppTest {
 		index h = homeAs("admin", "admin123");
 		tzxq t = thread(h, 3, "回复可见的小技巧");
 		click(t.findViewById(R.id.tx13));
-		View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View menu = decor(dialog("板块置顶"));
 		Assert.assertTrue(shown(menu), shown(menu).contains("全站置顶\n删除帖子\n编辑帖子\n印章设置"));
 		tap(menu, "板块置顶");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("置顶成功");
 
 		click(t.findViewById(R.id.tx13));
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "印章设置");
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "精华");
+		tap(decor(dialog("印章设置")), "印章设置");
+		tap(decor(dialog("精华")), "精华");
 		Assert.assertEquals("是否将该帖设置为:精华", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("已设置为精华");
 		click(t.findViewById(R.id.tx13));
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "印章设置");
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版主推荐");
+		tap(decor(dialog("印章设置")), "印章设置");
+		tap(decor(dialog("版主推荐")), "版主推荐");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("已设置为版主推荐");
 		t.finish();
@@ -276,14 +276,14 @@ public class ListAndPostJobsTest extends AppTest {
 		index m = homeAs("moder", "moder123");
 		tzxq u = thread(m, 2, "今天的风景");
 		click(u.findViewById(R.id.tx13));
-		View menu2 = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View menu2 = decor(dialog("锁定帖子"));
 		Assert.assertFalse(shown(menu2).contains("印章设置"));
 		tap(menu2, "锁定帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("帖子已锁定");
 		tzxq locked = thread(m, 2, "已锁定，禁止评论");
 		click(locked.findViewById(R.id.tx13));
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除帖子");
+		tap(decor(dialog("删除帖子")), "删除帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("删除成功");
 	}
@@ -395,14 +395,14 @@ public class ListAndPostJobsTest extends AppTest {
 		atlist.at = "";
 		index out = home();
 		click(out.findViewById(R.id.xxbj9));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.kp2));
+		click(dialog(R.id.kp2).findViewById(R.id.kp2));
 		toast("Failure NO 未登录 ！");
 		out.finish();
 
 		login("alice", "alice123");
 		index h = home();
 		click(h.findViewById(R.id.xxbj9));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.kp2));
+		click(dialog(R.id.kp2).findViewById(R.id.kp2));
 		Intent toRelease = next(h);
 		Assert.assertEquals(release.class.getName(), toRelease.getComponent().getClassName());
 		ActivityController<release> c = Robolectric.buildActivity(release.class, toRelease).setup();

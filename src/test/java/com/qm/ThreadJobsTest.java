@@ -71,7 +71,7 @@ public class ThreadJobsTest extends AppTest {
 
 	/** Taps the item of the latest dialog (a menu) that shows the text. */
 	static void tap(String item) {
-		click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+		click(find(decor(dialog(item)), item));
 	}
 
 	static View find(View v, String t) {
