@@ -1853,7 +1853,7 @@ public class tzxq extends iActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							final String bjknr = st.bjk(mbkj, R.id.bjk1).zf();
 							final String url = qd.url + "/?Thread/aReward.html";
-							final String[] cs = {"id=" + uid, "&num=" + bjknr};
+							final String[] cs = {"id=" + uid, "num=" + bjknr};
 							final String ouser = wj.dqwb("$user.txt");
 
 							gj.xc(new Thread() {
