@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,7 @@ public class AccountJobsTest extends AppTest {
 
 	static ActivityController<index> myPage(String name, String pass) {
 		login(name, pass);
-		ActivityController<index> c = Robolectric.buildActivity(index.class).setup();
+		ActivityController<index> c = start(index.class, null);
 		index h = c.get();
 		click(h.findViewById(R.id.xxbj5));
 		until("the my header", () -> name.equals(text(index.ymgl[3], R.id.wb1)));

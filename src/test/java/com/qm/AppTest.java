@@ -8,12 +8,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,20 +30,67 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app's activities under Robolectric against the stand-in forum server of stubs/forum. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	/** Each test starts from the seeded server, logged out, with the base address that main reads from /Updates.php. */
+	/** How long a wait may take: well past the app's own 20 s HTTP time-outs, for a loaded 2-core machine. */
+	static final long BUDGET = 60000;
+	/** The static fields of the app and of the download manager as a fresh process has them. */
+	private static final Map<Field, Object> FRESH = new LinkedHashMap<>();
+	private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+	/** Each test starts from the seeded server and a fresh process's statics, logged out, with the base address that main reads from /Updates.php. */
 	@Before
-	public void server() {
+	public void server() throws Exception {
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		System.setProperty("qm.server", forum.ForumServer.start());
+		if (FRESH.isEmpty()) for (Class<?> k : new Class<?>[] {qd.class, com.androidev.download.DownloadManager.class}) {
+			for (String f : new File(k.getResource(k.getSimpleName() + ".class").toURI()).getParentFile().list()) {
+				if (!f.endsWith(".class")) continue;
+				for (Field d : Class.forName(k.getPackage().getName() + "." + f.replace(".class", ""), true, k.getClassLoader()).getDeclaredFields()) {
+					if (!Modifier.isStatic(d.getModifiers()) || Modifier.isFinal(d.getModifiers())) continue;
+					d.setAccessible(true);
+					FRESH.put(d, d.get(null));
+				}
+			}
+		}
+		for (Map.Entry<Field, Object> e : FRESH.entrySet()) e.getKey().set(null, e.getValue());
 		forum.ForumServer.reset();
 		qd.url = forum.ForumServer.start();
 		qd.sfdl = "f";
-		atlist.at = "";
+	}
+
+	/** Each test ends with nothing of the app in flight: its work finished, its screens destroyed, the main looper drained. */
+	@After
+	public void settle() throws Exception {
+		quiet(true);
+		for (ActivityController<?> c : STARTED) c.close();
+		STARTED.clear();
+		quiet(true);
+	}
+
+	/** Waits for the app's threads (woken from their sleeps when wake), downloads and uploads, running on the main looper what they post. */
+	static void quiet(boolean wake) throws InterruptedException {
+		long end = System.currentTimeMillis() + BUDGET;
+		for (List<Thread> w = work(); ; w = work()) {
+			for (Thread t : w) {
+				if (wake) t.interrupt();
+				t.join(Math.max(1, end - System.currentTimeMillis()));
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			if (w.isEmpty() && work().isEmpty()) return;
+			Assert.assertTrue("the app's work did not end: " + work(), System.currentTimeMillis() < end);
+		}
+	}
+
+	/** The live threads of the app (gj.xc runs its own Thread subclasses), of downloads, and of okhttp calls (named after their URL while they run). */
+	private static List<Thread> work() {
+		List<Thread> w = new ArrayList<>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getName().startsWith("com.qm.") || t.getName().startsWith("download ") || t.getName().startsWith("OkHttp http")) w.add(t);
+		return w;
 	}
 
 	/** Logs in through the app's login screen, as a user does. */
 	static void login(String name, String pass) {
-		user u = Robolectric.buildActivity(user.class).setup().get();
+		user u = open(user.class, null);
 		((EditText) u.findViewById(R.id.bjk1)).setText(name);
 		((EditText) u.findViewById(R.id.bjk2)).setText(pass);
 		u.findViewById(R.id.xxbj1).performClick();
@@ -49,7 +105,7 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the condition holds; the app's worker threads post their results there. */
 	static void until(String what, Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + BUDGET;
 		try {
 			while (!condition.call()) {
 				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
@@ -69,8 +125,15 @@ public abstract class AppTest {
 		return i[0];
 	}
 
+	/** Creates, starts and resumes the screen; it is destroyed when the test ends. */
+	static <T extends Activity> ActivityController<T> start(Class<T> c, Intent i) {
+		ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
+		STARTED.add(a);
+		return a;
+	}
+
 	static <T extends Activity> T open(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i).setup().get();
+		return start(c, i).get();
 	}
 
 	static String toast() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +46,7 @@ public class HomeJobsTest extends AppTest {
 	/** The splash, skipped with 跳过 once the server's address is in. */
 	static ActivityController<main> splash() {
 		qd.url = null;
-		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		ActivityController<main> c = start(main.class, null);
 		c.windowFocusChanged(true);
 		until("the base address from /Updates.php", () -> qd.url != null && qd.url.startsWith("http://127.0.0.1"));
 		return c;
@@ -152,11 +151,11 @@ public class HomeJobsTest extends AppTest {
 	public void splashSkipAndBack() {
 		main m = splash().get();
 		Assert.assertTrue(((TextView) m.findViewById(R.id.wb3)).getText().toString().startsWith("跳过"));
-		long t = System.currentTimeMillis();
 		click(m.findViewById(R.id.kp1));
-		Assert.assertEquals(qd.class.getName(), next(m).getComponent().getClassName());
+		Intent skipped = shadowOf(m).getNextStartedActivity();
+		Assert.assertNotNull("skipped at once", skipped);
+		Assert.assertEquals(qd.class.getName(), skipped.getComponent().getClassName());
 		Assert.assertTrue(m.isFinishing());
-		Assert.assertTrue("skipped at once", System.currentTimeMillis() - t < 3000);
 
 		main b = splash().get();
 		b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -238,7 +237,7 @@ public class HomeJobsTest extends AppTest {
 		s.close();
 		try {
 			qd.url = "";
-			ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+			ActivityController<main> c = start(main.class, null);
 			c.windowFocusChanged(true);
 			click(c.get().findViewById(R.id.kp1));
 			qd q = open(qd.class, next(c.get()));
@@ -341,8 +340,8 @@ public class HomeJobsTest extends AppTest {
 		h.onRestart();
 		int seen = shadowOf(nm).getAllNotifications().size();
 		as("bob", "bob123", "/friend/send_chat.html", "uid=3", "content=在吗");
-		Thread.sleep(6000);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+		quiet(false);
 		Assert.assertEquals("polling stops back in the app", seen, shadowOf(nm).getAllNotifications().size());
 	}
 
@@ -353,7 +352,7 @@ public class HomeJobsTest extends AppTest {
 		h.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Assert.assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		Thread.sleep(1700);
+		until("the 1.5 s for a second press", () -> h.out == null);
 		h.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Assert.assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		Assert.assertFalse(h.isFinishing());
@@ -362,7 +361,7 @@ public class HomeJobsTest extends AppTest {
 	/** Job 12: the splash registers the keep-alive receiver for screen on/off and unlock. */
 	@Test
 	public void keepAliveReceiver() {
-		Robolectric.buildActivity(main.class).setup();
+		start(main.class, null);
 		boolean found = false;
 		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
 			if (w.broadcastReceiver instanceof OnePixelReceiver) {

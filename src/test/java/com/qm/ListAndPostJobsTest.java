@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -126,13 +125,12 @@ public class ListAndPostJobsTest extends AppTest {
 	// ------------------------------------------------------------ 20 like from a row, 21 images and save
 
 	@Test
-	public void likeThreadFromListRow() {
+	public void likeThreadFromListRow() throws Exception {
 		index h = home();
 		final TextView count = (TextView) rowWith(feed(h), "今天的风景").findViewById(R.id.wb7);
 		Assert.assertEquals("2", count.getText().toString());
 		click(rowWith(feed(h), "今天的风景").findViewById(R.id.xxbj15));
-		final long t = System.currentTimeMillis() + 1500;
-		until("the refused vote", () -> System.currentTimeMillis() > t);
+		quiet(false);
 		Assert.assertEquals("logged out: the server refuses and nothing changes", "2", count.getText().toString());
 		h.finish();
 
@@ -405,7 +403,7 @@ public class ListAndPostJobsTest extends AppTest {
 		click(dialog(R.id.kp2).findViewById(R.id.kp2));
 		Intent toRelease = next(h);
 		Assert.assertEquals(release.class.getName(), toRelease.getComponent().getClassName());
-		ActivityController<release> c = Robolectric.buildActivity(release.class, toRelease).setup();
+		ActivityController<release> c = start(release.class, toRelease);
 		final release r = c.get();
 		click(r.findViewById(R.id.xxbj13));
 		toast("标题与内容不能为空噢");
@@ -473,7 +471,7 @@ public class ListAndPostJobsTest extends AppTest {
 	public void pickUsersToMention() {
 		login("alice", "alice123");
 		atlist.at = "";
-		ActivityController<release> c = Robolectric.buildActivity(release.class, new Intent()).setup();
+		ActivityController<release> c = start(release.class, new Intent());
 		at a = mention(c, "");
 		String friends = shown(a.findViewById(R.id.tag_unhandled_key_event_manager));
 		Assert.assertTrue("people alice follows, not her fans only", friends.contains("admin") && friends.contains("bob") && !friends.contains("moder"));

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import org.junit.Assert;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,7 +107,7 @@ public class MessageJobsTest extends AppTest {
 	@Test
 	public void pullAfterReturnToIndex() {
 		login("alice", "alice123");
-		ActivityController<index> c = Robolectric.buildActivity(index.class, new Intent()).setup();
+		ActivityController<index> c = start(index.class, new Intent());
 		until("the conversations", () -> rows(conversations()).contains("bob"));
 		c.pause().stop().restart().start().resume();
 		until("the list rebuilt on return", () -> rows(conversations()).contains("bob"));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,7 +17,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void splashConsentUpdateCheckAndHome() {
 		qd.url = null;
-		ActivityController<main> splash = Robolectric.buildActivity(main.class).setup();
+		ActivityController<main> splash = start(main.class, null);
 		splash.windowFocusChanged(true);
 		final main m = splash.get();
 		until("the splash countdown", () -> ((TextView) m.findViewById(R.id.wb3)).getText().toString().startsWith("跳过"));

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,7 @@ public class ThreadJobsTest extends AppTest {
 	}
 
 	static ActivityController<tzxq> thread(Intent i) {
-		final ActivityController<tzxq> c = Robolectric.buildActivity(tzxq.class, i).setup();
+		final ActivityController<tzxq> c = start(tzxq.class, i);
 		until("thread " + index.tid, () -> c.get().isFinishing() || text(c.get(), R.id.wb1).length() > 0 && text(c.get(), R.id.wb4).length() > 0);
 		return c;
 	}
@@ -370,7 +369,7 @@ public class ThreadJobsTest extends AppTest {
 		press(DialogInterface.BUTTON_NEUTRAL);
 		Intent toEdit = next(t);
 		Assert.assertEquals(t.pid, toEdit.getStringExtra("pid"));
-		ActivityController<bdbj> e = Robolectric.buildActivity(bdbj.class, toEdit).setup();
+		ActivityController<bdbj> e = start(bdbj.class, toEdit);
 		bdbj b = e.get();
 		Assert.assertEquals("今天的风景", ((EditText) b.findViewById(R.id.bjk1)).getText().toString());
 		((EditText) b.findViewById(R.id.bjk1)).setText("");

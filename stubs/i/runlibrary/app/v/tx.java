@@ -1,6 +1,9 @@
 // Stand-in for the app builder's ImageView wrapper (tx): URLs through Glide, "@name" assets, resource ids, file paths.
 package i.runlibrary.app.v;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
@@ -35,7 +38,12 @@ public class tx extends kj {
 		String s = String.valueOf(src);
 		if (src == null) iv.setImageDrawable(null);
 		else if (src instanceof Number || s.matches("\\d+")) iv.setImageResource(Integer.parseInt(s));
-		else if (s.startsWith("http")) Glide.with(iv.getContext()).load(s).into(iv);
+		else if (s.startsWith("http")) {
+			// A screen that has closed takes no late image load.
+			Context c = iv.getContext();
+			while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+			if (!(c instanceof Activity) || !((Activity) c).isDestroyed()) Glide.with(iv.getContext()).load(s).into(iv);
+		}
 		else if (s.startsWith("@")) {
 			try (InputStream in = iv.getContext().getAssets().open(s.substring(1))) {
 				iv.setImageBitmap(BitmapFactory.decodeStream(in));
