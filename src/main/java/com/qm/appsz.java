@@ -53,7 +53,7 @@ public class appsz extends iActivity{
 			st.xxbj(R.id.app_set_xxbjs).kjd("8");//未登录隐藏注销按钮
 		}else{
 			st.xxbj(R.id.app_set_xxbjs).kjd("0");
-			if(Integer.parseInt(wj.dqwb("$wdgid.txt")) == 1){
+			if((wj.cz("$wdgid.txt")?Integer.parseInt(wj.dqwb("$wdgid.txt")):0) == 1){
 				//http头
 				String[] at = new String[]{
 					"User-Agent=jmbbs/5.0",
@@ -250,7 +250,7 @@ public class appsz extends iActivity{
 		if(!zf.dy(qd.sfdl, "s")){
 			gj.ts("Failure NO 未登录 ！");
 		}else{
-			if(Integer.parseInt(wj.dqwb("$wdgid.txt")) == 1){
+			if((wj.cz("$wdgid.txt")?Integer.parseInt(wj.dqwb("$wdgid.txt")):0) == 1){
 			DialogSettings.style = DialogSettings.STYLE.STYLE_KONGZUE;//设置全局主题风格
 			BottomMenu.show(this, new String[] {"清理本地缓存", "缓存文件(Tmp)", "多语言缓存文件(Tmp/Lang)", "清理数据缓存(慎用)", "清理日志" + rzdax + "MB", "重构板块主题与评论数量(慎用)"}, new OnMenuItemClickListener() {
 					@Override

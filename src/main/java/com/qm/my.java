@@ -517,7 +517,7 @@ public class my extends iActivity {
             gj.ts("Failure NO \u672a\u767b\u5f55 \uff01");
         } else {
             // only these user groups may open the review page
-            int groupId = Integer.parseInt(wj.dqwb("$wdgid.txt"));
+            int groupId = wj.cz("$wdgid.txt") ? Integer.parseInt(wj.dqwb("$wdgid.txt")) : 0;
             if (groupId != 1 && groupId != 4 && groupId != 7 && groupId != 8) {
                 gj.ts("\u65e0\u5ba1\u6838\u6743\u9650!");
             } else {

@@ -688,7 +688,7 @@ public class tzxq extends iActivity {
 								final Object sfdl = qd.sfdl;
 								//判断登陆
 								if (zf.dy(sfdl, "s")) {
-									final int gid = Integer.parseInt(wj.dqwb("$wdgid.txt"));
+									final int gid = wj.cz("$wdgid.txt") ? Integer.parseInt(wj.dqwb("$wdgid.txt")) : 0;
 									final String ouser = wj.dqwb("$user.txt");
 									if (zf.dy(user, ouser) || gid == 1 || gid == 4 || gid == 7) {
 										st.tx(R.id.tx13).kjd("0");
@@ -1624,7 +1624,7 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final int gid = Integer.parseInt(wj.dqwb("$wdgid.txt"));
+			final int gid = wj.cz("$wdgid.txt") ? Integer.parseInt(wj.dqwb("$wdgid.txt")) : 0;
 			if (gid == 4) {
 				DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
 				String[] zx = {"锁定帖子", "板块置顶", "全局置顶", "删除帖子", "编辑帖子"};

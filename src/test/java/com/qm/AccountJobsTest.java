@@ -249,6 +249,22 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
+	public void reviewSettingsAndOwnThreadBeforeTheGroupIsStored() {
+		index h = my("alice", "alice123");
+		// As right after the first login, before the profile's answer stores the group id.
+		new File(h.getFilesDir(), "wdgid.txt").delete();
+		click(mine(R.id.xdbj10));
+		Assert.assertEquals("无审核权限!", toast());
+		appsz a = settings(h);
+		click(a.findViewById(R.id.app_set_xxbj7));
+		Assert.assertEquals("是否清理应用缓存?", shadowOf(alert()).getMessage().toString());
+		tzxq t = ThreadJobsTest.thread(2, null).get();
+		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.tx13).getVisibility());
+		click(t.findViewById(R.id.tx13));
+		Assert.assertTrue(shadowOf(alert()).getMessage().toString().startsWith("你或许需要?"));
+	}
+
+	@Test
 	public void serverCleanupByTheAdmin() {
 		index h = my("admin", "admin123");
 		appsz a = settings(h);
