@@ -65,6 +65,9 @@ public class tzxq extends iActivity {
 	public static View lsv;
 	public static Object editdate = null;
 	public static Object editflname = null;
+	// this thread's own id and edit data: a thread opened from here overwrites the statics above and index.tid, onRestart puts them back
+	private final int threadId = index.tid;
+	private Object threadEditdate = null, threadEditflname = null;
 	//评论框
 	public static EditText edit = null;
 	public static Object Emojiimg = null;
@@ -486,7 +489,7 @@ public class tzxq extends iActivity {
 						gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
-								editflname = flname;
+								editflname = threadEditflname = flname;
 								final String hg = sj.hqtz("vote");
 								if (zf.dy(hg, "") || zf.dy(hg, null)) {
 									st.wb(R.id.wb12).kjd("8");
@@ -577,7 +580,7 @@ public class tzxq extends iActivity {
 					String data = wl.hq(url, "utf-8");
 					String emo = wj.dqwb("@Emoji", "utf-8");
 					String emHtml = wj.dqwb("@index.html", "utf-8");
-					editdate = data;
+					editdate = threadEditdate = data;
 					zf$json dsdata = zf.json(data);
 					JSONObject root = dsdata.json;
 					if (zf.dy(data, null)) {
@@ -1526,6 +1529,9 @@ public class tzxq extends iActivity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
+		index.tid = threadId;
+		editdate = threadEditdate;
+		editflname = threadEditflname;
 		if (!zf.dy(atlist.at, "")) {
 			gj.jmxc(new Runnable() {
 				@Override
@@ -2333,6 +2339,7 @@ public class tzxq extends iActivity {
 
 				lstc = new BottomSheetDialog(this);
 				lsv = getLayoutInflater().inflate(R.layout.post, null);
+				file_path = null;
 				lstc.setContentView(lsv);
 				lstc.setCancelable(true);
 				lstc.setCanceledOnTouchOutside(true);

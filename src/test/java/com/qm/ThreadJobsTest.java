@@ -208,6 +208,11 @@ public class ThreadJobsTest extends AppTest {
 	/** Sends a comment through the comment sheet and waits for the list to reload. */
 	static void comment(tzxq t, String text) {
 		click(t.findViewById(R.id.xdbj7));
+		send(t, text);
+	}
+
+	/** Sends the text from the open comment sheet and waits for the list to reload. */
+	static void send(tzxq t, String text) {
 		((EditText) tzxq.lsv.findViewById(R.id.bjk1)).setText(text);
 		ShadowToast.reset();
 		click(tzxq.lsv.findViewById(R.id.wb2));
@@ -339,13 +344,7 @@ public class ThreadJobsTest extends AppTest {
 		mention(t, c, "bob");
 		Assert.assertEquals("@bob", ((TextView) sheet.findViewById(R.id.wb5)).getText().toString().trim());
 
-		click(sheet.findViewById(R.id.tx3));
-		Intent pick = shadowOf(t).getNextStartedActivityForResult().intent;
-		Assert.assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		File png = new File(t.getCacheDir(), "pick.png");
-		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
-		shadowOf(t).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		toast("上传成功");
+		pick(t);
 
 		((EditText) sheet.findViewById(R.id.bjk1)).append("不错");
 		click(sheet.findViewById(R.id.wb2));
@@ -358,6 +357,73 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.llq1).getVisibility());
 		Assert.assertEquals("", atlist.at);
 		Assert.assertEquals(View.VISIBLE, thread(3, null).get().findViewById(R.id.llq1).getVisibility());
+	}
+
+	/** Picks a picture in the open comment sheet and waits for its upload. */
+	static void pick(tzxq t) throws Exception {
+		click(tzxq.lsv.findViewById(R.id.tx3));
+		Intent pick = shadowOf(t).getNextStartedActivityForResult().intent;
+		Assert.assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File png = new File(t.getCacheDir(), "pick.png");
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+		shadowOf(t).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		toast("上传成功");
+	}
+
+	@Test
+	public void aCommentCarriesOnlyThePicturePickedForIt() throws Exception {
+		signIn("alice", "alice123");
+		tzxq t = thread(5, null).get();
+		click(t.findViewById(R.id.xdbj7));
+		pick(t);
+		send(t, "有图");
+		comment(t, "没图");
+		final tzxq again = thread(5, null).get();
+		until("the comments", () -> comments(again).getChildCount() == 2);
+		Assert.assertEquals(View.VISIBLE, rowWith(comments(again), "有图").findViewById(R.id.xxbj15).getVisibility());
+		Assert.assertNotEquals(View.VISIBLE, rowWith(comments(again), "没图").findViewById(R.id.xxbj15).getVisibility());
+	}
+
+	/** From the thread, opens its author's profile and there the thread with the title, then comes back to the first. */
+	static void visit(ActivityController<tzxq> c, String title) {
+		click(c.get().findViewById(R.id.kp1));
+		chakanziliao p = ProfileJobsTest.profile(next(c.get()));
+		View threads = listOf(p.sz[1], chakanziliao.v7lbspq);
+		until("the author's threads", () -> MessageJobsTest.rows(threads).contains(title));
+		((android.support.v4.view.ViewPager) p.findViewById(R.id.hdct1)).setCurrentItem(1);
+		click(MessageJobsTest.row(threads, title).findViewById(R.id.list_v));
+		thread(next(p)).pause().stop().destroy();
+		c.pause().stop().restart().start().resume();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void actsOnItsOwnThreadAfterAVisitToAnotherFromIt() {
+		signIn("moder", "moder123");
+		ActivityController<tzxq> m = thread(5, null);
+		visit(m, "今天的风景");
+		click(m.get().findViewById(R.id.tx13));
+		tap("锁定帖子");
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("帖子已锁定");
+		Assert.assertEquals("已锁定，禁止评论", text(thread(5, null).get(), R.id.wb8));
+
+		signIn("alice", "alice123");
+		ActivityController<tzxq> c = thread(2, null);
+		tzxq t = c.get();
+		visit(c, "资料分享（附件）");
+		comment(t, "回来了");
+		Assert.assertEquals("alice moder bob", names(comments(t)));
+		click(t.findViewById(R.id.tx13));
+		press(DialogInterface.BUTTON_NEUTRAL);
+		Intent toEdit = next(t);
+		bdbj b = open(bdbj.class, toEdit);
+		Assert.assertEquals("今天的风景", ((EditText) b.findViewById(R.id.bjk1)).getText().toString());
+		Assert.assertEquals(toEdit.getStringExtra("pid"), b.tid);
+		click(t.findViewById(R.id.tx13));
+		press(DialogInterface.BUTTON_NEGATIVE);
+		toast("删除成功");
+		Assert.assertTrue(thread(2, null).get().isFinishing());
 	}
 
 	@Test
