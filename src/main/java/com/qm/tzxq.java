@@ -65,6 +65,9 @@ public class tzxq extends iActivity {
 	public static View lsv;
 	public static Object editdate = null;
 	public static Object editflname = null;
+	// this thread's own id and edit data: a thread opened from here overwrites the statics above and index.tid, onRestart puts them back
+	private final int threadId = index.tid;
+	private Object threadEditdate = null, threadEditflname = null;
 	//评论框
 	public static EditText edit = null;
 	public static Object Emojiimg = null;
@@ -486,7 +489,7 @@ public class tzxq extends iActivity {
 						gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
-								editflname = flname;
+								editflname = threadEditflname = flname;
 								final String hg = sj.hqtz("vote");
 								if (zf.dy(hg, "") || zf.dy(hg, null)) {
 									st.wb(R.id.wb12).kjd("8");
@@ -577,7 +580,7 @@ public class tzxq extends iActivity {
 					String data = wl.hq(url, "utf-8");
 					String emo = wj.dqwb("@Emoji", "utf-8");
 					String emHtml = wj.dqwb("@index.html", "utf-8");
-					editdate = data;
+					editdate = threadEditdate = data;
 					zf$json dsdata = zf.json(data);
 					JSONObject root = dsdata.json;
 					if (zf.dy(data, null)) {
@@ -688,7 +691,7 @@ public class tzxq extends iActivity {
 								final Object sfdl = qd.sfdl;
 								//判断登陆
 								if (zf.dy(sfdl, "s")) {
-									final int gid = Integer.parseInt(wj.dqwb("$wdgid.txt"));
+									final int gid = wj.cz("$wdgid.txt") ? Integer.parseInt(wj.dqwb("$wdgid.txt")) : 0;
 									final String ouser = wj.dqwb("$user.txt");
 									if (zf.dy(user, ouser) || gid == 1 || gid == 4 || gid == 7) {
 										st.tx(R.id.tx13).kjd("0");
@@ -1526,6 +1529,9 @@ public class tzxq extends iActivity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
+		index.tid = threadId;
+		editdate = threadEditdate;
+		editflname = threadEditflname;
 		if (!zf.dy(atlist.at, "")) {
 			gj.jmxc(new Runnable() {
 				@Override
@@ -1624,7 +1630,7 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final int gid = Integer.parseInt(wj.dqwb("$wdgid.txt"));
+			final int gid = wj.cz("$wdgid.txt") ? Integer.parseInt(wj.dqwb("$wdgid.txt")) : 0;
 			if (gid == 4) {
 				DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
 				String[] zx = {"锁定帖子", "板块置顶", "全局置顶", "删除帖子", "编辑帖子"};
@@ -2333,6 +2339,7 @@ public class tzxq extends iActivity {
 
 				lstc = new BottomSheetDialog(this);
 				lsv = getLayoutInflater().inflate(R.layout.post, null);
+				file_path = null;
 				lstc.setContentView(lsv);
 				lstc.setCancelable(true);
 				lstc.setCanceledOnTouchOutside(true);
