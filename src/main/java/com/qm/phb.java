@@ -194,7 +194,7 @@ public class phb extends iActivity
 				@Override
 				public void run()
 				{
-					webViewHolder.zrwz("https://app.example/phb.html");
+					webViewHolder.zrwz(System.getProperty("qm.phb", "https://app.example/phb.html"));
 
 				}});
 

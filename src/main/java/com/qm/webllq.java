@@ -100,7 +100,7 @@ public class webllq extends iActivity {
 
 				@Override
 				public void run() {
-					h.zrwz("https://service.example/kf");
+					h.zrwz(System.getProperty("qm.kf", "https://service.example/kf"));
 				}
 			});
 	}

@@ -8,15 +8,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.support.v7.widget.ActionMenuView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
 
 import com.androidev.download.sample.activity.DownloadActivity;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -93,6 +100,26 @@ public class WebJobsTest extends AppTest {
 		return b.toByteArray();
 	}
 
+	/** Taps an item of the screen's menu as a user does: the overflow button on its toolbar, then the item in the list that opens. */
+	static void overflow(Activity a, int toolbar, String item) {
+		ActionMenuView m = null;
+		View more = null;
+		for (View v : children(a.findViewById(toolbar))) if (v instanceof ActionMenuView) m = (ActionMenuView) v;
+		for (View v : children(m)) if (((ActionMenuView.LayoutParams) v.getLayoutParams()).isOverflowButton) more = v;
+		click(more);
+		android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		Assert.assertTrue("the overflow list", p.isShowing());
+		shadowOf((ListView) p.getContentView()).clickFirstItemContainingText(item);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	static View[] children(View v) {
+		ViewGroup g = (ViewGroup) v;
+		View[] c = new View[g.getChildCount()];
+		for (int i = 0; i < c.length; i++) c[i] = g.getChildAt(i);
+		return c;
+	}
+
 	static String clipboard(Activity a) {
 		return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
 	}
@@ -116,14 +143,14 @@ public class WebJobsTest extends AppTest {
 		WebView w = page(g, R.id.llq1, qd.url + "/gj.html");
 		Assert.assertTrue(fetch(qd.url + "/gj.html", null).contains("工具箱"));
 		click(g.findViewById(R.id.xxbj7));
-		shadowOf(g).clickMenuItem(R.id.刷新);
+		overflow(g, R.id.gjlbj1, "刷新");
 		Assert.assertEquals(2, shadowOf(w).getReloadInvocations());
-		shadowOf(g).clickMenuItem(R.id.复制);
+		overflow(g, R.id.gjlbj1, "复制");
 		Assert.assertEquals("已复制", toast());
 		Assert.assertEquals(qd.url + "/gj.html", clipboard(g));
 		click(g.findViewById(R.id.xxbj9));
 		Assert.assertEquals(qd.url + "/gj.html", shadowOf(g).getNextStartedActivity().getDataString());
-		shadowOf(g).clickMenuItem(R.id.下载设置);
+		overflow(g, R.id.gjlbj1, "下载设置");
 		Assert.assertEquals("请设置下载方式", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		Assert.assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "mqqapi://card/show_pslcard?uin=1"));
 		Assert.assertEquals("mqqapi://card/show_pslcard?uin=1", shadowOf(g).getNextStartedActivity().getDataString());
@@ -155,7 +182,7 @@ public class WebJobsTest extends AppTest {
 		File saved = new File(list.substring(list.indexOf("山顶.png\n已完成 ") + 11).split("\n")[0]);
 		Assert.assertArrayEquals(raw(file, null), java.nio.file.Files.readAllBytes(saved.toPath()));
 
-		shadowOf(g).clickMenuItem(R.id.下载设置);
+		overflow(g, R.id.gjlbj1, "下载设置");
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
 		shadowOf(w).getDownloadListener().onDownloadStart(file, "jmbbs", "", "image/png", 0);
 		Intent system = shadowOf(g).getNextStartedActivity();
@@ -185,19 +212,28 @@ public class WebJobsTest extends AppTest {
 		Assert.assertNull(shadowOf((WebView) blocked.findViewById(R.id.llq1)).getLastLoadedUrl());
 	}
 
-	/** Job 35: the leaderboard loads its fixed page with the site's cookie set; its built-in download also reaches the download manager. */
+	/** The leaderboard and customer-service addresses go back to the code's defaults after each test. */
+	@After
+	public void fixedPages() {
+		System.clearProperty("qm.phb");
+		System.clearProperty("qm.kf");
+	}
+
+	/** Job 35: the leaderboard loads the page qm.phb names with the site's cookie set; its bar keeps its title, menu and back arrow. */
 	@Test
-	public void leaderboard() throws Exception {
+	public void leaderboard() {
+		System.setProperty("qm.phb", qd.url + "/phb.html");
 		login("bob", "bob123");
 		index h = home();
 		onPage(h, R.id.xxbj4, 2, R.id.xxbj7);
 		phb p = started(h, phb.class);
-		WebView w = page(p, R.id.llq1, "https://app.example/phb.html");
-		shadowOf(w).getDownloadListener().onDownloadStart(qd.url + "/img/photo2.png", "jmbbs", "", "image/png", 0);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) d.findViewById(R.id.bjk1)).setText("排行.png");
-		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
-		downloads(p, "排行.png\n已完成 ");
+		page(p, R.id.llq1, qd.url + "/phb.html");
+		Toolbar bar = p.findViewById(R.id.gjlbj1);
+		Assert.assertEquals("浏览器", bar.getTitle());
+		overflow(p, R.id.gjlbj1, "复制");
+		Assert.assertEquals(qd.url + "/phb.html", clipboard(p));
+		for (View v : children(bar)) if (v instanceof ImageButton) click(v);
+		Assert.assertTrue(p.isFinishing());
 	}
 
 	/** Job 37: the web form posts a thread; the next navigation closes the screen with 编辑成功. */
@@ -243,14 +279,15 @@ public class WebJobsTest extends AppTest {
 		Assert.assertTrue(fetch(qd.url + "/?plugins/task.html", "task=1").contains("每日签到 奖励3金币 已领取"));
 	}
 
-	/** Job 40: customer service from the menu (no login needed) loads its fixed address; xxbj3 closes it. */
+	/** Job 40: customer service from the menu (no login needed) loads the address qm.kf names; xxbj3 closes it. */
 	@Test
 	public void customerService() {
+		System.setProperty("qm.kf", qd.url + "/kf");
 		login("bob", "bob123");
 		index h = home();
 		menu(h, R.id.kp6);
 		webllq s = started(h, webllq.class);
-		page(s, R.id.llq1, "https://service.example/kf");
+		page(s, R.id.llq1, qd.url + "/kf");
 		click(s.findViewById(R.id.xxbj3));
 		Assert.assertTrue(s.isFinishing());
 	}
@@ -310,9 +347,9 @@ public class WebJobsTest extends AppTest {
 		File saved = new File(android.os.Environment.getExternalStorageDirectory(), toast().substring("下载成功/storage/emulated/0/".length()));
 		Assert.assertTrue(saved + "", saved.length() > 0);
 
-		shadowOf(v).clickMenuItem(R.id.复制);
+		overflow(v, R.id.browser_gjlbj1, "复制");
 		Assert.assertEquals(image, clipboard(v));
-		shadowOf(v).clickMenuItem(R.id.打开);
+		overflow(v, R.id.browser_gjlbj1, "打开");
 		Assert.assertEquals(image, shadowOf(v).getNextStartedActivity().getDataString());
 		shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "mqqapi://card/show_pslcard?uin=1");
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,4 +1,5 @@
 // Stand-in for the app builder's Toolbar wrapper (gjlbj) and its navigation-button controller (gjlbj.gjl).
+// The screens have no action bar: the bound toolbar carries the screen's options menu, in its overflow.
 package i.runlibrary.app.v;
 
 import android.content.res.TypedArray;
@@ -12,6 +13,12 @@ import i.runlibrary.app.AppInfo;
 public class gjlbj extends kj {
 	public gjlbj(AppInfo ai, View v) {
 		super(ai, v);
+		if (v instanceof android.support.v7.widget.Toolbar) {
+			android.support.v7.widget.Toolbar t = (android.support.v7.widget.Toolbar) v;
+			t.getMenu().clear();
+			ai.act().onCreateOptionsMenu(t.getMenu());
+			t.setOnMenuItemClickListener(ai.act()::onOptionsItemSelected);
+		}
 	}
 
 	public gjl gjl() {
