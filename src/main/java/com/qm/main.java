@@ -50,6 +50,7 @@ public class main extends iActivity {
     gj.xc(new Thread() {
       public void run() {
         while ((i > 0) && (z == 0)) {
+          i -= 1;
           gj.jmxc(new Runnable() {
             public void run() {
               textViewHelper.zf("跳过 " + i);
@@ -59,7 +60,6 @@ public class main extends iActivity {
               }
             }
           });
-          i -= 1;
           gj.zt(1000);
         }
       }

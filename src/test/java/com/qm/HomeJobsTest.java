@@ -20,14 +20,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +165,29 @@ public class HomeJobsTest extends AppTest {
 		main b = splash().get();
 		b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Assert.assertEquals(qd.class.getName(), next(b).getComponent().getClassName());
+	}
+
+	/** Job 1: the countdown's last tick opens qd even when each tick's label runs before the countdown thread goes on. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void countdownOpensQd() throws Exception {
+		ShadowPausedMessageQueue q = Shadow.extract(android.os.Looper.getMainLooper().getQueue());
+		java.lang.reflect.Field f = ShadowPausedMessageQueue.class.getDeclaredField("queueListenerRef");
+		f.setAccessible(true);
+		Class<?> l = Class.forName(ShadowPausedMessageQueue.class.getName() + "$QueueListener");
+		// A post from another thread returns once the main thread has run it.
+		((AtomicReference<Object>) f.get(q)).set(Proxy.newProxyInstance(l.getClassLoader(), new Class<?>[] {l}, (p, m, a) -> {
+			while (Thread.currentThread() != android.os.Looper.getMainLooper().getThread() && !q.isIdle()) Thread.sleep(1);
+			return null;
+		}));
+		try {
+			ActivityController<main> c = Robolectric.buildActivity(main.class);
+			c.get().i = 1; // the last tick
+			c.setup();
+			Assert.assertEquals(qd.class.getName(), next(c.get()).getComponent().getClassName());
+		} finally {
+			((AtomicReference<Object>) f.get(q)).set(null);
+		}
 	}
 
 	/** Job 2: the promo image opens its page in llq; back from it the splash goes on to qd. With no promo page a tap does nothing. */
