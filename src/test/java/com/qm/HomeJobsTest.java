@@ -386,9 +386,9 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertFalse(h.isFinishing());
 	}
 
-	/** Job 12: the splash registers the keep-alive receiver for screen on/off and unlock. */
+	/** Job 12: the splash registers the keep-alive receiver; screen off shows its one-pixel screen, unlock closes it. */
 	@Test
-	public void keepAliveReceiver() {
+	public void keepAliveReceiver() throws Exception {
 		Robolectric.buildActivity(main.class).setup();
 		boolean found = false;
 		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
@@ -398,6 +398,14 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(found);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Assert.assertNotNull("a screen of the app's own on screen off", i);
+		android.app.Activity p = open(Class.forName(i.getComponent().getClassName()).asSubclass(android.app.Activity.class), i);
+		Assert.assertEquals(1, p.getWindow().getAttributes().width);
+		Assert.assertEquals(1, p.getWindow().getAttributes().height);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Assert.assertTrue(p.isFinishing());
 	}
 
 	// ---------------------------------------------------------------- jobs 13-17: home tabs
