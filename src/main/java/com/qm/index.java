@@ -886,6 +886,8 @@ public class index extends iActivity {
 						public void run(){
 							no404.kjd("visible");
 							ToastLogger.error("Failure NO 404 ！");
+							xlsx.finishRefresh();
+							xlsx.finishLoadmore();
 						}
 					});
 				}catch (Throwable e){

@@ -410,7 +410,7 @@ public class HomeJobsTest extends AppTest {
 
 	// ---------------------------------------------------------------- jobs 13-17: home tabs
 
-	/** Job 13: load-more appends the next page, pull-to-refresh starts again from page 1; a failing server shows 404. */
+	/** Job 13: load-more appends the next page, pull-to-refresh starts again from page 1; a failing server shows 404, and a pull works once it answers. */
 	@Test
 	public void latestFeedPages() throws Exception {
 		for (int i = 1; i <= 12; i++) as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=第" + i + "帖", "content=内容" + i);
@@ -433,6 +433,10 @@ public class HomeJobsTest extends AppTest {
 		drag(layout, 400);
 		until("the 404", () -> "Failure NO 404 ！".equals(ShadowToast.getTextOfLatestToast()));
 		Assert.assertEquals(View.VISIBLE, h.findViewById(R.id.no404).getVisibility());
+		until("the failed pull ended", () -> !busy(layout));
+		qd.url = forum.ForumServer.start();
+		drag(layout, 400);
+		until("page 1 once the server answers", () -> l.getAdapter().getItemCount() == first && !busy(layout));
 	}
 
 	/** Job 14: the banner shows the site's images; a tap opens its link in llq. */
