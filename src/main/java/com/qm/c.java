@@ -56,8 +56,7 @@ public class c extends iActivity
            refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                  @Override
                  public void onLoadmore(final RefreshLayout ref) {
-                   cff.logofc = "上拉";
-                   pageLoader.c(contentAdapter, ref);
+                   ref.finishLoadmore(0);
                   }
                 });
 	}

@@ -463,7 +463,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(shown(l), shown(l).contains("回复可见的小技巧"));
 	}
 
-	/** Job 16: the 图贴 tab shows the picture threads of the home page; load-more ends; a tap opens the thread. */
+	/** Job 16: the 图贴 tab shows the picture threads of the home page; load-more ends with no row added again; a tap opens the thread. */
 	@Test
 	public void pictureTab() {
 		final index h = launch();
@@ -472,8 +472,11 @@ public class HomeJobsTest extends AppTest {
 		final RecyclerView l = (RecyclerView) index.xlasxc.findViewById(R.id.tag_unhandled_key_event_manager);
 		until("the pictures", () -> l.getAdapter().getItemCount() > 0 && l.getChildCount() > 0 && !busy(index.xlasxc));
 		Assert.assertTrue(shown(l), shown(l).contains("今天的风景"));
+		int n = l.getAdapter().getItemCount();
+		l.scrollBy(0, 10000);
 		drag(index.xlasxc, -400);
 		until("load-more ends", () -> !busy(index.xlasxc));
+		Assert.assertEquals("no row again", n, l.getAdapter().getItemCount());
 		click(l.getChildAt(0).findViewById(R.id.xdbj1));
 		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
 		Assert.assertEquals(2, index.tid);
