@@ -82,6 +82,8 @@ public class index extends iActivity {
 	public TextView btnTipDialog;
 
 	public Object out = null;
+	// The account (sfdl and $user.txt) this index was built for; see onRestart.
+	public Object zhanghao = null;
 	
 	public static Object bkdate=null;
 	
@@ -202,6 +204,7 @@ public class index extends iActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		zhanghao=qd.sfdl+wj.dqwb("$user.txt");
 		setContentView(R.layout.index);
 		// Must run right after setContentView, since it looks up views from that layout.
 		_$_viewAutomaticSettingEvent();
@@ -391,8 +394,8 @@ public class index extends iActivity {
 		if(!zf.dy(sfdlxx,"s")){
 			st.xxbj(ymgl[3],R.id.xxbj21).kjd("8");
 		}else{
-			// $wdgid.txt is written from gid once the profile answers; before that (the first
-			// logged-in start) the group counts as 0. Group ids 1, 4, 7 and 8 set xxbj21 with "0"; every
+			// $wdgid.txt is written from gid by the login screen and once the profile answers; before
+			// that (the first logged-in start) the group counts as 0. Group ids 1, 4, 7 and 8 set xxbj21 with "0"; every
 			// other id, and a logged-out user, get "8".
 			int bhn=wj.cz("$wdgid.txt")?Integer.parseInt(wj.dqwb("$wdgid.txt")):0;
 			switch(bhn){
@@ -1275,6 +1278,13 @@ public class index extends iActivity {
 		try {
 			new hqxx(_APPINFO).jshq();
 		}catch(Throwable c){}
+		// After a login or a log-out a new index takes over, as from qd.
+		if(!zf.dy(zhanghao,qd.sfdl+wj.dqwb("$user.txt"))){
+			if(mt.bfzt()!=0) mt.zt();
+			gj.tz(index.class);
+			gj.gb();
+			return;
+		}
 	  
 		Object sfdlll = qd.sfdl;
 		if(zf.dy(sfdlll,"s")){

@@ -13,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * 登录: username bjk1 and password bjk2, sent as qd.dl's auto-login sends the saved ones. On
- * success the pair is saved for that auto-login, sfdl becomes "s", and the screen closes.
+ * success the pair is saved for that auto-login with the account's group, sfdl becomes "s", and
+ * the screen closes.
  */
 public class user extends iActivity
 {
@@ -70,6 +71,7 @@ public class user extends iActivity
 							if (zf.cz(msg, "登录成功") || zf.cz(msg, "已经登录")) {
 								wj.xrwb("$user.txt", yhm);
 								wj.xrwb("$pass.txt", mm);
+								wj.xrwb("$wdgid.txt", js.hq(js.hq(js.hq(js1,"data"),"user"),"gid"));
 								qd.sfdl = "s";
 								gj.ts(msg);
 								gj.gb();

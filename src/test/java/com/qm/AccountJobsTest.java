@@ -289,7 +289,8 @@ public class AccountJobsTest extends AppTest {
 		Assert.assertEquals("f", qd.sfdl);
 		Assert.assertFalse(new File(h.getFilesDir(), "user.txt").exists());
 		c.pause().stop().restart().start().resume();
-		Assert.assertEquals("未登录", text(index.ymgl[3], R.id.wb1));
+		open(index.class, next(h));
+		Assert.assertEquals("点击头像登录", text(index.ymgl[3], R.id.wb1));
 	}
 
 	@Test

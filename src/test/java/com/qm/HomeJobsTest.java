@@ -303,6 +303,7 @@ public class HomeJobsTest extends AppTest {
 		until("the login", u::isFinishing);
 		Assert.assertEquals("s", qd.sfdl);
 		h.onRestart();
+		open(index.class, next(h));
 		until("bob's header", () -> shown(index.ymgl[3]).contains("bob"));
 	}
 

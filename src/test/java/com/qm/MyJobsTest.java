@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.qm.MessageJobsTest.conversations;
 import static com.qm.MessageJobsTest.row;
 import static com.qm.MessageJobsTest.rows;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,36 @@ public class MyJobsTest extends AppTest {
 		Assert.assertEquals("邀请链接复制成功", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clip = (ClipboardManager) invite.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		Assert.assertEquals(qd.url + "/?user/add/spread/3.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	/** The index on show after h comes back: the one h handed over to, if any. */
+	static index onShow(index h) {
+		Intent i = shadowOf(h).getNextStartedActivity();
+		return i == null ? h : open(index.class, i);
+	}
+
+	/** Jobs 27, 28, 65: after a moderator logs out, and after a member logs in on the login screen, index shows what a fresh start shows. */
+	@Test
+	public void freshAfterLogoutAndLogin() {
+		login("moder", "moder123");
+		index h = my();
+		until("moder's badge and notices", () -> "版主".equals(header(R.id.wb26)) && rows(conversations()).contains("系统"));
+		click(index.ymgl[3].findViewById(R.id.xdbj9));
+		click(open(appsz.class, next(h)).findViewById(R.id.app_set_xxbjs));
+		h.onRestart();
+		index out = onShow(h);
+		Assert.assertEquals("", rows(conversations()));
+		click(index.ymgl[3].findViewById(R.id.kp1));
+		user u = open(user.class, next(out));
+		((TextView) u.findViewById(R.id.bjk1)).setText("alice");
+		((TextView) u.findViewById(R.id.bjk2)).setText("alice123");
+		click(u.findViewById(R.id.xxbj1));
+		until("the login", u::isFinishing);
+		out.onRestart();
+		onShow(out);
+		until("alice's following feed", () -> rows(index.ymgl[1].findViewById(R.id.v7lb5)).contains("bob"));
+		until("alice's header and group", () -> "alice".equals(header(R.id.wb1)) && "会员".equals(header(R.id.wb26)));
+		Assert.assertNotEquals(View.VISIBLE, index.ymgl[3].findViewById(R.id.xxbj21).getVisibility());
 	}
 
 	static View find(View v) {
