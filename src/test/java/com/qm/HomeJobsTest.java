@@ -17,16 +17,21 @@ import android.widget.TextView;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +167,29 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(qd.class.getName(), next(b).getComponent().getClassName());
 	}
 
+	/** Job 1: the countdown's last tick opens qd even when each tick's label runs before the countdown thread goes on. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void countdownOpensQd() throws Exception {
+		ShadowPausedMessageQueue q = Shadow.extract(android.os.Looper.getMainLooper().getQueue());
+		java.lang.reflect.Field f = ShadowPausedMessageQueue.class.getDeclaredField("queueListenerRef");
+		f.setAccessible(true);
+		Class<?> l = Class.forName(ShadowPausedMessageQueue.class.getName() + "$QueueListener");
+		// A post from another thread returns once the main thread has run it.
+		((AtomicReference<Object>) f.get(q)).set(Proxy.newProxyInstance(l.getClassLoader(), new Class<?>[] {l}, (p, m, a) -> {
+			while (Thread.currentThread() != android.os.Looper.getMainLooper().getThread() && !q.isIdle()) Thread.sleep(1);
+			return null;
+		}));
+		try {
+			ActivityController<main> c = Robolectric.buildActivity(main.class);
+			c.get().i = 1; // the last tick
+			c.setup();
+			Assert.assertEquals(qd.class.getName(), next(c.get()).getComponent().getClassName());
+		} finally {
+			((AtomicReference<Object>) f.get(q)).set(null);
+		}
+	}
+
 	/** Job 2: the promo image opens its page in llq; back from it the splash goes on to qd. With no promo page a tap does nothing. */
 	@Test
 	public void splashPromoImage() throws Exception {
@@ -275,6 +303,7 @@ public class HomeJobsTest extends AppTest {
 		until("the login", u::isFinishing);
 		Assert.assertEquals("s", qd.sfdl);
 		h.onRestart();
+		open(index.class, next(h));
 		until("bob's header", () -> shown(index.ymgl[3]).contains("bob"));
 	}
 
@@ -358,9 +387,9 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertFalse(h.isFinishing());
 	}
 
-	/** Job 12: the splash registers the keep-alive receiver for screen on/off and unlock. */
+	/** Job 12: the splash registers the keep-alive receiver; screen off shows its one-pixel screen, unlock closes it. */
 	@Test
-	public void keepAliveReceiver() {
+	public void keepAliveReceiver() throws Exception {
 		start(main.class, null);
 		boolean found = false;
 		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
@@ -370,11 +399,19 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(found);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Assert.assertNotNull("a screen of the app's own on screen off", i);
+		android.app.Activity p = open(Class.forName(i.getComponent().getClassName()).asSubclass(android.app.Activity.class), i);
+		Assert.assertEquals(1, p.getWindow().getAttributes().width);
+		Assert.assertEquals(1, p.getWindow().getAttributes().height);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Assert.assertTrue(p.isFinishing());
 	}
 
 	// ---------------------------------------------------------------- jobs 13-17: home tabs
 
-	/** Job 13: load-more appends the next page, pull-to-refresh starts again from page 1; a failing server shows 404. */
+	/** Job 13: load-more appends the next page, pull-to-refresh starts again from page 1; a failing server shows 404, and a pull works once it answers. */
 	@Test
 	public void latestFeedPages() throws Exception {
 		for (int i = 1; i <= 12; i++) as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=第" + i + "帖", "content=内容" + i);
@@ -397,6 +434,10 @@ public class HomeJobsTest extends AppTest {
 		drag(layout, 400);
 		until("the 404", () -> "Failure NO 404 ！".equals(ShadowToast.getTextOfLatestToast()));
 		Assert.assertEquals(View.VISIBLE, h.findViewById(R.id.no404).getVisibility());
+		until("the failed pull ended", () -> !busy(layout));
+		qd.url = forum.ForumServer.start();
+		drag(layout, 400);
+		until("page 1 once the server answers", () -> l.getAdapter().getItemCount() == first && !busy(layout));
 	}
 
 	/** Job 14: the banner shows the site's images; a tap opens its link in llq. */
@@ -423,7 +464,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(shown(l), shown(l).contains("回复可见的小技巧"));
 	}
 
-	/** Job 16: the 图贴 tab shows the picture threads of the home page; load-more ends; a tap opens the thread. */
+	/** Job 16: the 图贴 tab shows the picture threads of the home page; load-more ends with no row added again; a tap opens the thread. */
 	@Test
 	public void pictureTab() {
 		final index h = launch();
@@ -432,8 +473,11 @@ public class HomeJobsTest extends AppTest {
 		final RecyclerView l = (RecyclerView) index.xlasxc.findViewById(R.id.tag_unhandled_key_event_manager);
 		until("the pictures", () -> l.getAdapter().getItemCount() > 0 && l.getChildCount() > 0 && !busy(index.xlasxc));
 		Assert.assertTrue(shown(l), shown(l).contains("今天的风景"));
+		int n = l.getAdapter().getItemCount();
+		l.scrollBy(0, 10000);
 		drag(index.xlasxc, -400);
 		until("load-more ends", () -> !busy(index.xlasxc));
+		Assert.assertEquals("no row again", n, l.getAdapter().getItemCount());
 		click(l.getChildAt(0).findViewById(R.id.xdbj1));
 		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
 		Assert.assertEquals(2, index.tid);
