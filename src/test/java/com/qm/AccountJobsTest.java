@@ -290,7 +290,7 @@ public class AccountJobsTest extends AppTest {
 		webllq k = open(webllq.class, next(a));
 		WebView kw = find(k.getWindow().getDecorView(), WebView.class, null);
 		until("the service page", () -> shadowOf(kw).getLastLoadedUrl() != null);
-		Assert.assertEquals("https://service.example/kf", shadowOf(kw).getLastLoadedUrl());
+		Assert.assertEquals(qd.url + "/kf", shadowOf(kw).getLastLoadedUrl());
 
 		click(a.findViewById(R.id.app_set_xxbj9));
 		guanyuwomen g = open(guanyuwomen.class, next(a));

@@ -36,11 +36,13 @@ public abstract class AppTest {
 	private static final Map<Field, Object> FRESH = new LinkedHashMap<>();
 	private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
-	/** Each test starts from the seeded server and a fresh process's statics, logged out, with the base address that main reads from /Updates.php. */
+	/** Each test starts from the seeded server (the settings point every address at it) and a fresh process's statics, logged out, with the base address that main reads from /Updates.php. */
 	@Before
 	public void server() throws Exception {
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		System.setProperty("qm.server", forum.ForumServer.start());
+		System.setProperty("qm.phb", forum.ForumServer.start() + "/phb.html");
+		System.setProperty("qm.kf", forum.ForumServer.start() + "/kf");
 		if (FRESH.isEmpty()) for (Class<?> k : new Class<?>[] {qd.class, com.androidev.download.DownloadManager.class}) {
 			for (String f : new File(k.getResource(k.getSimpleName() + ".class").toURI()).getParentFile().list()) {
 				if (!f.endsWith(".class")) continue;

@@ -20,7 +20,6 @@ import android.widget.ListView;
 
 import com.androidev.download.sample.activity.DownloadActivity;
 
-import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -189,17 +188,9 @@ public class WebJobsTest extends AppTest {
 		Assert.assertNull(shadowOf((WebView) blocked.findViewById(R.id.llq1)).getLastLoadedUrl());
 	}
 
-	/** The leaderboard and customer-service addresses go back to the code's defaults after each test. */
-	@After
-	public void fixedPages() {
-		System.clearProperty("qm.phb");
-		System.clearProperty("qm.kf");
-	}
-
 	/** Job 35: the leaderboard loads the page qm.phb names with the site's cookie set; its bar keeps its title, menu and back arrow. */
 	@Test
 	public void leaderboard() {
-		System.setProperty("qm.phb", qd.url + "/phb.html");
 		login("bob", "bob123");
 		index h = home();
 		onPage(h, R.id.xxbj4, 2, R.id.xxbj7);
@@ -249,7 +240,6 @@ public class WebJobsTest extends AppTest {
 	/** Job 40: customer service from the menu (no login needed) loads the address qm.kf names; xxbj3 closes it. */
 	@Test
 	public void customerService() {
-		System.setProperty("qm.kf", qd.url + "/kf");
 		login("bob", "bob123");
 		index h = home();
 		menu(h, R.id.kp6);
