@@ -17,13 +17,11 @@ public class TimePickerView extends BasePickerView {
 		void onTimeSelect(Date date);
 	}
 
-	public final Type type;
 	private OnTimeSelectListener listener;
 	private DatePicker picker;
 
 	public TimePickerView(Activity activity, Type type) {
 		super(activity);
-		this.type = type;
 	}
 
 	public void setOnTimeSelectListener(OnTimeSelectListener l) {

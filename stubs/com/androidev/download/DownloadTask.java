@@ -13,7 +13,6 @@ public class DownloadTask {
 
 	public final String url;
 	public final String name;
-	public final String extras;
 	private final DownloadManager manager;
 	private volatile long total;
 	private volatile long done;
@@ -23,7 +22,6 @@ public class DownloadTask {
 	private DownloadTask(Builder b) {
 		manager = b.manager;
 		url = b.url;
-		extras = b.extras;
 		total = b.contentLength;
 		String n = b.fileName;
 		if (n == null || n.trim().isEmpty()) n = url.replaceAll("[?#].*$", "").replaceAll("^.*/", "");
@@ -86,7 +84,6 @@ public class DownloadTask {
 		private final long contentLength;
 		private final String url;
 		private final String fileName;
-		private String extras;
 
 		Builder(DownloadManager manager, long contentLength, String url, String fileName) {
 			this.manager = manager;
@@ -95,8 +92,8 @@ public class DownloadTask {
 			this.fileName = fileName;
 		}
 
+		/** The library keeps the extras for its own list screen; this one shows none. */
 		public Builder extras(String extras) {
-			this.extras = extras;
 			return this;
 		}
 

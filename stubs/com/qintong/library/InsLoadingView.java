@@ -10,10 +10,6 @@ import android.widget.ImageView;
 public class InsLoadingView extends ImageView {
 	private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public InsLoadingView(Context context) {
-		this(context, null);
-	}
-
 	public InsLoadingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		ring.setStyle(Paint.Style.STROKE);

@@ -7,16 +7,8 @@ import android.app.AlertDialog;
 import com.kongzue.dialog.util.DialogSettings;
 
 public class MessageDialog {
-	public final AlertDialog dialog;
-
-	private MessageDialog(AlertDialog dialog) {
-		this.dialog = dialog;
-	}
-
-	public static MessageDialog show(Activity activity, String title, String message) {
-		AlertDialog d = new AlertDialog.Builder(activity, DialogSettings.theme())
-				.setTitle(title).setMessage(message).setPositiveButton("确定", null).create();
-		d.show();
-		return new MessageDialog(d);
+	public static void show(Activity activity, String title, String message) {
+		new AlertDialog.Builder(activity, DialogSettings.theme())
+				.setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
 	}
 }

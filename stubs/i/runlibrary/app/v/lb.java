@@ -1,8 +1,8 @@
-// Stand-in for the app builder's ListView wrapper (no name in the app; reached through st.lb).
+// Stand-in for the app builder's ListView wrapper (no name in the app; reached through st.lb), and the base of its GridView wrapper.
 package i.runlibrary.app.v;
 
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
 import i.runlibrary.app.AppInfo;
 
@@ -13,7 +13,7 @@ public class lb extends kj {
 
 	public lbs.UserAdapter lbspq(Class<?> row, int layout) {
 		final lbs.UserAdapter a = new lbs.UserAdapter(ai.act(), row, layout);
-		ui(() -> ((ListView) v).setAdapter(a));
+		ui(() -> ((AbsListView) v).setAdapter(a));
 		return a;
 	}
 }

@@ -7,43 +7,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class lbs {
-	// Rows added with j (any thread) are shown by sx (main thread); each getView inflates the row layout afresh.
+	// The rows are kept and bound as the RecyclerView wrapper's are; each getView inflates the row layout afresh.
 	public static class UserAdapter extends BaseAdapter {
-		private final Activity host;
-		private final Class<?> row;
-		private final int layout;
-		private final List<Object[]> data = new ArrayList<>();
-		private List<Object[]> shown = new ArrayList<>();
+		private final v7lb.UserAdapter rows;
 
 		UserAdapter(Activity host, Class<?> row, int layout) {
-			this.host = host;
-			this.row = row;
-			this.layout = layout;
+			rows = new v7lb.UserAdapter(host, row, layout, null);
 		}
 
-		public synchronized void j(int[] ids, Object[] values) {
-			data.add(new Object[] {ids, values});
+		public void j(int[] ids, Object[] values) {
+			rows.j(ids, values);
 		}
 
 		public void sx() {
-			synchronized (this) {
-				shown = new ArrayList<>(data);
-			}
+			rows.sx();
 			notifyDataSetChanged();
 		}
 
 		@Override
 		public int getCount() {
-			return shown.size();
+			return rows.getItemCount();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return shown.get(position);
+			return position;
 		}
 
 		@Override
@@ -53,9 +42,8 @@ public class lbs {
 
 		@Override
 		public View getView(int position, View old, ViewGroup parent) {
-			View root = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-			Object[] r = shown.get(position);
-			kj.bind(host, row, root, (int[]) r[0], (Object[]) r[1], position);
+			View root = LayoutInflater.from(parent.getContext()).inflate(rows.layout, parent, false);
+			rows.bind(root, position);
 			return root;
 		}
 	}

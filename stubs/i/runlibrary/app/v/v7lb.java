@@ -63,7 +63,7 @@ public class v7lb extends kj {
 	public static class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		private final Activity host;
 		private final Class<?> row;
-		private final int layout;
+		final int layout;
 		private final OnUserAdapterView cb;
 		private final List<Object[]> data = new ArrayList<>();
 		private List<Object[]> shown = new ArrayList<>();
@@ -119,9 +119,14 @@ public class v7lb extends kj {
 			box.getLayoutParams().width = root.getLayoutParams().width;
 			box.getLayoutParams().height = root.getLayoutParams().height;
 			box.addView(root);
-			Object[] r = shown.get(position);
-			bind(host, row, root, (int[]) r[0], (Object[]) r[1], position);
+			bind(root, position);
 			if (cb != null) cb.getView(this, position, root);
+		}
+
+		/** Binds the shown row at position to its inflated layout. */
+		void bind(View root, int position) {
+			Object[] r = shown.get(position);
+			kj.bind(host, row, root, (int[]) r[0], (Object[]) r[1], position);
 		}
 	}
 }

@@ -1,24 +1,13 @@
-// Stand-in for the app builder's RelativeLayout wrapper (xdbj).
+// Stand-in for the app builder's RelativeLayout wrapper (xdbj): the layout wrapper xxbj with a settable height.
 package i.runlibrary.app.v;
 
 import android.view.View;
 
 import i.runlibrary.app.AppInfo;
 
-public class xdbj extends kj {
-	public final Ev sj;
-
+public class xdbj extends xxbj {
 	public xdbj(AppInfo ai, View v) {
 		super(ai, v);
-		sj = new Ev(v);
-	}
-
-	public void kjd(Object x) {
-		vis(x);
-	}
-
-	public void wbjsb(Object px) {
-		top(px);
 	}
 
 	public void g(final int px) {

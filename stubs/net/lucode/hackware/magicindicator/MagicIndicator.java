@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class MagicIndicator extends LinearLayout {
-	public MagicIndicator(Context context) {
-		this(context, null);
-	}
-
 	public MagicIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

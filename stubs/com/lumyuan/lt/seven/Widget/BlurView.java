@@ -10,10 +10,6 @@ public class BlurView extends FrameLayout {
 	private int overlayColor;
 	private float blurRadius;
 
-	public BlurView(Context context) {
-		this(context, null);
-	}
-
 	public BlurView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setWillNotDraw(false);
