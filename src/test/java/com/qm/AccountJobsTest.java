@@ -90,7 +90,6 @@ public class AccountJobsTest extends AppTest {
 		return null;
 	}
 
-	/** The row of the list whose shown text holds s. */
 	/** A small PNG in the app's cache, as a picker hands it back. */
 	static Intent picked(Activity a) throws Exception {
 		File f = new File(a.getExternalCacheDir(), "pick.png");

@@ -172,6 +172,26 @@ public abstract class AppTest {
 		return d.getWindow().getDecorView();
 	}
 
+	/** The shown view under v whose text is exactly t, or null. */
+	static View find(View v, String t) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), t);
+			if (f != null) return f;
+		}
+		return null;
+	}
+
+	/** The first text field under v, or null. */
+	static EditText findEdit(View v) {
+		if (v instanceof EditText) return (EditText) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText f = findEdit(((ViewGroup) v).getChildAt(i));
+			if (f != null) return f;
+		}
+		return null;
+	}
+
 	/** The RecyclerView under v that shows the adapter. */
 	static View listOf(View v, Object adapter) {
 		if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() == adapter) return v;

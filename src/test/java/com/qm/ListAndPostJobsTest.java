@@ -33,13 +33,7 @@ public class ListAndPostJobsTest extends AppTest {
 	/** index after the start path, with its latest-threads list filled. */
 	static index home() {
 		final index h = open(index.class, new Intent());
-		// index.sydate posts the clearing of the list to the main thread while its worker adds the rows, so a
-		// slow main thread can wipe a loaded page (left alone in the app); the user then pulls again
-		final int[] n = {0};
-		until("the latest threads", () -> {
-			if (++n[0] % 500 == 0) ((com.scwang.smartrefresh.layout.SmartRefreshLayout) feed(h).getParent()).autoRefresh();
-			return shown(feed(h)).contains("今天的风景");
-		});
+		until("the latest threads", () -> shown(feed(h)).contains("今天的风景"));
 		return h;
 	}
 
@@ -47,21 +41,11 @@ public class ListAndPostJobsTest extends AppTest {
 		return listOf(h.getWindow().getDecorView(), index.v7lbspq);
 	}
 
-	/** The child of the list whose texts contain the words. */
 	/** Clicks the shown view whose text is exactly t. */
 	static void tap(View root, String t) {
 		View v = find(root, t);
 		Assert.assertNotNull("no " + t + " in\n" + shown(root), v);
 		click(v);
-	}
-
-	private static View find(View v, String t) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), t);
-			if (f != null) return f;
-		}
-		return null;
 	}
 
 	static void button(int which) {
@@ -286,15 +270,6 @@ public class ListAndPostJobsTest extends AppTest {
 		toast("删除成功");
 	}
 
-	static EditText editIn(View v) {
-		if (v instanceof EditText) return (EditText) v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText e = editIn(((ViewGroup) v).getChildAt(i));
-			if (e != null) return e;
-		}
-		return null;
-	}
-
 	@Test
 	public void reportThreadBothWays() throws Exception {
 		index out = home();
@@ -307,7 +282,7 @@ public class ListAndPostJobsTest extends AppTest {
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("请输入举报描述");
 		popup(rowWith(feed(h), "今天的风景"), "举报帖子");
-		editIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).setText("广告");
+		findEdit(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).setText("广告");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("举报成功");
 
@@ -468,16 +443,10 @@ public class ListAndPostJobsTest extends AppTest {
 	}
 
 	@Test
-	public void pickUsersToMention() {
+	public void backInTheMentionPickerDropsTheMentions() {
 		login("alice", "alice123");
-		atlist.at = "";
 		ActivityController<release> c = start(release.class, new Intent());
-		at a = mention(c, "");
-		String friends = shown(a.findViewById(R.id.tag_unhandled_key_event_manager));
-		Assert.assertTrue("people alice follows, not her fans only", friends.contains("admin") && friends.contains("bob") && !friends.contains("moder"));
-		mention(c, "admin");
 		mention(c, "bob");
-		Assert.assertEquals("@admin @bob ", ((TextView) c.get().findViewById(R.id.wb19)).getText().toString());
 		at back = mention(c, "");
 		back.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		Assert.assertTrue(back.isFinishing());

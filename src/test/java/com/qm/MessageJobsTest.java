@@ -182,13 +182,4 @@ public class MessageJobsTest extends AppTest {
 		click(row(tl, "同意楼上").findViewById(R.id.huifuxiangqingliebiao_v));
 		Assert.assertEquals("Failure NO 未登录 ！", ShadowToast.getTextOfLatestToast());
 	}
-
-	static EditText findEdit(View v) {
-		if (v instanceof EditText) return (EditText) v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText f = findEdit(((ViewGroup) v).getChildAt(i));
-			if (f != null) return f;
-		}
-		return null;
-	}
 }

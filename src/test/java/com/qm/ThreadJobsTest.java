@@ -73,15 +73,6 @@ public class ThreadJobsTest extends AppTest {
 		click(find(decor(dialog(item)), item));
 	}
 
-	static View find(View v, String t) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), t);
-			if (f != null) return f;
-		}
-		return null;
-	}
-
 	/** The view under the activity that shows the text, or the nearest one around it that takes clicks. */
 	static View row(Activity a, String text) {
 		View v = find(a.getWindow().getDecorView(), text);
