@@ -1,4 +1,4 @@
-// Stand-in for the photo picker tp.xz.SelectedPhotoActivity: lists the device's images (MediaStore, then the DCIM and Pictures folders) and returns the chosen paths as an ArrayList<String> under "extra_data".
+// Stand-in for the photo picker tp.xz.SelectedPhotoActivity: lists the device's images (MediaStore, then the DCIM and Pictures folders) and returns the chosen paths as an ArrayList<String> under "extra_data", with the file picker's list and 确定 button.
 package tp.xz;
 
 import android.app.Activity;
@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.king.fileselector.FileSelectorActivity;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -82,17 +82,7 @@ public class SelectedPhotoActivity extends Activity {
 				pick(photos.get(position));
 			}
 		});
-		box.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		if (options.multi) {
-			Button ok = new Button(this);
-			ok.setText("确定");
-			ok.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					finishWith();
-				}
-			});
-			box.addView(ok);
-		}
+		FileSelectorActivity.addList(this, box, list, options.multi, chosen);
 		setContentView(box);
 	}
 
@@ -125,15 +115,10 @@ public class SelectedPhotoActivity extends Activity {
 	private void pick(String path) {
 		if (!options.multi) {
 			chosen.add(path);
-			finishWith();
+			FileSelectorActivity.finishWith(this, chosen);
 			return;
 		}
 		if (!chosen.remove(path) && (options.limit <= 0 || chosen.size() < options.limit)) chosen.add(path);
 		adapter.notifyDataSetChanged();
-	}
-
-	private void finishWith() {
-		setResult(RESULT_OK, new Intent().putStringArrayListExtra("extra_data", chosen));
-		finish();
 	}
 }

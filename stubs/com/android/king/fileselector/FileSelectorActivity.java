@@ -44,17 +44,7 @@ public class FileSelectorActivity extends Activity {
 				pick(entries.get(position));
 			}
 		});
-		box.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		if (multi) {
-			Button ok = new Button(this);
-			ok.setText("确定");
-			ok.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					finishWith();
-				}
-			});
-			box.addView(ok);
-		}
+		addList(this, box, list, multi, chosen);
 		setContentView(box);
 		open(root == null || root.isEmpty() ? Environment.getExternalStorageDirectory() : new File(root));
 	}
@@ -87,15 +77,31 @@ public class FileSelectorActivity extends Activity {
 		String path = f.getAbsolutePath();
 		if (!multi) {
 			chosen.add(path);
-			finishWith();
+			finishWith(this, chosen);
 			return;
 		}
 		if (!chosen.remove(path) && (max <= 0 || chosen.size() < max)) chosen.add(path);
 		open(dir);
 	}
 
-	private void finishWith() {
-		setResult(RESULT_OK, new Intent().putStringArrayListExtra("extra_data", chosen));
-		finish();
+	/** Adds the list to box and, for a multiple choice, the 确定 button that returns the chosen paths (the photo picker's too). */
+	public static void addList(final Activity a, LinearLayout box, ListView list, boolean multi, final ArrayList<String> chosen) {
+		box.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		if (multi) {
+			Button ok = new Button(a);
+			ok.setText("确定");
+			ok.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					finishWith(a, chosen);
+				}
+			});
+			box.addView(ok);
+		}
+	}
+
+	/** Ends the screen with the chosen paths under "extra_data". */
+	public static void finishWith(Activity a, ArrayList<String> chosen) {
+		a.setResult(RESULT_OK, new Intent().putStringArrayListExtra("extra_data", chosen));
+		a.finish();
 	}
 }
