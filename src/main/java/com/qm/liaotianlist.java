@@ -109,8 +109,8 @@ public class liaotianlist extends iActivity{
 				{	
 					String f=wj.dqwb("$wdgid.txt");
 					// Only the values 1, 4, 7 and 8 read from $wdgid.txt open shenhe. Any other
-					// number shows the prompt instead.
-					int g=Integer.parseInt(f);
+					// number, or no stored group yet, shows the prompt instead.
+					int g=wj.cz("$wdgid.txt")?Integer.parseInt(f):0;
 					if (g==1||g==4||g==7||g==8){
 						gj.tz(shenhe.class);
 					}else{

@@ -140,6 +140,11 @@ public class MessageJobsTest extends AppTest {
 		click(row(messages(notices), "需要审核").findViewById(R.id.wb4));
 		Assert.assertEquals("请先申请版主认证", ShadowToast.getTextOfLatestToast());
 		Assert.assertNull(org.robolectric.Shadows.shadowOf(notices).getNextStartedActivity());
+		// Before the group is stored (the profile not answered yet) it counts as none (S11).
+		new java.io.File(notices.getFilesDir(), "wdgid.txt").delete();
+		ShadowToast.reset();
+		click(row(messages(notices), "需要审核").findViewById(R.id.wb4));
+		Assert.assertEquals("请先申请版主认证", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
