@@ -155,6 +155,16 @@ public class ThreadJobsTest extends AppTest {
 		toast("主题已被清理或还在审核，换一个试试吧~");
 	}
 
+	/** Leaving a thread before its answer arrives (the server held until the screen is gone): the app goes on. */
+	@Test
+	public void leavesAThreadBeforeItsAnswer() throws Exception {
+		index.tid = 2;
+		synchronized (forum.ForumServer.class) {
+			start(tzxq.class, new Intent()).close();
+		}
+		quiet(false);
+	}
+
 	@Test
 	public void locksAThreadAgainstCommentsAndEdits() {
 		signIn("moder", "moder123");
