@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 	/** How long a wait may take: well past the app's own 20 s HTTP time-outs, for a loaded 2-core machine. */
 	static final long BUDGET = 60000;
-	/** The static fields of the app and of the download manager as a fresh process has them. */
+	/** The static fields of the app, of the download manager and of the support library's snackbar queue (whose current bar would outlive its screen) as a fresh process has them. */
 	private static final Map<Field, Object> FRESH = new LinkedHashMap<>();
 	private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
@@ -43,14 +43,15 @@ public abstract class AppTest {
 		System.setProperty("qm.server", forum.ForumServer.start());
 		System.setProperty("qm.phb", forum.ForumServer.start() + "/phb.html");
 		System.setProperty("qm.kf", forum.ForumServer.start() + "/kf");
-		if (FRESH.isEmpty()) for (Class<?> k : new Class<?>[] {qd.class, com.androidev.download.DownloadManager.class}) {
-			for (String f : new File(k.getResource(k.getSimpleName() + ".class").toURI()).getParentFile().list()) {
-				if (!f.endsWith(".class")) continue;
-				for (Field d : Class.forName(k.getPackage().getName() + "." + f.replace(".class", ""), true, k.getClassLoader()).getDeclaredFields()) {
-					if (!Modifier.isStatic(d.getModifiers()) || Modifier.isFinal(d.getModifiers())) continue;
-					d.setAccessible(true);
-					FRESH.put(d, d.get(null));
-				}
+		if (FRESH.isEmpty()) {
+			List<String> names = new ArrayList<>(java.util.Collections.singletonList("android.support.design.widget.SnackbarManager"));
+			for (Class<?> k : new Class<?>[] {qd.class, com.androidev.download.DownloadManager.class})
+				for (String f : new File(k.getResource(k.getSimpleName() + ".class").toURI()).getParentFile().list())
+					if (f.endsWith(".class")) names.add(k.getPackage().getName() + "." + f.replace(".class", ""));
+			for (String n : names) for (Field d : Class.forName(n, true, getClass().getClassLoader()).getDeclaredFields()) {
+				if (!Modifier.isStatic(d.getModifiers()) || Modifier.isFinal(d.getModifiers())) continue;
+				d.setAccessible(true);
+				FRESH.put(d, d.get(null));
 			}
 		}
 		for (Map.Entry<Field, Object> e : FRESH.entrySet()) e.getKey().set(null, e.getValue());

@@ -38,11 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-17, 25-27: the start path, the home page and its tabs, the boards, polling and exit, run from the launcher. */
 public class HomeJobsTest extends AppTest {
 	@Before
-	public void fresh() {
-		index.bsx = index.csx = index.dsx = "false";
-		index.bbsjz = 0;
-		index.bankid = null;
-		index.url = null;
+	public void storageGranted() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
@@ -552,7 +548,8 @@ public class HomeJobsTest extends AppTest {
 		click(bar(h, R.id.xxbj3));
 		RecyclerView l = rows(index.ymgl[1].findViewById(R.id.v7lb5), 1);
 		String s = shown(l);
-		Assert.assertTrue(s, s.contains("bob") && !s.contains("alice"));
+		// alice's own thread is 今天的风景 (her name may show in a row as its last replier)
+		Assert.assertTrue(s, s.contains("bob") && !s.contains("今天的风景"));
 		click(l.getChildAt(0).findViewById(R.id.list_v));
 		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
 	}

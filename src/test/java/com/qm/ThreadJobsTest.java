@@ -428,7 +428,6 @@ public class ThreadJobsTest extends AppTest {
 
 	@Test
 	public void authorEditsWithAMentionAndDeletesOwnThread() throws Exception {
-		tzxq.lsv = null; // as in a new process: the comment sheet has not been opened
 		signIn("alice", "alice123");
 		ActivityController<tzxq> c = thread(2, null);
 		tzxq t = c.get();
