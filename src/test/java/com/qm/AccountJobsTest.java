@@ -157,8 +157,9 @@ public class AccountJobsTest extends AppTest {
 		android.widget.GridView grid = find(decor(sheet), android.widget.GridView.class, null);
 		until("the preset backgrounds", () -> grid.getChildCount() == 3);
 		click(grid.getChildAt(1));
-		until("the upload", () -> snack(h) != null);
-		Assert.assertEquals("上传成功", snack(h));
+		final String[] bar = new String[1];
+		until("the upload", () -> (bar[0] = snack(h)) != null);
+		Assert.assertEquals("the bar as it shows", "上传成功", bar[0]);
 		Assert.assertFalse(sheet.isShowing());
 
 		click(mine(R.id.xdbj2));
