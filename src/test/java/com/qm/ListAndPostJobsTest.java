@@ -159,12 +159,10 @@ public class ListAndPostJobsTest extends AppTest {
 
 	// ------------------------------------------------------------ 22 moderate, 23 stamp, 24 report
 
-	/** Logs in and opens index, which writes the user's group ($wdgid.txt) once the profile answers. */
+	/** Logs in (the login screen stores the user's group, $wdgid.txt) and opens index. */
 	static index homeAs(String name, String pass) {
 		login(name, pass);
-		final index h = home();
-		until("the group file", () -> new File(h.getFilesDir(), "wdgid.txt").exists());
-		return h;
+		return home();
 	}
 
 	/** Opens the row's moderation popup (tx9) and picks the item. */

@@ -30,14 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 41-58 of jobs.md: reading a thread, its comments, votes, favourites, rewards, purchases, downloads, comments and edits. */
 public class ThreadJobsTest extends AppTest {
-	/** Logs in, then opens the home screen, whose profile request stores the user's group as after any login. */
+	/** Logs in (the login screen stores the user's group), then opens the home screen. */
 	static index signIn(String name, String pass) {
-		final File gid = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "wdgid.txt");
-		gid.delete();
 		login(name, pass);
-		index h = open(index.class, new Intent());
-		until("the group of " + name, gid::exists);
-		return h;
+		return open(index.class, new Intent());
 	}
 
 	/** Opens the thread screen as a list row does (index.tid, extra vote) and waits for its content or its close. */
