@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,10 +78,22 @@ public class AccountJobsTest extends AppTest {
 		return i;
 	}
 
-	/** The text of the snackbar shown in the activity, or null. */
-	static String snack(Activity a) {
-		TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-		return t == null ? null : t.getText().toString();
+	/**
+	 * From now on, the text of each snackbar the activity shows, as it is added to the screen. A bar's life runs on the
+	 * looper's clock, which Robolectric moves on by a frame each time an animation asks for one, so a bar shown while the
+	 * screen animates (the feed's fade) can time out before the test looks.
+	 */
+	static List<String> bars(Activity a) {
+		List<String> shown = new ArrayList<>();
+		((ViewGroup) a.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+			public void onChildViewAdded(View parent, View child) {
+				TextView t = child.findViewById(android.support.design.R.id.snackbar_text);
+				if (t != null) shown.add(t.getText().toString());
+			}
+
+			public void onChildViewRemoved(View parent, View child) {}
+		});
+		return shown;
 	}
 
 	/** The first view under v of the type, or with the text. */
@@ -116,9 +132,10 @@ public class AccountJobsTest extends AppTest {
 		Assert.assertEquals("请输入卡密", toast());
 		click(mine(R.id.xdbj8));
 		find(decor(alert()), EditText.class, null).setText("ABCD-1234-EFGH");
+		List<String> bars = bars(h);
 		press(alert());
-		until("the answer", () -> snack(h) != null);
-		Assert.assertEquals("卡密无效或已被使用", snack(h));
+		until("the answer", () -> !bars.isEmpty());
+		Assert.assertEquals(Collections.singletonList("卡密无效或已被使用"), bars);
 	}
 
 	@Test
@@ -156,10 +173,10 @@ public class AccountJobsTest extends AppTest {
 		Dialog sheet = dialog("从相册选择");
 		android.widget.GridView grid = find(decor(sheet), android.widget.GridView.class, null);
 		until("the preset backgrounds", () -> grid.getChildCount() == 3);
+		List<String> bars = bars(h);
 		click(grid.getChildAt(1));
-		final String[] bar = new String[1];
-		until("the upload", () -> (bar[0] = snack(h)) != null);
-		Assert.assertEquals("the bar as it shows", "上传成功", bar[0]);
+		until("the upload", () -> !bars.isEmpty());
+		Assert.assertEquals(Collections.singletonList("上传成功"), bars);
 		Assert.assertFalse(sheet.isShowing());
 
 		click(mine(R.id.xdbj2));
@@ -170,7 +187,7 @@ public class AccountJobsTest extends AppTest {
 		AlertDialog wait = alert();
 		Assert.assertEquals("正在努力上传背景图...", shadowOf(wait).getMessage().toString());
 		until("the second upload", () -> !wait.isShowing());
-		Assert.assertEquals("上传成功", snack(h));
+		Assert.assertEquals(Arrays.asList("上传成功", "上传成功"), bars);
 	}
 
 	/** The audit screen as a reviewer reaches it: the entry shows from index's next start, once the group id is stored. */
@@ -359,10 +376,11 @@ public class AccountJobsTest extends AppTest {
 		click(y.findViewById(R.id.tx2));
 		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(y).getNextStartedActivityForResult();
 		Assert.assertEquals(1, pick.requestCode);
+		List<String> bars = bars(y);
 		shadowOf(y).receiveResult(pick.intent, Activity.RESULT_OK, picked(y));
 		AlertDialog wait = alert();
 		until("the avatar upload", () -> !wait.isShowing());
-		Assert.assertEquals("上传成功", snack(y));
+		Assert.assertEquals(Collections.singletonList("上传成功"), bars);
 	}
 
 	@Test
