@@ -84,11 +84,14 @@ public class ListAndPostJobsTest extends AppTest {
 		((EditText) s.findViewById(R.id.bjk1)).setText("zz");
 		click(s.findViewById(R.id.xxbj6));
 		toast("没有搜索到相关内容");
+		// Each edit of the field also searches, silently (ssuo.handleAfterTextChanged): its answer may land later.
+		quiet(false);
 		Assert.assertEquals(View.VISIBLE, s.findViewById(R.id.xxbj7).getVisibility());
 
 		((EditText) s.findViewById(R.id.bjk1)).setText("al");
 		click(s.findViewById(R.id.wb1));
 		until("the users found", () -> shown(s.findViewById(R.id.v7lb2)).contains("alan"));
+		quiet(false);
 		Assert.assertEquals("alice\nalan\n", shown(s.findViewById(R.id.v7lb2)));
 		Assert.assertEquals(View.GONE, s.findViewById(R.id.xxbj7).getVisibility());
 		click(((ViewGroup) s.findViewById(R.id.v7lb2)).getChildAt(1).findViewById(R.id.xdbj1));
