@@ -34,7 +34,7 @@ public abstract class AppTest {
 	static final long BUDGET = 60000;
 	/** The static fields of the app, of the download manager and of the support library's snackbar queue (whose current bar would outlive its screen) as a fresh process has them. */
 	private static final Map<Field, Object> FRESH = new LinkedHashMap<>();
-	private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+	static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
 	/** Each test starts from the seeded server (the settings point every address at it) and a fresh process's statics, logged out, with the base address that main reads from /Updates.php. */
 	@Before

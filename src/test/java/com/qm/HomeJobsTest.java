@@ -178,6 +178,7 @@ public class HomeJobsTest extends AppTest {
 		}));
 		try {
 			ActivityController<main> c = Robolectric.buildActivity(main.class);
+			STARTED.add(c);
 			c.get().i = 1; // the last tick
 			c.setup();
 			Assert.assertEquals(qd.class.getName(), next(c.get()).getComponent().getClassName());
