@@ -96,16 +96,6 @@ public class AccountJobsTest extends AppTest {
 		return shown;
 	}
 
-	/** The first view under v of the type, or with the text. */
-	static <T extends View> T find(View v, Class<T> type, String label) {
-		if (type.isInstance(v) && (label == null || label.equals(((TextView) v).getText().toString()))) return type.cast(v);
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			T f = find(((ViewGroup) v).getChildAt(i), type, label);
-			if (f != null) return f;
-		}
-		return null;
-	}
-
 	/** A small PNG in the app's cache, as a picker hands it back. */
 	static Intent picked(Activity a) throws Exception {
 		File f = new File(a.getExternalCacheDir(), "pick.png");

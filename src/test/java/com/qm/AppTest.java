@@ -173,21 +173,11 @@ public abstract class AppTest {
 		return d.getWindow().getDecorView();
 	}
 
-	/** The shown view under v whose text is exactly t, or null. */
-	static View find(View v, String t) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
+	/** The first view under v of the type, or with the text. */
+	static <T extends View> T find(View v, Class<T> type, String label) {
+		if (type.isInstance(v) && (label == null || label.equals(((TextView) v).getText().toString()))) return type.cast(v);
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), t);
-			if (f != null) return f;
-		}
-		return null;
-	}
-
-	/** The first text field under v, or null. */
-	static EditText findEdit(View v) {
-		if (v instanceof EditText) return (EditText) v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText f = findEdit(((ViewGroup) v).getChildAt(i));
+			T f = find(((ViewGroup) v).getChildAt(i), type, label);
 			if (f != null) return f;
 		}
 		return null;

@@ -43,7 +43,7 @@ public class ListAndPostJobsTest extends AppTest {
 
 	/** Clicks the shown view whose text is exactly t. */
 	static void tap(View root, String t) {
-		View v = find(root, t);
+		View v = find(root, TextView.class, t);
 		Assert.assertNotNull("no " + t + " in\n" + shown(root), v);
 		click(v);
 	}
@@ -283,7 +283,7 @@ public class ListAndPostJobsTest extends AppTest {
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("请输入举报描述");
 		popup(rowWith(feed(h), "今天的风景"), "举报帖子");
-		findEdit(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).setText("广告");
+		find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class, null).setText("广告");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("举报成功");
 
@@ -331,19 +331,11 @@ public class ListAndPostJobsTest extends AppTest {
 		click(r.findViewById(R.id.tx26));
 		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(r).getNextStartedActivityForResult();
 		tp.xz.SelectedPhotoActivity picker = open(tp.xz.SelectedPhotoActivity.class, asked.intent);
-		ListView l = findList((ViewGroup) picker.getWindow().getDecorView());
+		ListView l = find(picker.getWindow().getDecorView(), ListView.class, null);
 		for (int i = 0; i < l.getAdapter().getCount(); i++)
 			if (String.valueOf(l.getAdapter().getItem(i)).endsWith(name)) l.performItemClick(null, i, i);
 		Assert.assertTrue(picker.isFinishing());
 		shadowOf(r).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
-	static ListView findList(ViewGroup g) {
-		for (int i = 0; i < g.getChildCount(); i++) {
-			if (g.getChildAt(i) instanceof ListView) return (ListView) g.getChildAt(i);
-			if (g.getChildAt(i) instanceof ViewGroup && findList((ViewGroup) g.getChildAt(i)) != null) return findList((ViewGroup) g.getChildAt(i));
-		}
-		return null;
 	}
 
 	/** Opens the @ picker from the editor, waits for the friends and taps the one named; the editor shows the mentions on return. */

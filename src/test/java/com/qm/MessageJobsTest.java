@@ -176,7 +176,7 @@ public class MessageJobsTest extends AppTest {
 		Assert.assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 		click(row(tl, "同意楼上").findViewById(R.id.huifuxiangqingliebiao_v));
 		d = ShadowAlertDialog.getLatestAlertDialog();
-		EditText box = findEdit(d.getWindow().getDecorView());
+		EditText box = find(d.getWindow().getDecorView(), EditText.class, null);
 		box.setText("客气");
 		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
 		until("the row reply", () -> box.length() == 0);

@@ -109,7 +109,7 @@ public class MyJobsTest extends AppTest {
 		click(index.ymgl[3].findViewById(R.id.wb9));
 		AlertDialog log = ShadowAlertDialog.getLatestAlertDialog();
 		Assert.assertEquals("金币流水", shadowOf(log).getTitle().toString());
-		View logList = find(log.getWindow().getDecorView());
+		View logList = find(log.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class, null);
 		until("the gold log", () -> rows(logList).contains("原因:发表主题"));
 		Assert.assertTrue(rows(logList), rows(logList).contains("原因:收到bob的打赏\n金币:+10  积分:+0"));
 
@@ -152,14 +152,5 @@ public class MyJobsTest extends AppTest {
 		until("alice's following feed", () -> rows(index.ymgl[1].findViewById(R.id.v7lb5)).contains("bob"));
 		until("alice's header and group", () -> "alice".equals(header(R.id.wb1)) && "会员".equals(header(R.id.wb26)));
 		Assert.assertNotEquals(View.VISIBLE, index.ymgl[3].findViewById(R.id.xxbj21).getVisibility());
-	}
-
-	static View find(View v) {
-		if (v instanceof android.support.v7.widget.RecyclerView) return v;
-		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			View f = find(((android.view.ViewGroup) v).getChildAt(i));
-			if (f != null) return f;
-		}
-		return null;
 	}
 }

@@ -66,12 +66,12 @@ public class ThreadJobsTest extends AppTest {
 
 	/** Taps the item of the latest dialog (a menu) that shows the text. */
 	static void tap(String item) {
-		click(find(decor(dialog(item)), item));
+		click(find(decor(dialog(item)), TextView.class, item));
 	}
 
 	/** The view under the activity that shows the text, or the nearest one around it that takes clicks. */
 	static View row(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
+		View v = find(a.getWindow().getDecorView(), TextView.class, text);
 		while (!v.hasOnClickListeners()) v = (View) v.getParent();
 		return v;
 	}
@@ -79,16 +79,6 @@ public class ThreadJobsTest extends AppTest {
 	/** The comment rows shown, top to bottom. */
 	static RecyclerView comments(tzxq t) {
 		return (RecyclerView) listOf(t.getWindow().getDecorView(), t.v7lbspq);
-	}
-
-	static View find(Activity a, Class<?> type) {
-		java.util.ArrayList<View> all = new java.util.ArrayList<>();
-		all.add(a.getWindow().getDecorView());
-		for (int i = 0; i < all.size(); i++) {
-			if (type.isInstance(all.get(i))) return all.get(i);
-			if (all.get(i) instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) all.get(i)).getChildCount(); k++) all.add(((ViewGroup) all.get(i)).getChildAt(k));
-		}
-		return null;
 	}
 
 	static String names(RecyclerView r) {
@@ -104,7 +94,7 @@ public class ThreadJobsTest extends AppTest {
 	/** Picks the friend in the @ screen that the activity started, then comes back to it. */
 	static void mention(Activity from, ActivityController<?> back, String friend) {
 		at a = open(at.class, next(from));
-		until("the friends", () -> find(a.getWindow().getDecorView(), friend) != null);
+		until("the friends", () -> find(a.getWindow().getDecorView(), TextView.class, friend) != null);
 		click(row(a, friend));
 		Assert.assertTrue(a.isFinishing());
 		back.pause().stop().restart().start().resume();
@@ -114,7 +104,7 @@ public class ThreadJobsTest extends AppTest {
 	@Test
 	public void readsAThreadInEachStateAndOpensItsAuthorAndBoard() throws Exception {
 		final index h = signIn("alice", "alice123");
-		until("the followed threads", () -> find(h.getWindow().getDecorView(), "回复可见的小技巧") != null);
+		until("the followed threads", () -> find(h.getWindow().getDecorView(), TextView.class, "回复可见的小技巧") != null);
 		click(row(h, "回复可见的小技巧"));
 		Intent open = next(h);
 		Assert.assertEquals(tzxq.class.getName(), open.getComponent().getClassName());
@@ -512,7 +502,7 @@ public class ThreadJobsTest extends AppTest {
 		until("the comments", () -> comments(t).getChildCount() == 2);
 		click(comments(t).getChildAt(0).findViewById(R.id.tx5));
 		llq image = open(llq.class, next(t));
-		Assert.assertEquals(qd.url + "/img/comment1.png", shadowOf((WebView) find(image, WebView.class)).getLastLoadedUrl());
+		Assert.assertEquals(qd.url + "/img/comment1.png", shadowOf(find(image.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl());
 
 		click(comments(t).getChildAt(1).findViewById(R.id.xdbj3));
 		final hfuxq h = open(hfuxq.class, next(t));
