@@ -604,7 +604,8 @@ public class index extends iActivity {
 	protected void onStop() {
 		super.onStop();
 		banner.stopAutoPlay();
-		cjhq.Handler();
+		// An index that has handed over in onRestart is finishing: the new one polls when it stops.
+		if(!isFinishing()) cjhq.Handler();
 	}
 
 	public void dhwp(final View view) {

@@ -93,7 +93,12 @@ public abstract class AppTest {
 
 	/** Logs in through the app's login screen, as a user does. */
 	static void login(String name, String pass) {
-		user u = open(user.class, null);
+		login(null, name, pass);
+	}
+
+	/** Logs in on the login screen that the intent opens. */
+	static void login(Intent to, String name, String pass) {
+		user u = open(user.class, to);
 		((EditText) u.findViewById(R.id.bjk1)).setText(name);
 		((EditText) u.findViewById(R.id.bjk2)).setText(pass);
 		u.findViewById(R.id.xxbj1).performClick();

@@ -346,11 +346,16 @@ public class HomeJobsTest extends AppTest {
 		until("the music again", () -> h.mt.bfzt() != 0);
 	}
 
-	/** Job 10: with the app in the background a new private message is polled and notified; tapping it opens the chat. */
+	/** Job 10: after a login on the login screen, with the app in the background a new private message is polled and notified; tapping it opens the chat. */
 	@Test
 	public void messagePollingNotifies() throws Exception {
-		login("alice", "alice123");
-		index h = launch();
+		index first = launch();
+		click(bar(first, R.id.xxbj5));
+		click(index.ymgl[3].findViewById(R.id.kp1));
+		login(next(first), "alice", "alice123");
+		first.onRestart();
+		index h = open(index.class, next(first));
+		first.onStop(); // the index that handed over stops once the new one shows
 		NotificationManager nm = (NotificationManager) h.getSystemService(Context.NOTIFICATION_SERVICE);
 		h.onStop();
 		until("a notice", () -> shadowOf(nm).getAllNotifications().size() > 0);

@@ -142,11 +142,7 @@ public class MyJobsTest extends AppTest {
 		index out = onShow(h);
 		Assert.assertEquals("", rows(conversations()));
 		click(index.ymgl[3].findViewById(R.id.kp1));
-		user u = open(user.class, next(out));
-		((TextView) u.findViewById(R.id.bjk1)).setText("alice");
-		((TextView) u.findViewById(R.id.bjk2)).setText("alice123");
-		click(u.findViewById(R.id.xxbj1));
-		until("the login", u::isFinishing);
+		login(next(out), "alice", "alice123");
 		out.onRestart();
 		onShow(out);
 		until("alice's following feed", () -> rows(index.ymgl[1].findViewById(R.id.v7lb5)).contains("bob"));
