@@ -79,7 +79,7 @@ public class llq extends iActivity {
     wvSettings.setBuiltInZoomControls(true);
     wvSettings.setJavaScriptCanOpenWindowsAutomatically(true);  //支持通过JS打开新窗口
     wvSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-    wvSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //允许http 和https
+    wvSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);  //https 页面不加载 http 内容
     wvSettings.setLoadsImagesAutomatically(true);
     browserView.st.loadUrl(url);
     browserView.st.setWebViewClient(new WebViewClient() {

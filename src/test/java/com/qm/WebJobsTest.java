@@ -287,6 +287,7 @@ public class WebJobsTest extends AppTest {
 		Assert.assertEquals(index.url, image);
 		Assert.assertTrue(image, image.contains("/img/photo"));
 		Assert.assertEquals(View.VISIBLE, v.findViewById(R.id.kp1).getVisibility());
+		Assert.assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, w.getSettings().getMixedContentMode());
 
 		click(v.findViewById(R.id.xxbj1));
 		until("the saved image", () -> toast() != null && toast().startsWith("下载成功"));
