@@ -109,6 +109,11 @@ public class gjx extends iActivity
 					gjx.this.startActivityForResult(Intent.createChooser(i, "test"), 0);
 					return true;
 				}
+                // This client replaces webChromeClient, so it drives the progress bar too.
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+					handleProgressChanged(view, newProgress);
+				}
 
 
 

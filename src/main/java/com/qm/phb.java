@@ -121,6 +121,13 @@ public class phb extends iActivity
 					// one onReceiveValue, which onActivityResult delivers for request code 0.
 					return true;
 				}
+
+				// It also replaces webChromeClientField, so the progress bar is driven here.
+				@Override
+				public void onProgressChanged(WebView webView, int newProgress)
+				{
+					handleProgressChanged(webView, newProgress);
+				}
 			});
 
 		llq.csh();

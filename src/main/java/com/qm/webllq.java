@@ -80,6 +80,12 @@ public class webllq extends iActivity {
 					startActivityForResult(Intent.createChooser(intent, "test"), 0);
 					return true;
 				}
+
+				// It also replaces chromeClient, so progress is handled here.
+				@Override
+				public void onProgressChanged(WebView view, int progress) {
+					handleProgressChanged(view, progress);
+				}
 			});
 		WebSettings settings=llq.st.getSettings();
 		settings.setBuiltInZoomControls(true);
