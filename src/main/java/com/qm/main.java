@@ -28,6 +28,8 @@ public class main extends iActivity {
 
   public int k = 0;
 
+  private OnePixelReceiver mOnepxReceiver;
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -42,7 +44,7 @@ public class main extends iActivity {
     localIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
     localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
 
-    OnePixelReceiver mOnepxReceiver = new OnePixelReceiver();
+    mOnepxReceiver = new OnePixelReceiver();
     registerReceiver (mOnepxReceiver, localIntentFilter);
 
     final wb textViewHelper = st.wb(R.id.wb3);//点击跳过控件
@@ -51,10 +53,11 @@ public class main extends iActivity {
       public void run() {
         while ((i > 0) && (z == 0)) {
           i -= 1;
+          final int n = i;
           gj.jmxc(new Runnable() {
             public void run() {
-              textViewHelper.zf("跳过 " + i);
-              if ((i == 0) && (k == 0)) {
+              textViewHelper.zf("跳过 " + n);
+              if ((n == 0) && (k == 0)) {
                 gj.tz(qd.class);
                 gj.gb();
               }
@@ -92,6 +95,12 @@ public class main extends iActivity {
         }
       }
     });
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    unregisterReceiver(mOnepxReceiver);
   }
 
   @Override

@@ -187,6 +187,21 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
+	/** Job 1: with the labels running behind the countdown, each shows its own tick and only the last opens qd. */
+	@Test
+	public void countdownLabelsBehind() throws Exception {
+		main m = start(main.class, null).get();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getName().startsWith(main.class.getName() + "$")) {
+				t.interrupt(); // its 1 s sleeps end at once: the ticks run ahead of the main thread
+				t.join(BUDGET);
+			}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Assert.assertEquals("跳过 0", ((TextView) m.findViewById(R.id.wb3)).getText().toString());
+		Assert.assertEquals(qd.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		Assert.assertNull("qd opened once", shadowOf(m).getNextStartedActivity());
+	}
+
 	/** Job 2: the promo image opens its page in llq; back from it the splash goes on to qd. With no promo page a tap does nothing. */
 	@Test
 	public void splashPromoImage() throws Exception {
