@@ -127,7 +127,7 @@ public class qd extends iActivity {
 									sfdl = "f";gj.tz(index.class);gj.gb();
 								}
 							} catch (Throwable e) {
-
+								sfdl = "f";gj.tz(index.class);gj.gb();
 							}
 						}}
 				});

@@ -264,7 +264,21 @@ public class HomeJobsTest extends AppTest {
 		until("alice's header on the My tab", () -> shown(index.ymgl[3]).contains("alice"));
 
 		as("alice", "alice123", "/?user/Edit.html", "gn=pass", "pass0=alice123", "pass1=changed1", "pass2=changed1");
-		launch();
+		index out = launch();
+		Assert.assertEquals("f", qd.sfdl);
+
+		// an answer without the user's data (here the error page of a failing server) starts logged out too
+		quiet(false);
+		out.wl.hq("del cookie");
+		java.lang.reflect.Field f = forum.ForumServer.class.getDeclaredField("users");
+		f.setAccessible(true);
+		Object users = f.get(null);
+		f.set(null, null);
+		try {
+			Assert.assertEquals(index.class.getName(), next(open(qd.class, new Intent())).getComponent().getClassName());
+		} finally {
+			f.set(null, users);
+		}
 		Assert.assertEquals("f", qd.sfdl);
 	}
 
