@@ -1,6 +1,7 @@
 package com.qm;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,8 +46,12 @@ public class weihu extends iActivity
 		// groupId and cardType are inserted without escaping, so they must stay URL-safe.
 		String url = "mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + groupId + "&card_type=" + cardType + "&source=qrcode";
 		// If no installed app handles the mqqapi scheme, startActivity throws
-		// ActivityNotFoundException, and nothing in this method catches it.
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		// ActivityNotFoundException, and the user is told so.
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("未安装QQ");
+		}
 		}
 
 	private boolean onGroupCardLongClick(View v)
@@ -69,7 +74,11 @@ public class weihu extends iActivity
 	private void onShareCardClick(View v)
 	{
 		String url = "mqqapi://card/show_pslcard?src_type=internal&source=sharecard&version=1&uin=" + "100000002";
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("未安装QQ");
+		}
 	}
 
 	private View.OnClickListener shareCardClickListener = new View.OnClickListener(){

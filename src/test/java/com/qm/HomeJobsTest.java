@@ -302,6 +302,14 @@ public class HomeJobsTest extends AppTest {
 			Assert.assertEquals("https://www.homepage.example", shadowOf(w).getNextStartedActivity().getDataString());
 			click(w.findViewById(R.id.an1));
 			Assert.assertTrue(shadowOf(w).getNextStartedActivity().getDataString().startsWith("mqqapi://"));
+			// with no app for mqqapi links the two card buttons say so, and the screen stays
+			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+			click(w.findViewById(R.id.an1));
+			toast("未安装QQ");
+			ShadowToast.reset();
+			click(w.findViewById(R.id.an4));
+			toast("未安装QQ");
+			Assert.assertFalse(w.isFinishing());
 		} finally {
 			qd.url1 = up;
 		}
