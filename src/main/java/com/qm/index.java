@@ -886,6 +886,8 @@ public class index extends iActivity {
 						});
 						return;
 					}
+					// The page did not load, so the next load-more asks for it again.
+					pae--;
 					gj.jmxc(new Runnable(){
 						public void run(){
 							no404.kjd("visible");
@@ -896,6 +898,13 @@ public class index extends iActivity {
 					});
 				}catch (Throwable e){
 					gj.sc(e);
+					pae--;
+					gj.jmxc(new Runnable(){
+						public void run(){
+							xlsx.finishRefresh();
+							xlsx.finishLoadmore();
+						}
+					});
 				}
 			}
 		});
@@ -1145,7 +1154,12 @@ public class index extends iActivity {
 					});
 				} catch (Throwable e) {
 					gj.sc(e);
-					friendEmptyBox.kjd("0");
+					gj.jmxc(new Runnable() {
+						public void run(){
+							refreshlayout.finishRefresh(0);
+							friendEmptyBox.kjd("0");
+						}
+					});
 				}
 			}
 		});
@@ -1315,10 +1329,11 @@ public class index extends iActivity {
 							return;
 						}
 						if (findxxlb.zs() > 0) {
+							gj.sc("执行删除");
+							findxxlb.sc();
 							gj.jmxc(new Runnable() {
 								public void run() {
-									gj.sc("执行删除");
-									findxxlb.sc();
+									findxxlb.sx();
 								}
 							});
 						}
@@ -1364,7 +1379,11 @@ public class index extends iActivity {
 						});
 					} catch (Throwable e) {
 						gj.sc(e);
-						friendEmptyBox.kjd("0");
+						gj.jmxc(new Runnable() {
+							public void run(){
+								friendEmptyBox.kjd("0");
+							}
+						});
 					}
 				}
 			});

@@ -477,6 +477,17 @@ public class HomeJobsTest extends AppTest {
 		qd.url = forum.ForumServer.start();
 		drag(layout, 400);
 		until("page 1 once the server answers", () -> l.getAdapter().getItemCount() == first && !busy(layout));
+
+		// a failed load-more keeps its page: the next one appends page 2
+		qd.url = "http://127.0.0.1:1";
+		ShadowToast.reset();
+		l.scrollToPosition(first - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		drag(layout, -400);
+		until("the failed load-more ended", () -> "Failure NO 404 ！".equals(ShadowToast.getTextOfLatestToast()) && !busy(layout));
+		qd.url = forum.ForumServer.start();
+		drag(layout, -400);
+		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(layout));
 	}
 
 	/** Job 14: the banner shows the site's images; a tap opens its link in llq. */

@@ -121,6 +121,17 @@ public class MessageJobsTest extends AppTest {
 		until("the new conversation after a pull", () -> rows(conversations()).contains("moder\n在吗"));
 	}
 
+	/** A message answer that is not the list (here the stand-in's page for an unknown address) ends the pull and shows the empty box. */
+	@Test
+	public void pullWithAnUnreadableAnswer() {
+		login("alice", "alice123");
+		index h = home();
+		until("the conversations", () -> rows(conversations()).contains("bob"));
+		qd.url = forum.ForumServer.start() + "/none";
+		h.tjhLayout.autoRefresh();
+		until("the pull ended", () -> index.ymgl[2].findViewById(R.id.xxbj8).getVisibility() == View.VISIBLE && !HomeJobsTest.busy(h.tjhLayout));
+	}
+
 	@Test
 	public void systemNotices() {
 		login("alice", "alice123");
