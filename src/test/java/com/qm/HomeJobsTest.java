@@ -187,6 +187,21 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
+	/** Job 1: with the labels running behind the countdown, each shows its own tick and only the last opens qd. */
+	@Test
+	public void countdownLabelsBehind() throws Exception {
+		main m = start(main.class, null).get();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getName().startsWith(main.class.getName() + "$")) {
+				t.interrupt(); // its 1 s sleeps end at once: the ticks run ahead of the main thread
+				t.join(BUDGET);
+			}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Assert.assertEquals("跳过 0", ((TextView) m.findViewById(R.id.wb3)).getText().toString());
+		Assert.assertEquals(qd.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		Assert.assertNull("qd opened once", shadowOf(m).getNextStartedActivity());
+	}
+
 	/** Job 2: the promo image opens its page in llq; back from it the splash goes on to qd. With no promo page a tap does nothing. */
 	@Test
 	public void splashPromoImage() throws Exception {
@@ -249,7 +264,21 @@ public class HomeJobsTest extends AppTest {
 		until("alice's header on the My tab", () -> shown(index.ymgl[3]).contains("alice"));
 
 		as("alice", "alice123", "/?user/Edit.html", "gn=pass", "pass0=alice123", "pass1=changed1", "pass2=changed1");
-		launch();
+		index out = launch();
+		Assert.assertEquals("f", qd.sfdl);
+
+		// an answer without the user's data (here the error page of a failing server) starts logged out too
+		quiet(false);
+		out.wl.hq("del cookie");
+		java.lang.reflect.Field f = forum.ForumServer.class.getDeclaredField("users");
+		f.setAccessible(true);
+		Object users = f.get(null);
+		f.set(null, null);
+		try {
+			Assert.assertEquals(index.class.getName(), next(open(qd.class, new Intent())).getComponent().getClassName());
+		} finally {
+			f.set(null, users);
+		}
 		Assert.assertEquals("f", qd.sfdl);
 	}
 
@@ -273,6 +302,14 @@ public class HomeJobsTest extends AppTest {
 			Assert.assertEquals("https://www.homepage.example", shadowOf(w).getNextStartedActivity().getDataString());
 			click(w.findViewById(R.id.an1));
 			Assert.assertTrue(shadowOf(w).getNextStartedActivity().getDataString().startsWith("mqqapi://"));
+			// with no app for mqqapi links the two card buttons say so, and the screen stays
+			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+			click(w.findViewById(R.id.an1));
+			toast("未安装QQ");
+			ShadowToast.reset();
+			click(w.findViewById(R.id.an4));
+			toast("未安装QQ");
+			Assert.assertFalse(w.isFinishing());
 		} finally {
 			qd.url1 = up;
 		}
@@ -440,6 +477,17 @@ public class HomeJobsTest extends AppTest {
 		qd.url = forum.ForumServer.start();
 		drag(layout, 400);
 		until("page 1 once the server answers", () -> l.getAdapter().getItemCount() == first && !busy(layout));
+
+		// a failed load-more keeps its page: the next one appends page 2
+		qd.url = "http://127.0.0.1:1";
+		ShadowToast.reset();
+		l.scrollToPosition(first - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		drag(layout, -400);
+		until("the failed load-more ended", () -> "Failure NO 404 ！".equals(ShadowToast.getTextOfLatestToast()) && !busy(layout));
+		qd.url = forum.ForumServer.start();
+		drag(layout, -400);
+		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(layout));
 	}
 
 	/** Job 14: the banner shows the site's images; a tap opens its link in llq. */
