@@ -20,6 +20,17 @@ public class cff extends iClass {
           super(appInfo);
         }
 
+     /** Ends the pull, refresh or load-more, that started a load which brought no page. */
+     static Runnable finish(final RefreshLayout refreshlayout) {
+           return new Runnable() {
+                 @Override
+                 public void run() {
+                   refreshlayout.finishLoadmore();
+                   refreshlayout.finishRefresh();
+                  }
+               };
+          }
+
      public void c(final v7lb.UserAdapter contentAdapter, final RefreshLayout refreshlayout) {
            gj.xc(new Thread() {
                  public void run() {
@@ -33,6 +44,7 @@ public class cff extends iClass {
                              ts_2.error("404～没有网络呕");
                             }
                          });
+                     gj.jmxc(finish(refreshlayout));
                    } else {
                      try {
                            // 从首页 HTML 中截取精彩贴图区块，按 </a> 拆分为条目
@@ -77,6 +89,8 @@ public class cff extends iClass {
                                });
                            return;
                           } catch (final Throwable pageException) {
+                           gj.sc(pageException);
+                           gj.jmxc(finish(refreshlayout));
                          }
                     }
                  }

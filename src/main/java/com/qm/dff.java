@@ -36,6 +36,7 @@ public class dff extends iClass {
                       ts_2.error("404～没有网络呕");
                      }
                   });
+              gj.jmxc(cff.finish(refreshlayout));
             } else {
               try {
 
@@ -94,6 +95,8 @@ public class dff extends iClass {
                         });
                     return;
                    } catch (final Throwable pageException) {
+                    gj.sc(pageException);
+                    gj.jmxc(cff.finish(refreshlayout));
                   }
              }
           }

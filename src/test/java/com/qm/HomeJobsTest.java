@@ -501,6 +501,24 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(name, index.user);
 	}
 
+	/** Jobs 16, 17: with the server down, the 图贴 and 找人 tabs say so and end their pull. */
+	@Test
+	public void pictureAndPeopleTabsOffline() {
+		final index h = launch();
+		final ViewGroup feed = (ViewGroup) rows(h.getWindow().getDecorView(), index.v7lbspq, 1).getParent();
+		until("the feed settled", () -> !busy(feed));
+		qd.url = "http://127.0.0.1:1";
+		drag(feed, 400);
+		until("the feed's 404", () -> "Failure NO 404 ！".equals(toast()) && !busy(feed));
+		index.homehd.st.setCurrentItem(2);
+		toast("404～没有网络呕");
+		until("the pictures' pull ends", () -> !busy(index.xlasxc));
+		ShadowToast.reset();
+		index.homehd.st.setCurrentItem(3);
+		toast("404～没有网络呕");
+		until("the members' pull ends", () -> !busy(index.xlasxd));
+	}
+
 	// ---------------------------------------------------------------- jobs 25-27: the 论坛 tab
 
 	/** Job 25: the board grid opens a board; its three lists: latest, by reply, digest. */
