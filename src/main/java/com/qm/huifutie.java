@@ -44,10 +44,15 @@ public class huifutie extends iClass
 					String html = wl.hq(url, null, "utf-8", null, true, "User-Agent=jmbbs", 20000, 20000, null);
 					String str = zf.th(html, "\"", "");
 					if (zf.dy(html, null))
+					{
 						gj.jmxc(new Runnable(){public void run(){
 								
 								ToastLogger.error("404～加载失败喽");
+								refreshLayout.finishLoadmore();
+								refreshLayout.finishRefresh();
 								}});
+						return;
+					}
 					String ch_tw = "<!-- 列表 -->";
 					String r_cz = zf.qc(str, ch_tw, null);
 					// Each chunk after "<div class=nd_list_1>" is one entry. Entries containing

@@ -40,12 +40,15 @@ gj.xc(new java.lang.Thread(){
 		}
 		String bh= wl.hq(puk,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
 		String hs=zf.th(bh,"\"","");
-		// Nothing returns after the toast, so parsing still runs and paed still advances.
+		// A failed fetch ends the pull after the toast, and paed stays on the page that failed.
 		if(zf.dy(bh,null)){
 			gj.jmxc(new Runnable(){
 					public void run(){
 						ToastLogger.error("404～加载失败喽");
+						d.finishLoadmore();
+						d.finishRefresh();
 					}});
+			return;
 		}
 		String hs2=zf.qc(hs,"<!-- 列表 -->",null);
 		for (String jt : zf.fg(hs2,"<div class=nd_list_1>")) {

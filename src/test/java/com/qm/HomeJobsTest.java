@@ -550,6 +550,25 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(shown(digest), shown(digest).contains("今天的风景"));
 	}
 
+	/** Job 25: a load-more of the by-reply list that fails says so, and the next one loads the page it missed. */
+	@Test
+	public void boardByReplyAfterAFailedLoadMore() throws Exception {
+		for (int i = 1; i <= 12; i++) as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=第" + i + "帖", "content=内容" + i);
+		index.bankid = 2;
+		click(open(bkxq.class, new Intent()).findViewById(R.id.wb3));
+		final RecyclerView l = (RecyclerView) bkxq.xlasxhuifu.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("page 1", () -> l.getChildCount() > 0 && !busy(bkxq.xlasxhuifu));
+		final int first = l.getAdapter().getItemCount();
+		qd.url = "http://127.0.0.1:1";
+		l.scrollBy(0, 10000);
+		drag(bkxq.xlasxhuifu, -400);
+		toast("404～加载失败喽");
+		until("the failed load-more ended", () -> !busy(bkxq.xlasxhuifu));
+		qd.url = forum.ForumServer.start();
+		drag(bkxq.xlasxhuifu, -400);
+		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(bkxq.xlasxhuifu));
+	}
+
 	/** Job 26: 推荐阅读 lists the pinned and stamped threads of the home page; a tap opens the thread. */
 	@Test
 	public void recommendedReading() {
