@@ -85,6 +85,10 @@ if(zf.cz(content,"#[")==true){
 					Resources res =parent.getResources();
 					int imgid=res.getIdentifier(expname,"mipmap", parent.getPackageName());
 					Bitmap bitmap =BitmapFactory.decodeResource(res,imgid);
+					// unknown emoji names have no bitmap
+					if (bitmap == null) {
+						continue;
+					}
 					int width = bitmap.getWidth();
 					int height = bitmap.getHeight();
 

@@ -582,9 +582,10 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(2, index.tid);
 	}
 
-	/** Job 27: logged in, the 论坛 tab lists the threads of the members one follows; a row opens the thread. */
+	/** Job 27: logged in, the 论坛 tab lists the threads of the members one follows (an emoticon with no picture stays text); a row opens the thread. */
 	@Test
-	public void followingFeed() {
+	public void followingFeed() throws Exception {
+		as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=表情帖", "content=看#[no_such_face]#");
 		login("alice", "alice123");
 		qd.sfdl = "f";
 		index h = launch();
@@ -592,7 +593,7 @@ public class HomeJobsTest extends AppTest {
 		RecyclerView l = rows(index.ymgl[1].findViewById(R.id.v7lb5), 1);
 		String s = shown(l);
 		// alice's own thread is 今天的风景 (her name may show in a row as its last replier)
-		Assert.assertTrue(s, s.contains("bob") && !s.contains("今天的风景"));
+		Assert.assertTrue(s, s.contains("bob") && s.contains("看#[no_such_face]#") && !s.contains("今天的风景"));
 		click(l.getChildAt(0).findViewById(R.id.list_v));
 		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
 	}
