@@ -33,8 +33,8 @@ public class c extends iActivity
 
           final cff pageLoader = new cff(_APPINFO);
 
-          final v7lb contentHolder = st.v7lb(widgetView,
-                                             Integer.valueOf(R.id.tag_unhandled_key_event_manager));
+          final v7lb contentHolder = st.v7lb(findViewById(activity, widgetView,
+                                             R.id.tag_unhandled_key_event_manager));
           final v7lb.UserAdapter contentAdapter = contentHolder.v7lbspq(jingcaitutie.class,
                                                              Integer.valueOf(R.layout.jingcaitutie));
 
@@ -42,7 +42,7 @@ public class c extends iActivity
         contentHolder.st.setLayoutManager(new StaggeredGridLayoutManager(2,
                                                                          StaggeredGridLayoutManager.VERTICAL));
 
-           final SmartRefreshLayout refreshLayout = (SmartRefreshLayout)widgetView.findViewById(R.id.v1);
+           final SmartRefreshLayout refreshLayout = (SmartRefreshLayout)findViewById(activity, widgetView, R.id.v1);
            index.xlasxc = refreshLayout;
            refreshLayout.setRefreshHeader(new WaterDropHeader(activity));
            refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -31,11 +31,11 @@ public class d extends iActivity
         final dff pageLoader = new dff(_APPINFO);
 
         final v7lb.UserAdapter contentAdapter =
-                                        st.v7lb(widgetView,
-                                                      Integer.valueOf(R.id.tag_unhandled_key_event_manager)).v7lbspq(zhaoren.class,
+                                        st.v7lb(findViewById(activity, widgetView,
+                                                      R.id.tag_unhandled_key_event_manager)).v7lbspq(zhaoren.class,
                                                              Integer.valueOf(R.layout.zhaoren));
 
-      final SmartRefreshLayout refreshLayout = (SmartRefreshLayout)widgetView.findViewById(R.id.v1);
+      final SmartRefreshLayout refreshLayout = (SmartRefreshLayout)findViewById(activity, widgetView, R.id.v1);
       index.xlasxd = refreshLayout;
       refreshLayout.setRefreshHeader(new WaterDropHeader(activity));
       refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -52,16 +52,16 @@ public class huifu extends iActivity
 	}
 
 	/**
-	 * Uses __rootView for every view lookup.
+	 * Looks each view up under __rootView, or in the activity when __rootView is null.
 	 */
 	@Override
 	public void __layoutIsLoaded(Activity __layoutView, View __rootView)
 	{
 		final huifutie bb = new huifutie(_APPINFO);
 
-		final v7lb.UserAdapter hf = st.v7lb(__rootView, R.id.tag_unhandled_key_event_manager).v7lbspq(list.class, R.layout.list);
+		final v7lb.UserAdapter hf = st.v7lb(findViewById(__layoutView, __rootView, R.id.tag_unhandled_key_event_manager)).v7lbspq(list.class, R.layout.list);
 
-		SmartRefreshLayout v1 = __rootView.findViewById(R.id.v1);
+		SmartRefreshLayout v1 = (SmartRefreshLayout) findViewById(__layoutView, __rootView, R.id.v1);
 
 		// The static field holds the layout of the most recently loaded instance.
 		bkxq.xlasxhuifu = v1;

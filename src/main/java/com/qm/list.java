@@ -349,7 +349,7 @@ public class list extends iActivity {
 		lb.lbxmst();
 		index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
 		Object img=lb.lbcfsj(-777);
-		if (zf.dy(img,"") &&zf.dy(img,null)){
+		if (zf.dy(img,"") ||zf.dy(img,null)){
 			gj.tz(tzxq.class);
 
 		}else{
