@@ -549,6 +549,24 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(name, index.user);
 	}
 
+	/** Jobs 16, 17: with the server down, the 图贴 and 找人 tabs say so and end their pull. */
+	@Test
+	public void pictureAndPeopleTabsOffline() {
+		final index h = launch();
+		final ViewGroup feed = (ViewGroup) rows(h.getWindow().getDecorView(), index.v7lbspq, 1).getParent();
+		until("the feed settled", () -> !busy(feed));
+		qd.url = "http://127.0.0.1:1";
+		drag(feed, 400);
+		until("the feed's 404", () -> "Failure NO 404 ！".equals(toast()) && !busy(feed));
+		index.homehd.st.setCurrentItem(2);
+		toast("404～没有网络呕");
+		until("the pictures' pull ends", () -> !busy(index.xlasxc));
+		ShadowToast.reset();
+		index.homehd.st.setCurrentItem(3);
+		toast("404～没有网络呕");
+		until("the members' pull ends", () -> !busy(index.xlasxd));
+	}
+
 	// ---------------------------------------------------------------- jobs 25-27: the 论坛 tab
 
 	/** Job 25: the board grid opens a board; its three lists: latest, by reply, digest. */
@@ -580,6 +598,25 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(shown(digest), shown(digest).contains("今天的风景"));
 	}
 
+	/** Job 25: a load-more of the by-reply list that fails says so, and the next one loads the page it missed. */
+	@Test
+	public void boardByReplyAfterAFailedLoadMore() throws Exception {
+		for (int i = 1; i <= 12; i++) as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=第" + i + "帖", "content=内容" + i);
+		index.bankid = 2;
+		click(open(bkxq.class, new Intent()).findViewById(R.id.wb3));
+		final RecyclerView l = (RecyclerView) bkxq.xlasxhuifu.findViewById(R.id.tag_unhandled_key_event_manager);
+		until("page 1", () -> l.getChildCount() > 0 && !busy(bkxq.xlasxhuifu));
+		final int first = l.getAdapter().getItemCount();
+		qd.url = "http://127.0.0.1:1";
+		l.scrollBy(0, 10000);
+		drag(bkxq.xlasxhuifu, -400);
+		toast("404～加载失败喽");
+		until("the failed load-more ended", () -> !busy(bkxq.xlasxhuifu));
+		qd.url = forum.ForumServer.start();
+		drag(bkxq.xlasxhuifu, -400);
+		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(bkxq.xlasxhuifu));
+	}
+
 	/** Job 26: 推荐阅读 lists the pinned and stamped threads of the home page; a tap opens the thread. */
 	@Test
 	public void recommendedReading() {
@@ -593,9 +630,10 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(2, index.tid);
 	}
 
-	/** Job 27: logged in, the 论坛 tab lists the threads of the members one follows; a row opens the thread. */
+	/** Job 27: logged in, the 论坛 tab lists the threads of the members one follows (an emoticon with no picture stays text); a row opens the thread. */
 	@Test
-	public void followingFeed() {
+	public void followingFeed() throws Exception {
+		as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=表情帖", "content=看#[no_such_face]#");
 		login("alice", "alice123");
 		qd.sfdl = "f";
 		index h = launch();
@@ -603,7 +641,7 @@ public class HomeJobsTest extends AppTest {
 		RecyclerView l = rows(index.ymgl[1].findViewById(R.id.v7lb5), 1);
 		String s = shown(l);
 		// alice's own thread is 今天的风景 (her name may show in a row as its last replier)
-		Assert.assertTrue(s, s.contains("bob") && !s.contains("今天的风景"));
+		Assert.assertTrue(s, s.contains("bob") && s.contains("看#[no_such_face]#") && !s.contains("今天的风景"));
 		click(l.getChildAt(0).findViewById(R.id.list_v));
 		Assert.assertEquals(tzxq.class.getName(), next(h).getComponent().getClassName());
 	}
