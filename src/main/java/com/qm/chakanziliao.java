@@ -31,9 +31,9 @@ public class chakanziliao extends iActivity
 {
     /**
      * uid is filled in by the background load in onCreate. Until that finishes, the follow and
-     * chat requests send "uid=null".
+     * chat requests send "uid=null". Each profile screen keeps its own.
      */
-    public static Object uid=null;
+    public Object uid=null;
     public static int pae=0;
     public static int zltzsl=1;  //帖子列表加载第几页
     public static boolean listd=false;     //帖子列表状态
@@ -194,6 +194,9 @@ public class chakanziliao extends iActivity
 					gj.jmxc(new Runnable(){
 							public void run()
 							{
+								// A reply without these values (coins, uid or post count null) reads
+								// "null", which no parse takes: say so as the background load does.
+								try {
 								//---金币大于10000图标显示	
 								if (Double.parseDouble(String.valueOf(coins)) > Double.parseDouble("10000"))
 								{
@@ -378,6 +381,10 @@ public class chakanziliao extends iActivity
 								st.wb(sz[0], Integer.valueOf(R.id.wb11)).zf(tdnianl);
 								st.wb(sz[0], Integer.valueOf(R.id.wb10)).zf(city);
 								st.xxbj(Integer.valueOf(R.id.xxbjjz)).kjd("gone");
+								} catch (Throwable e) {
+									gj.sc(e);
+									gj.ts("异常，请返回重新进入");
+								}
 							}
 						});
 				}

@@ -102,4 +102,24 @@ public class ProfileJobsTest extends AppTest {
 		open(chakanziliao.class, new Intent());
 		until("the error", () -> "异常，请返回重新进入".equals(ShadowToast.getTextOfLatestToast()));
 	}
+
+	/** Follow acts on the profile it is tapped on: on a second one before it loads (the server held) on no user, and back on the first on that user. */
+	@Test
+	public void followActsOnTheProfileShown() {
+		login("alice", "alice123");
+		index.user = "bob";
+		chakanziliao bob = profile(new Intent());
+		index.user = "moder";
+		ShadowToast.reset();
+		chakanziliao moder;
+		synchronized (forum.ForumServer.class) {
+			moder = open(chakanziliao.class, new Intent());
+			click(control(moder.getWindow().getDecorView(), R.id.xxbj12));
+		}
+		until("the answer", () -> toast() != null);
+		Assert.assertEquals("请稍候再试一下叭", toast());
+		until("moder's profile", () -> text(moder, R.id.wb2).length() > 0);
+		click(control(bob.getWindow().getDecorView(), R.id.xxbj12));
+		until("the unfollow of bob", () -> "删除成功".equals(toast()));
+	}
 }
