@@ -1,6 +1,7 @@
 package com.qm;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
@@ -172,7 +173,7 @@ public class ssuo extends iActivity {
                 public void run(){
                     // Only page 1 with type=1 is requested, so only the first page of results is
                     // shown.
-                    String urlx=qd.url + "/?s=search&key=" + keyword + "&type=1&pageid=1";
+                    String urlx=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
                     String pc3a=wl.hq(urlx,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
                     // Every marker matched below is written without double quotes, for example
                     // class=search-page. They are matched against pc2, never the raw pc3a.
@@ -304,7 +305,7 @@ public class ssuo extends iActivity {
 		gj.xc(new Thread(){
                 @Override
                 public void run(){
-                    String urlx=qd.url + "/?s=search&key=" + keyword + "&type=1&pageid=1";
+                    String urlx=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
                     String pc3a=wl.hq(urlx,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
                     String pc2=zf.th(pc3a,"\"","");
                     // This is the same length check as the click paths, but the posted Runnable is
@@ -420,7 +421,7 @@ public class ssuo extends iActivity {
 		gj.xc(new Thread(){
                 @Override
                 public void run(){
-                    String urlx=qd.url + "/?s=search&key=" + keyword + "&type=1&pageid=1";
+                    String urlx=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
                     String pc3a=wl.hq(urlx,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
                     String pc2=zf.th(pc3a,"\"","");
                     if(zf.cz(pc2,"搜索的关键字长度不能少于2位")){

@@ -73,6 +73,7 @@ public class ListAndPostJobsTest extends AppTest {
 		http("/api/reg.html", c, "user=alan", "pass=alan123");
 		http("/api/login.html", c, "user=alice", "pass=alice123");
 		http("/api/thread_add.html", c, "title=山顶的风景", "content=日出", "forum=2", "img=", "thide=0", "tgold=0");
+		http("/api/thread_add.html", c, "title=Q&A 合集", "content=问答", "forum=2", "img=", "thide=0", "tgold=0");
 		index h = home();
 		click(index.ymgl[0].findViewById(R.id.xxbj2));
 		final ssuo s = open(ssuo.class, next(h));
@@ -107,6 +108,11 @@ public class ListAndPostJobsTest extends AppTest {
 		click(rowWith(s.findViewById(R.id.v7lb3), "今天的风景").findViewById(R.id.sousuoliebiao_v));
 		Assert.assertEquals(tzxq.class.getName(), next(s).getComponent().getClassName());
 		Assert.assertEquals(2, index.tid);
+
+		// The keyword goes into the query string encoded: "Q&A" is one keyword, not "Q" and a stray parameter.
+		((EditText) s.findViewById(R.id.bjk1)).setText("Q&A");
+		click(s.findViewById(R.id.xxbj6));
+		until("the thread with an ampersand", () -> shown(s.findViewById(R.id.v7lb3)).contains("Q&A 合集"));
 	}
 
 	// ------------------------------------------------------------ 20 like from a row, 21 images and save
