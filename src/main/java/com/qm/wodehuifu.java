@@ -40,11 +40,13 @@ public class wodehuifu extends iActivity  {
         tjhLayout = lei.findViewById(R.id.v1);
         tjhLayout.autoRefresh();
 
-        // Pull-to-refresh and load-more both call pl with the same counter, so a refresh fetches
-        // the page after the last one, not page 1.
+        // Pull-to-refresh and load-more both call pl with the same counter; a refresh first sets it
+        // back to page 1 and empties the list, load-more fetches the page after the last one.
         tjhLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                zltzsl = 1;
+                bbss.sc();
                 pl(bbss,refreshlayout);
             }
         });

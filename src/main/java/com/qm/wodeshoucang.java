@@ -42,6 +42,8 @@ public class wodeshoucang extends iActivity  {
         tjhLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                zltzsl = 1;
+                bbss.sc();
                 pl(bbss,refreshlayout);
             }
         });

@@ -15,7 +15,7 @@ import i.runlibrary.app.v.v7lb;
 
 /**
  * Lists the current user's threads page by page; pull-to-refresh and load-more both run pl, which
- * requests page zltzsl.
+ * requests page zltzsl. A refresh first sets zltzsl back to 1 and empties the list.
  */
 public class wodetiezi extends iActivity {
 	public static boolean listd = false;
@@ -62,6 +62,8 @@ public class wodetiezi extends iActivity {
 		tjhLayout.setOnRefreshListener(new OnRefreshListener() {
 				@Override
 				public void onRefresh(final RefreshLayout lay) {
+					zltzsl = 1;
+					findlist.sc();
 					pl(findlist,lay);
 				}
 			});

@@ -102,6 +102,24 @@ public class MyJobsTest extends AppTest {
 		Assert.assertFalse(rows(list(favourites)).contains("今天的风景"));
 	}
 
+	/** Jobs 69-71: a pull to refresh after the first page reloads page one, so what was added meanwhile shows. */
+	@Test
+	public void pullToRefreshReloadsPageOne() throws Exception {
+		login("alice", "alice123");
+		index h = my();
+		wodetiezi threads = (wodetiezi) openFromMy(h, R.id.xdbj3, "今天的风景");
+		wodehuifu replies = (wodehuifu) openFromMy(h, R.id.xxbj11, "收到");
+		wodeshoucang favourites = (wodeshoucang) openFromMy(h, R.id.xxbj14, "【公告】欢迎来到论坛");
+		HomeJobsTest.as("alice", "alice123", "/api/thread_add.html", "forum=2", "title=刚发的帖子", "content=内容");
+		HomeJobsTest.as("alice", "alice123", "/post/post.html", "id=3", "content=刚写的回复");
+		HomeJobsTest.as("alice", "alice123", "/plugins/collection", "tid=2");
+		threads.tjhLayout.autoRefresh();
+		replies.tjhLayout.autoRefresh();
+		favourites.tjhLayout.autoRefresh();
+		until("the refreshed lists", () -> rows(list(threads)).contains("刚发的帖子") && rows(list(replies)).contains("刚写的回复") && rows(list(favourites)).contains("今天的风景"));
+		Assert.assertEquals(rows(list(threads)).indexOf("今天的风景"), rows(list(threads)).lastIndexOf("今天的风景"));
+	}
+
 	@Test
 	public void goldLogAndInvite() {
 		login("alice", "alice123");
