@@ -1,6 +1,7 @@
 package com.qm;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -305,7 +306,11 @@ public class appsz extends iActivity{
 		String qqgroup = "123456789";
 		String url = "mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" 
 + qqgroup + "&card_type=group&source=qrcode";
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("没有安装该软件");
+		}
 	}
 //========================================================================================== 
 	private View.OnClickListener logoutClickListener=new View.OnClickListener() { 

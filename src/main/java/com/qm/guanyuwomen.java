@@ -1,6 +1,7 @@
 package com.qm;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,41 +55,61 @@ public class guanyuwomen extends iActivity
 
 	/**
 	 * The five handlers differ only in uin. The mqqapi link opens only in an installed app
-	 * registered for that scheme.
+	 * registered for that scheme; without one, a toast says so.
 	 */
 	private void onFirstMemberClick(View p1){
 		//打开QQ资料卡
 		String uin = "900000001";
 		String dataStr = "mqqapi://card/show_pslcard?src_type=internal&source=sharecard&version=1&uin=" + uin;
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("没有安装该软件");
+		}
 	};
 
 	private void onSecondMemberClick(View p1){
 		//打开QQ资料卡
 		String uin = "900000002";
 		String dataStr = "mqqapi://card/show_pslcard?src_type=internal&source=sharecard&version=1&uin=" + uin;
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("没有安装该软件");
+		}
 	};
 
 	private void onThirdMemberClick(View p1){
 		//打开QQ资料卡
 		String uin = "900000003";
 		String dataStr = "mqqapi://card/show_pslcard?src_type=internal&source=sharecard&version=1&uin=" + uin;
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("没有安装该软件");
+		}
 	};
 
 	private void onFourthMemberClick(View p1){
 		//打开QQ资料卡
 		String uin = "900000004";
 		String dataStr = "mqqapi://card/show_pslcard?src_type=internal&source=sharecard&version=1&uin=" + uin;
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("没有安装该软件");
+		}
 	};
 
 	private void onFifthMemberClick(View p1){
 		//打开QQ资料卡
 		String uin = "900000005";
 		String dataStr = "mqqapi://card/show_pslcard?src_type=internal&source=sharecard&version=1&uin=" + uin;
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStr)));
+		} catch (ActivityNotFoundException e) {
+			gj.ts("没有安装该软件");
+		}
 	};
 
 	private void _$_viewAutomaticSettingEvent()

@@ -54,7 +54,7 @@ public class shenhe extends iActivity
 				html = zf.th(html, "\"", "");
 				
 				// Any Throwable while parsing is swallowed. The Runnable that calls sx() and
-				// kg(false) is inside this try, so it is then never queued.
+				// kg(false) is inside this try, so the catch queues the same two calls.
 				try {
 				String nrr = zf.qc(html, "<span class=navbar-title>帖子审核</span>", null);
 				
@@ -85,7 +85,14 @@ public class shenhe extends iActivity
 								st.xlsxkj(R.id.xlsxkj1).kg(false);
 							}});
 					} catch (Throwable e) {
-					
+					gj.jmxc(new Runnable()
+							{
+								@Override
+								public void run()
+								{
+									v7lbspq.sx();
+									st.xlsxkj(R.id.xlsxkj1).kg(false);
+								}});
 				}
 
 			}

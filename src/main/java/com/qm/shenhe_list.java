@@ -90,8 +90,8 @@ public void onClick(View view) {
 					});
 	}
 	/**
-	 * Any response that parses without throwing removes the row and shows its info text. The error
-	 * field is not read on this path.
+	 * Any response that parses without throwing shows its info text; the row is removed only when
+	 * its error value compares equal to true, as on the audit path.
 	 */
 	private void handleDeleteClick(final View v)
 	{
@@ -114,12 +114,15 @@ public void onClick(View view) {
 											zf$json Mjson = zf.json(jg);
 											JSONObject json = Mjson.json;
 											final Object 审核提示 = Mjson.hq(json, "info");
+											final Object error = Mjson.hq(json, "error");
 											
 											gj.jmxc(new Runnable(){
 													@Override
 													public void run(){
-														shenhe.v7lbspq.sc(position);
-														shenhe.v7lbspq.sx();
+														if(zf.dy(error, true)){
+															shenhe.v7lbspq.sc(position);
+															shenhe.v7lbspq.sx();
+														}
 														gj.ts(审核提示);
 													}});
 									} catch (Throwable e) {

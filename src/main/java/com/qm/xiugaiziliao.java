@@ -124,6 +124,7 @@ public class xiugaiziliao extends iActivity {
                                 } catch (Throwable t) {
                                     gj.jmxc(new Runnable() {
                                         public void run() {
+                                            _id.dismiss();
                                             gj.ts("代码异常");
                                         }
                                     });
@@ -180,7 +181,7 @@ public class xiugaiziliao extends iActivity {
                             //获取城市
                             final Object city= mjson_post.hq(imgps, "city");
                             ipdz = String.valueOf(city);
-                            sex = Integer.parseInt(String.valueOf(mjson_post.hq(imgps, "sex") ));
+                            sex = sj.zh(String.valueOf(mjson_post.hq(imgps, "sex") )).zint(0);
                             final String imgp_ = imgp;
                             gj.jmxc(new Runnable() {
                                 public void run() {
@@ -217,6 +218,8 @@ public class xiugaiziliao extends iActivity {
                             });
 
                         } catch (Throwable t) {
+                            gj.sc(t);
+                            gj.ts("异常，请返回重新进入");
                         }
                     }
                 });
@@ -261,7 +264,8 @@ public class xiugaiziliao extends iActivity {
             final bjk _qm = st.bjk(R.id.bjk2);
             String bd = nl + "-01-12";
             String qm = _qm.zf();
-            final String[] post = {"uid=" + uid,"age=" + bd,"sex=" + sex,"city=" + ipdz,"sign=" + qm};
+            // Without a picked birthday nl is 0 and no age is sent, so the stored one stays.
+            final String[] post = nl == 0 ? new String[]{"uid=" + uid,"sex=" + sex,"city=" + ipdz,"sign=" + qm} : new String[]{"uid=" + uid,"age=" + bd,"sex=" + sex,"city=" + ipdz,"sign=" + qm};
 
 
             gj.xc(new Thread() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Assert;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -224,12 +225,22 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
-	public void auditDeletes() {
+	public void auditDeletes() throws Exception {
 		shenhe a = audit("admin", "admin123");
 		click(pending(a).findViewById(R.id.tx2));
 		press(alert());
 		toast("删除成功");
 		Assert.assertEquals(0, shenhe.v7lbspq.getItemCount());
+
+		// A moderator deletes the next pending thread meanwhile: the server refuses the delete and the row stays.
+		int tid = new org.json.JSONObject(HomeJobsTest.as("alice", "alice123", "/api/thread_add.html", "forum=3", "title=再次求助", "content=内容")).getInt("tid");
+		shenhe b = open(shenhe.class, new Intent());
+		until("the new pending thread", () -> shown(b.getWindow().getDecorView()).contains("再次求助"));
+		HomeJobsTest.as("moder", "moder123", "/?s=thread/del", "id=" + tid);
+		click(rowWith(listOf(b.getWindow().getDecorView(), shenhe.v7lbspq), "再次求助").findViewById(R.id.tx2));
+		press(alert());
+		toast("帖子不存在");
+		Assert.assertEquals(1, shenhe.v7lbspq.getItemCount());
 	}
 
 	@Test
@@ -305,6 +316,14 @@ public class AccountJobsTest extends AppTest {
 		Assert.assertTrue(shadowOf(g).getNextStartedActivity().getDataString().endsWith("uin=900000003"));
 		click(a.findViewById(R.id.app_set_xxbj11));
 		Assert.assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("uin=123456789&card_type=group"));
+		// Without QQ on the device no app takes the card links.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(g.findViewById(R.id.xdbj5));
+		Assert.assertEquals("没有安装该软件", toast());
+		ShadowToast.reset();
+		click(a.findViewById(R.id.app_set_xxbj11));
+		Assert.assertEquals("没有安装该软件", toast());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		click(a.findViewById(R.id.app_set_xxbjs));
 		Assert.assertTrue(a.isFinishing());
@@ -371,6 +390,18 @@ public class AccountJobsTest extends AppTest {
 		AlertDialog wait = alert();
 		until("the avatar upload", () -> !wait.isShowing());
 		Assert.assertEquals(Collections.singletonList("上传成功"), bars);
+	}
+
+	/** The account renamed elsewhere: the editor cannot load it and says so. */
+	@Test
+	public void editorOfARenamedAccount() throws Exception {
+		appsz a = settings(my("alice", "alice123"));
+		HomeJobsTest.as("alice", "alice123", "/?user/edit.html", "gn=user", "user=alice2");
+		ShadowToast.reset();
+		click(a.findViewById(R.id.app_set_xxbj3));
+		open(xiugaiziliao.class, next(a));
+		quiet(false);
+		Assert.assertEquals("异常，请返回重新进入", toast());
 	}
 
 	@Test
