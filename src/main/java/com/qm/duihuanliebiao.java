@@ -66,18 +66,18 @@ public class duihuanliebiao extends iActivity{
 								
 								gj.sc(json.json);
 								
-								// The result is handed to gj.jmxc; a null date or info ends in
-								// gj.sc, and only a non-null info reaches gj.ts.
+								// The result is handed to gj.jmxc; a null date or info shows the
+								// connection failure, and a non-null info is shown as it is.
 								gj.jmxc(new Runnable() { public void run() {
 										if(zf.dy(date, null) || zf.dy(info, null)){
-											gj.sc("服务器连接失败，请稍候再试");
+											gj.ts("服务器连接失败，请稍候再试");
 										} else {
 											gj.ts(info);
 										}
 									}
 								});
 							}catch(Throwable e){
-								
+								gj.ts("服务器连接失败，请稍候再试");
 							}
 						}}));
 					}
