@@ -2119,6 +2119,7 @@ public class bdbj extends iActivity {
 		xdbj xdbj4 = st.xdbj(R.id.xdbj4);
 		xdbj xdbj5 = st.xdbj(R.id.xdbj5);
 		xdbj xdbj6 = st.xdbj(R.id.xdbj6);
+		xdbj xdbj7 = st.xdbj(R.id.xdbj10);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 
@@ -2128,30 +2129,34 @@ public class bdbj extends iActivity {
 		tx tx5 = st.tx(R.id.tx21);
 		tx tx6 = st.tx(R.id.tx23);
 		tx tx7 = st.tx(R.id.tx25);
+		tx tx8 = st.tx(R.id.tx29);
 
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx xwb7 = st.tx(R.id.tx24);
-		nun_img_size = 6;
+		st.tx(R.id.tx24);
+		tx xwb8 = st.tx(R.id.tx28);
+		nun_img_size = 7;
 		xdbj1.kjd(Integer.valueOf(0));
 		xdbj2.kjd(Integer.valueOf(0));
 		xdbj3.kjd(Integer.valueOf(0));
 		xdbj4.kjd(Integer.valueOf(0));
 		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(8));
+		xdbj6.kjd(Integer.valueOf(0));
+		xdbj7.kjd(Integer.valueOf(8));
 		tx2.kjd(Integer.valueOf(8));
 		tx3.kjd(Integer.valueOf(8));
 		tx4.kjd(Integer.valueOf(8));
 		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(0));
-		tx7.kjd(Integer.valueOf(8));
+		tx6.kjd(Integer.valueOf(8));
+		tx7.kjd(Integer.valueOf(0));
+		tx8.kjd(Integer.valueOf(8));
 		tx26.kjd(Integer.valueOf(0));
-		xwb7.tx(null);
-		String s = zf.fg(scimg, ",")[5];
-		scimg = zf.th(scimg, s, "图7");
+		xwb8.tx(null);
+		String s = zf.fg(scimg, ",")[6];
+		scimg = zf.th(scimg, s, "图8");
 	}
 
 	private void onRemoveImage8Click(View _view) {
@@ -2161,6 +2166,8 @@ public class bdbj extends iActivity {
 		xdbj xdbj4 = st.xdbj(R.id.xdbj4);
 		xdbj xdbj5 = st.xdbj(R.id.xdbj5);
 		xdbj xdbj6 = st.xdbj(R.id.xdbj6);
+		xdbj xdbj7 = st.xdbj(R.id.xdbj10);
+		xdbj xdbj8 = st.xdbj(R.id.xdbj11);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 
@@ -2170,30 +2177,37 @@ public class bdbj extends iActivity {
 		tx tx5 = st.tx(R.id.tx21);
 		tx tx6 = st.tx(R.id.tx23);
 		tx tx7 = st.tx(R.id.tx25);
+		tx tx8 = st.tx(R.id.tx29);
+		tx tx9 = st.tx(R.id.tx31);
 
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx xwb7 = st.tx(R.id.tx24);
-		nun_img_size = 6;
+		st.tx(R.id.tx24);
+		tx xwb9 = st.tx(R.id.tx30);
+		nun_img_size = 8;
 		xdbj1.kjd(Integer.valueOf(0));
 		xdbj2.kjd(Integer.valueOf(0));
 		xdbj3.kjd(Integer.valueOf(0));
 		xdbj4.kjd(Integer.valueOf(0));
 		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(8));
+		xdbj6.kjd(Integer.valueOf(0));
+		xdbj7.kjd(Integer.valueOf(0));
+		xdbj8.kjd(Integer.valueOf(8));
 		tx2.kjd(Integer.valueOf(8));
 		tx3.kjd(Integer.valueOf(8));
 		tx4.kjd(Integer.valueOf(8));
 		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(0));
+		tx6.kjd(Integer.valueOf(8));
 		tx7.kjd(Integer.valueOf(8));
+		tx8.kjd(Integer.valueOf(0));
+		tx9.kjd(Integer.valueOf(8));
 		tx26.kjd(Integer.valueOf(0));
-		xwb7.tx(null);
-		String s = zf.fg(scimg, ",")[5];
-		scimg = zf.th(scimg, s, "图7");
+		xwb9.tx(null);
+		String s = zf.fg(scimg, ",")[7];
+		scimg = zf.th(scimg, s, "图9");
 	}
 
 	private void onRemoveImage9Click(View _view) {
@@ -2203,6 +2217,9 @@ public class bdbj extends iActivity {
 		xdbj xdbj4 = st.xdbj(R.id.xdbj4);
 		xdbj xdbj5 = st.xdbj(R.id.xdbj5);
 		xdbj xdbj6 = st.xdbj(R.id.xdbj6);
+		xdbj xdbj7 = st.xdbj(R.id.xdbj10);
+		xdbj xdbj8 = st.xdbj(R.id.xdbj11);
+		xdbj xdbj9 = st.xdbj(R.id.xdbj12);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 
@@ -2212,30 +2229,40 @@ public class bdbj extends iActivity {
 		tx tx5 = st.tx(R.id.tx21);
 		tx tx6 = st.tx(R.id.tx23);
 		tx tx7 = st.tx(R.id.tx25);
+		tx tx8 = st.tx(R.id.tx29);
+		tx tx9 = st.tx(R.id.tx31);
+		tx tx10 = st.tx(R.id.tx33);
 
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx xwb7 = st.tx(R.id.tx24);
-		nun_img_size = 6;
+		st.tx(R.id.tx24);
+		tx xwb10 = st.tx(R.id.tx32);
+		nun_img_size = 9;
 		xdbj1.kjd(Integer.valueOf(0));
 		xdbj2.kjd(Integer.valueOf(0));
 		xdbj3.kjd(Integer.valueOf(0));
 		xdbj4.kjd(Integer.valueOf(0));
 		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(8));
+		xdbj6.kjd(Integer.valueOf(0));
+		xdbj7.kjd(Integer.valueOf(0));
+		xdbj8.kjd(Integer.valueOf(0));
+		xdbj9.kjd(Integer.valueOf(8));
 		tx2.kjd(Integer.valueOf(8));
 		tx3.kjd(Integer.valueOf(8));
 		tx4.kjd(Integer.valueOf(8));
 		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(0));
+		tx6.kjd(Integer.valueOf(8));
 		tx7.kjd(Integer.valueOf(8));
+		tx8.kjd(Integer.valueOf(8));
+		tx9.kjd(Integer.valueOf(0));
+		tx10.kjd(Integer.valueOf(8));
 		tx26.kjd(Integer.valueOf(0));
-		xwb7.tx(null);
-		String s = zf.fg(scimg, ",")[5];
-		scimg = zf.th(scimg, s, "图7");
+		xwb10.tx(null);
+		String s = zf.fg(scimg, ",")[8];
+		scimg = zf.th(scimg, s, "图10");
 	}
 
 	private void onPickImageClick(View _view) {

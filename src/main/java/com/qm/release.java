@@ -1564,6 +1564,7 @@ public class release extends iActivity {
 		xdbj xz4 = st.xdbj(R.id.xdbj4);
 		xdbj xz5 = st.xdbj(R.id.xdbj5);
 		xdbj xz6 = st.xdbj(R.id.xdbj6);
+		xdbj xz7 = st.xdbj(R.id.xdbj10);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 		tx txsa =st.tx(R.id.tx15);
@@ -1572,29 +1573,33 @@ public class release extends iActivity {
 		tx txsd = st.tx(R.id.tx21);
 		tx txse = st.tx(R.id.tx23);
 		tx txsf = st.tx(R.id.tx25);
+		tx txsg = st.tx(R.id.tx29);
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx tx24 = st.tx(R.id.tx24);
-		nun_img_size=6;
+		st.tx(R.id.tx24);
+		tx tx28 = st.tx(R.id.tx28);
+		nun_img_size=7;
 		xz1.kjd(0);
 		xz2.kjd(0);
 		xz3.kjd(0);
 		xz4.kjd(0);
 		xz5.kjd(0);
-		xz6.kjd(8);
+		xz6.kjd(0);
+		xz7.kjd(8);
 		txsa.kjd(8);
 		txsb.kjd(8);
 		txsc.kjd(8);
 		txsd.kjd(8);
-		txse.kjd(0);
-		txsf.kjd(8);
+		txse.kjd(8);
+		txsf.kjd(0);
+		txsg.kjd(8);
 		tx26.kjd(0);
-		tx24.tx(null);
-		String s=zf.fg(scimg, ",")[5];//图7值
-		scimg=zf.th(scimg,s,"图7");
+		tx28.tx(null);
+		String s=zf.fg(scimg, ",")[6];//图8值
+		scimg=zf.th(scimg,s,"图8");
 	}
 	private void onRemoveImage8Click(View view) {
 		xdbj xz1 = st.xdbj(R.id.xdbj1);
@@ -1603,6 +1608,8 @@ public class release extends iActivity {
 		xdbj xz4 = st.xdbj(R.id.xdbj4);
 		xdbj xz5 = st.xdbj(R.id.xdbj5);
 		xdbj xz6 = st.xdbj(R.id.xdbj6);
+		xdbj xz7 = st.xdbj(R.id.xdbj10);
+		xdbj xz8 = st.xdbj(R.id.xdbj11);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 		tx txsa =st.tx(R.id.tx15);
@@ -1611,29 +1618,36 @@ public class release extends iActivity {
 		tx txsd = st.tx(R.id.tx21);
 		tx txse = st.tx(R.id.tx23);
 		tx txsf = st.tx(R.id.tx25);
+		tx txsg = st.tx(R.id.tx29);
+		tx txsh = st.tx(R.id.tx31);
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx tx24 = st.tx(R.id.tx24);
-		nun_img_size=6;
+		st.tx(R.id.tx24);
+		tx tx30 = st.tx(R.id.tx30);
+		nun_img_size=8;
 		xz1.kjd(0);
 		xz2.kjd(0);
 		xz3.kjd(0);
 		xz4.kjd(0);
 		xz5.kjd(0);
-		xz6.kjd(8);
+		xz6.kjd(0);
+		xz7.kjd(0);
+		xz8.kjd(8);
 		txsa.kjd(8);
 		txsb.kjd(8);
 		txsc.kjd(8);
 		txsd.kjd(8);
-		txse.kjd(0);
+		txse.kjd(8);
 		txsf.kjd(8);
+		txsg.kjd(0);
+		txsh.kjd(8);
 		tx26.kjd(0);
-		tx24.tx(null);
-		String s=zf.fg(scimg, ",")[5];//图7值
-		scimg=zf.th(scimg,s,"图7");
+		tx30.tx(null);
+		String s=zf.fg(scimg, ",")[7];//图9值
+		scimg=zf.th(scimg,s,"图9");
 	}
 	private void onRemoveImage9Click(View view) {
 		xdbj xz1 = st.xdbj(R.id.xdbj1);
@@ -1642,6 +1656,9 @@ public class release extends iActivity {
 		xdbj xz4 = st.xdbj(R.id.xdbj4);
 		xdbj xz5 = st.xdbj(R.id.xdbj5);
 		xdbj xz6 = st.xdbj(R.id.xdbj6);
+		xdbj xz7 = st.xdbj(R.id.xdbj10);
+		xdbj xz8 = st.xdbj(R.id.xdbj11);
+		xdbj xz9 = st.xdbj(R.id.xdbj12);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 		tx txsa =st.tx(R.id.tx15);
@@ -1650,29 +1667,39 @@ public class release extends iActivity {
 		tx txsd = st.tx(R.id.tx21);
 		tx txse = st.tx(R.id.tx23);
 		tx txsf = st.tx(R.id.tx25);
+		tx txsg = st.tx(R.id.tx29);
+		tx txsh = st.tx(R.id.tx31);
+		tx txsi = st.tx(R.id.tx33);
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx tx24 = st.tx(R.id.tx24);
-		nun_img_size=6;
+		st.tx(R.id.tx24);
+		tx tx32 = st.tx(R.id.tx32);
+		nun_img_size=9;
 		xz1.kjd(0);
 		xz2.kjd(0);
 		xz3.kjd(0);
 		xz4.kjd(0);
 		xz5.kjd(0);
-		xz6.kjd(8);
+		xz6.kjd(0);
+		xz7.kjd(0);
+		xz8.kjd(0);
+		xz9.kjd(8);
 		txsa.kjd(8);
 		txsb.kjd(8);
 		txsc.kjd(8);
 		txsd.kjd(8);
-		txse.kjd(0);
+		txse.kjd(8);
 		txsf.kjd(8);
+		txsg.kjd(8);
+		txsh.kjd(0);
+		txsi.kjd(8);
 		tx26.kjd(0);
-		tx24.tx(null);
-		String s=zf.fg(scimg, ",")[5];//图7值
-		scimg=zf.th(scimg,s,"图7");
+		tx32.tx(null);
+		String s=zf.fg(scimg, ",")[8];//图10值
+		scimg=zf.th(scimg,s,"图10");
 	}
 	/**
 	 * The request code is nun_img_size, which tells onActivityResult which slot the pick fills.

@@ -436,6 +436,35 @@ public class ListAndPostJobsTest extends AppTest {
 	}
 
 	@Test
+	public void postWithoutTheLastThreeOfNineImages() throws Exception {
+		image(Environment.DIRECTORY_PICTURES, "dot.png", 0x33cc66);
+		login("alice", "alice123");
+		final release r = start(release.class, new Intent()).get();
+		int[] remove = {R.id.tx15, R.id.tx17, R.id.tx19, R.id.tx21, R.id.tx23, R.id.tx25, R.id.tx29, R.id.tx31, R.id.tx33};
+		for (final int id : remove) {
+			pickPhoto(r, "dot.png");
+			until("the upload", () -> r.findViewById(id).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		}
+		for (int k = 8; k >= 6; k--) {
+			Assert.assertEquals(View.VISIBLE, r.findViewById(remove[k]).getVisibility());
+			click(r.findViewById(remove[k]));
+		}
+		Assert.assertEquals(View.GONE, r.findViewById(R.id.xdbj10).getVisibility());
+		Assert.assertEquals(View.VISIBLE, r.findViewById(R.id.tx25).getVisibility());
+		click(r.findViewById(R.id.tx26));
+		Assert.assertEquals("the next pick fills slot 7", 7, shadowOf(r).getNextStartedActivityForResult().requestCode);
+		((EditText) r.findViewById(R.id.bjk1)).setText("六张图");
+		((EditText) r.findViewById(R.id.bjk2)).setText("六张");
+		release.forum = 2; // as the board screen (bankuaixuanzelist) sets it
+		click(r.findViewById(R.id.xxbj13));
+		until("the posted thread", r::isFinishing);
+		String[] ck = {null};
+		String[] img = new org.json.JSONObject(http("/api/article.html?tid=7", ck)).getJSONObject("data").getJSONObject("thread_data").getString("img").split(",");
+		Assert.assertEquals(6, img.length);
+		for (int i = 0; i < 6; i++) Assert.assertEquals(qd.url + "/upload/" + (i + 1) + ".png", img[i]);
+	}
+
+	@Test
 	public void backInTheMentionPickerDropsTheMentions() {
 		login("alice", "alice123");
 		ActivityController<release> c = start(release.class, new Intent());

@@ -454,6 +454,32 @@ public class ThreadJobsTest extends AppTest {
 	}
 
 	@Test
+	public void editRemovesTheLastThreeOfNineImages() throws Exception {
+		String[] c = {null};
+		ListAndPostJobsTest.http("/api/login.html", c, "user=alice", "pass=alice123");
+		String[] img = new String[9];
+		for (int i = 0; i < 9; i++) img[i] = qd.url + "/img/p" + i + ".png";
+		String tid = new org.json.JSONObject(ListAndPostJobsTest.http("/api/thread_add.html", c, "title=九张图", "content=九张", "forum=2", "img=" + String.join(",", img), "thide=0", "tgold=0")).getString("tid");
+		signIn("alice", "alice123");
+		tzxq t = thread(Integer.parseInt(tid), null).get();
+		click(t.findViewById(R.id.tx13));
+		press(DialogInterface.BUTTON_NEUTRAL);
+		bdbj b = open(bdbj.class, next(t));
+		for (int remove : new int[] {R.id.tx33, R.id.tx31, R.id.tx29}) {
+			Assert.assertEquals(View.VISIBLE, b.findViewById(remove).getVisibility());
+			click(b.findViewById(remove));
+		}
+		Assert.assertEquals(View.GONE, b.findViewById(R.id.xdbj10).getVisibility());
+		Assert.assertEquals(View.VISIBLE, b.findViewById(R.id.tx25).getVisibility());
+		click(b.findViewById(R.id.tx26));
+		Assert.assertEquals("the next pick fills slot 7", 7, shadowOf(b).getNextStartedActivityForResult().requestCode);
+		click(b.findViewById(R.id.xxbj13));
+		until("the edit", b::isFinishing);
+		String got = new org.json.JSONObject(ListAndPostJobsTest.http("/api/article.html?tid=" + tid, c)).getJSONObject("data").getJSONObject("thread_data").getString("img");
+		Assert.assertEquals(String.join(",", java.util.Arrays.copyOf(img, 6)), got);
+	}
+
+	@Test
 	public void votesRepliesAndDeletesComments() {
 		final tzxq out = thread(2, null).get();
 		until("the comments", () -> comments(out).getChildCount() == 2);
