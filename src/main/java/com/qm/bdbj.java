@@ -541,9 +541,9 @@ public class bdbj extends iActivity {
 					String re = wl.scwj(url, filenames, filepaths, "utf-8", "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN");
 					zf$json h = zf.json(re);
 					Object o = h.hq(h.json, "msg");
-					// This branch reports failure and clears crsp. In the other branch crsp is
-					// built from the @mp4 text with msg.
-					if (zf.dy(o, null) && !zf.cz(o, "http")) {
+					// A msg that is empty or no link is a failure: this branch reports it and
+					// clears crsp. In the other branch crsp is built from the @mp4 text with msg.
+					if (zf.dy(o, null) || !zf.cz(o, "http")) {
 						gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
@@ -1605,11 +1605,11 @@ public class bdbj extends iActivity {
 			String imageName = zf.qc(imageSign, "#[", "]#");
 
 			Resources r = activity.getResources();
-			// Each token name must be an existing mipmap. getIdentifier returns 0 for an unknown
-			// name, decodeResource then has nothing to decode, and the size calls below depend on
-			// its result.
+			// getIdentifier returns 0 for a name that is no mipmap, and decodeResource then gives
+			// null: such a token stays as its text.
 			int rId = r.getIdentifier(imageName, "mipmap", activity.getPackageName());
 			Bitmap bmpFace = BitmapFactory.decodeResource(r, rId);
+			if (bmpFace == null) continue;
 			// 缩放图片到表情大小
 			int w = bmpFace.getWidth();
 			int h = bmpFace.getHeight();

@@ -577,9 +577,9 @@ public class release extends iActivity {
 							.scwj(url, Data, FILES, "utf-8", "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN");
 						zf$json json = zf.json(response);
 						final Object msg=json.hq(json.json, "msg");
-						// This branch reports a failed upload and clears crsp. The other branch
-						// builds crsp from the "@mp4" template and msg.
-						if (zf.dy(msg, null)&&!zf.cz(msg,"http")){
+						// A msg that is empty or no link is a failed upload: this branch reports it
+						// and clears crsp. The other branch builds crsp from the "@mp4" template and msg.
+						if (zf.dy(msg, null)||!zf.cz(msg,"http")){
 							gj.jmxc(new Runnable(){
 									@Override
 									public void run()

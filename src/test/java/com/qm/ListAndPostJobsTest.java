@@ -338,6 +338,17 @@ public class ListAndPostJobsTest extends AppTest {
 		shadowOf(r).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
+	/** Picks an empty .mp4 through the editor's video dialog (tx10) and confirms it: the stand-in answers a text that is no link. */
+	static void pickEmptyVideo(android.app.Activity editor) throws Exception {
+		File empty = new File(editor.getCacheDir(), "empty.mp4");
+		Assert.assertTrue(empty.createNewFile());
+		click(editor.findViewById(R.id.tx10));
+		button(AlertDialog.BUTTON_NEGATIVE);
+		Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+		shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(empty)));
+		button(AlertDialog.BUTTON_POSITIVE);
+	}
+
 	/** Opens the @ picker from the editor, waits for the friends and taps the one named; the editor shows the mentions on return. */
 	static at mention(ActivityController<release> c, String name) {
 		click(c.get().findViewById(R.id.tx11));
@@ -390,6 +401,8 @@ public class ListAndPostJobsTest extends AppTest {
 		until("the first upload", () -> r.findViewById(R.id.tx15).getVisibility() == View.VISIBLE);
 		pickPhoto(r, "sunrise.jpg");
 		until("the second upload", () -> r.findViewById(R.id.tx17).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		pickEmptyVideo(r);
+		toast("上传视频失败");
 
 		// S8: cancelling the @ list drops the mentions picked so far
 		mention(c, "admin");

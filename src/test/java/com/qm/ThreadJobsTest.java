@@ -436,6 +436,8 @@ public class ThreadJobsTest extends AppTest {
 		mention(b, e, "bob");
 		((EditText) b.findViewById(R.id.bjk1)).setText("今天的风景（补图）");
 		((EditText) b.findViewById(R.id.bjk2)).setText("周末去爬山，补几张");
+		ListAndPostJobsTest.pickEmptyVideo(b);
+		toast("上传视频失败");
 		click(b.findViewById(R.id.xxbj13));
 		until("the edit", b::isFinishing);
 		c.pause().stop().restart().start().resume();
@@ -454,17 +456,18 @@ public class ThreadJobsTest extends AppTest {
 	}
 
 	@Test
-	public void editRemovesTheLastThreeOfNineImages() throws Exception {
+	public void editOpensWithAnUnknownEmojiAndRemovesTheLastThreeOfNineImages() throws Exception {
 		String[] c = {null};
 		ListAndPostJobsTest.http("/api/login.html", c, "user=alice", "pass=alice123");
 		String[] img = new String[9];
 		for (int i = 0; i < 9; i++) img[i] = qd.url + "/img/p" + i + ".png";
-		String tid = new org.json.JSONObject(ListAndPostJobsTest.http("/api/thread_add.html", c, "title=九张图", "content=九张", "forum=2", "img=" + String.join(",", img), "thide=0", "tgold=0")).getString("tid");
+		String tid = new org.json.JSONObject(ListAndPostJobsTest.http("/api/thread_add.html", c, "title=九张图", "content=九张#[face_gone]#", "forum=2", "img=" + String.join(",", img), "thide=0", "tgold=0")).getString("tid");
 		signIn("alice", "alice123");
 		tzxq t = thread(Integer.parseInt(tid), null).get();
 		click(t.findViewById(R.id.tx13));
 		press(DialogInterface.BUTTON_NEUTRAL);
 		bdbj b = open(bdbj.class, next(t));
+		Assert.assertTrue(text(b, R.id.bjk2).contains("九张#[face_gone]#"));
 		for (int remove : new int[] {R.id.tx33, R.id.tx31, R.id.tx29}) {
 			Assert.assertEquals(View.VISIBLE, b.findViewById(remove).getVisibility());
 			click(b.findViewById(remove));
