@@ -620,7 +620,8 @@ public class bdbj extends iActivity {
 	/**
 	 * Handles the JSON reply from sc(). The slot comes from imgsize at the moment the reply is
 	 * handled, not when the upload started, so it must still hold the value set by the pick that
-	 * began it. Any exception thrown here is swallowed.
+	 * began it. A failure, or a reply that is no JSON, hides the bar and the slot's progress and
+	 * gives the next pick that slot again.
 	 */
 	public void upload(String datas) {
 		final tx i2 = st.tx(R.id.tx15);
@@ -766,8 +767,8 @@ public class bdbj extends iActivity {
 							i9.kjd(Integer.valueOf(8));
 							i10.kjd(Integer.valueOf(0));
 						}
-						// xxbj14 goes back to 8 only here, in the success branch. sc() set it to
-						// 0, and while it shows, a tap on it only posts the wait message.
+						// sc() set xxbj14 to 0, and while it shows, a tap on it only posts the wait
+						// message.
 						st.xxbj(R.id.xxbj14).kjd(8);
 						gj.sc("类模块scimg=" + scimg);
 					}
@@ -777,10 +778,22 @@ public class bdbj extends iActivity {
 					@Override
 					public void run() {
 						gj.ts(msg);
+						st.xxbj(R.id.xxbj14).kjd(8);
+						new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+						nun_img_size = imgsize - 1;
 					}
 				});
 			}
 		} catch (Throwable e) {
+			gj.jmxc(new Runnable() {
+				@Override
+				public void run() {
+					gj.ts("上传失败");
+					st.xxbj(R.id.xxbj14).kjd(8);
+					new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+					nun_img_size = imgsize - 1;
+				}
+			});
 		}
 	}
 

@@ -638,7 +638,8 @@ public class release extends iActivity {
 	/**
 	 * Handles the JSON reply from sc(), with keys success, file_path and msg. On success, the
 	 * current slot's entry in scimg is given file_path, its progress bar is set to 8, and only
-	 * that slot's remove button is set to 0. Otherwise msg is shown.
+	 * that slot's remove button is set to 0. Otherwise msg is shown (a reply that is no JSON shows
+	 * 上传失败), the bar and the slot's progress are hidden and the next pick takes that slot again.
 	 */
 	public void upload(String s){
 		final tx txsa = st.tx(R.id.tx15);
@@ -797,13 +798,25 @@ public class release extends iActivity {
 						public void run()
 						{
 							gj.ts(msg);
+							st.xxbj(R.id.xxbj14).kjd(8);
+							new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+							nun_img_size = imgsize - 1;
 						}
 					});
 			}
 		}
 		catch (Throwable e)
 		{
-			
+			gj.jmxc(new Runnable(){
+					@Override
+					public void run()
+					{
+						gj.ts("上传失败");
+						st.xxbj(R.id.xxbj14).kjd(8);
+						new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+						nun_img_size = imgsize - 1;
+					}
+				});
 		}
 	}
 	/**

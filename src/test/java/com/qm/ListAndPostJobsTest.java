@@ -213,12 +213,19 @@ public class ListAndPostJobsTest extends AppTest {
 		popup(rowWith(feed(m), "回复可见的小技巧"), "锁定帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("没有权限");
-		try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
-			qd.url = "http://127.0.0.1:" + gone.getLocalPort();
-		}
+		offline();
 		popup(rowWith(feed(m), "回复可见的小技巧"), "删除帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("服务器连接失败,请稍候再试");
+	}
+
+	/** Points the app at a port where no server listens; returns the address it had. */
+	static String offline() throws java.io.IOException {
+		String was = qd.url;
+		try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
+			qd.url = "http://127.0.0.1:" + gone.getLocalPort();
+		}
+		return was;
 	}
 
 	/** Opens thread tid as a list row does and waits for its title. */
@@ -326,8 +333,8 @@ public class ListAndPostJobsTest extends AppTest {
 		return f;
 	}
 
-	/** Picks the photo through the photo picker the editor starts (tx26), and hands its answer back. */
-	static void pickPhoto(release r, String name) {
+	/** Picks the photo through the photo picker the editor (release or bdbj) starts (tx26), and hands its answer back. */
+	static void pickPhoto(android.app.Activity r, String name) {
 		click(r.findViewById(R.id.tx26));
 		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(r).getNextStartedActivityForResult();
 		tp.xz.SelectedPhotoActivity picker = open(tp.xz.SelectedPhotoActivity.class, asked.intent);
@@ -449,11 +456,17 @@ public class ListAndPostJobsTest extends AppTest {
 	}
 
 	@Test
-	public void postWithoutTheLastThreeOfNineImages() throws Exception {
+	public void postsAfterAFailedUploadWithTheLastThreeOfNineImagesRemoved() throws Exception {
 		image(Environment.DIRECTORY_PICTURES, "dot.png", 0x33cc66);
 		login("alice", "alice123");
 		final release r = start(release.class, new Intent()).get();
 		int[] remove = {R.id.tx15, R.id.tx17, R.id.tx19, R.id.tx21, R.id.tx23, R.id.tx25, R.id.tx29, R.id.tx31, R.id.tx33};
+		// an upload that fails (the server gone) hides its bar and progress, and the next pick takes its slot again
+		String server = offline();
+		pickPhoto(r, "dot.png");
+		until("the failed upload", () -> r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		Assert.assertEquals(View.GONE, r.findViewById(R.id.jdt1).getVisibility());
+		qd.url = server;
 		for (final int id : remove) {
 			pickPhoto(r, "dot.png");
 			until("the upload", () -> r.findViewById(id).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);

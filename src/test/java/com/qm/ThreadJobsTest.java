@@ -456,7 +456,7 @@ public class ThreadJobsTest extends AppTest {
 	}
 
 	@Test
-	public void editOpensWithAnUnknownEmojiAndRemovesTheLastThreeOfNineImages() throws Exception {
+	public void editsANineImagePostWithAnUnknownEmojiAFailedUploadAndTheLastThreeRemoved() throws Exception {
 		String[] c = {null};
 		ListAndPostJobsTest.http("/api/login.html", c, "user=alice", "pass=alice123");
 		String[] img = new String[9];
@@ -474,6 +474,13 @@ public class ThreadJobsTest extends AppTest {
 		}
 		Assert.assertEquals(View.GONE, b.findViewById(R.id.xdbj10).getVisibility());
 		Assert.assertEquals(View.VISIBLE, b.findViewById(R.id.tx25).getVisibility());
+		// an upload into slot 7 that fails (the server gone) hides its bar and progress, and the next pick takes slot 7 again
+		ListAndPostJobsTest.image(android.os.Environment.DIRECTORY_PICTURES, "dot.png", 0x33cc66);
+		String server = ListAndPostJobsTest.offline();
+		ListAndPostJobsTest.pickPhoto(b, "dot.png");
+		until("the failed upload", () -> b.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		Assert.assertEquals(View.GONE, b.findViewById(R.id.jdt7).getVisibility());
+		qd.url = server;
 		click(b.findViewById(R.id.tx26));
 		Assert.assertEquals("the next pick fills slot 7", 7, shadowOf(b).getNextStartedActivityForResult().requestCode);
 		click(b.findViewById(R.id.xxbj13));
