@@ -841,7 +841,9 @@ public class bdbj extends iActivity {
 				Uri path2 = data.getData();
 				getFile gf = new getFile();
 				String path = gf.getPath(this, path2);
-				file = new File(path);
+				// A Uri that getFile cannot resolve gives null, which as "null" has no / and is
+				// refused as a bad path below.
+				file = new File(String.valueOf(path));
 				final String FilePath = file.getPath();
 				gj.sc(FilePath);
 				// A bt of -1 is rejected as a bad path. Otherwise the file name starts one past
@@ -2435,9 +2437,14 @@ public class bdbj extends iActivity {
 										}
 									});
 								}
-							} catch (Throwable e) {
-								gj.ts("异常" + e);
-								button.zf("修改");
+							} catch (final Throwable e) {
+								gj.jmxc(new Runnable() {
+									@Override
+									public void run() {
+										gj.ts("异常" + e);
+										button.zf("修改");
+									}
+								});
 							}
 						}
 					});

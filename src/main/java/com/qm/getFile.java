@@ -43,6 +43,10 @@ public  class getFile{
 			else if (isDownloadsDocument(uri)) {
 				//得到下载系统目录的id
 				final String id = DocumentsContract.getDocumentId(uri);
+				// Newer versions give ids such as raw:/storage/.../a.mp4, which hold the path, or
+				// msf:12, which is no row of public_downloads: only a plain number is looked up.
+				if (id.startsWith("raw:")) return id.substring(4);
+				if (!id.matches("\\d+")) return null;
 				//创建出下载目录的uri
 				final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
@@ -56,8 +60,7 @@ public  class getFile{
 				//解析出来是哪种多媒体文件
 				final String type = split[0];
 
-				// Stays null for types other than image, video or audio, and that null Uri is
-				// still passed to the query.
+				// Stays null for types other than image, video or audio, which no branch resolves.
 				Uri contentUri = null;
 				//选择对应的多媒体 使用MediaStore
 				if ("image".equals(type)) {
@@ -74,7 +77,7 @@ public  class getFile{
 					split[1]
 				};
 				//真正得到文件路径
-				return getDataColumn(context, contentUri, selection, selectionArgs);
+				return contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
 			}
 		} 
 		// MediaStore (and general) 继续切换

@@ -863,7 +863,9 @@ public class release extends iActivity {
 				Uri uri= data.getData();
 				getFile gf= new getFile();
 				String path = gf.getPath(this, uri);
-				file= new File(path);
+				// A Uri that getFile cannot resolve gives null, which as "null" has no / and is
+				// refused as a bad path below.
+				file= new File(String.valueOf(path));
 				final String FilePath=file.getPath();
 				gj.sc("FilePath="+FilePath);
 				int edx=zf.dc(FilePath,"/");
@@ -1898,9 +1900,15 @@ public class release extends iActivity {
 											}
 										});
 								}
-							}catch(Throwable e){
-								gj.ts("异常"+e);
-								annl.zf("发布");
+							}catch(final Throwable e){
+								gj.jmxc(new Runnable(){
+										@Override
+										public void run()
+										{
+											gj.ts("异常"+e);
+											annl.zf("发布");
+										}
+									});
 							}
 						}
 					});

@@ -345,15 +345,30 @@ public class ListAndPostJobsTest extends AppTest {
 		shadowOf(r).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
-	/** Picks an empty .mp4 through the editor's video dialog (tx10) and confirms it: the stand-in answers a text that is no link. */
-	static void pickEmptyVideo(android.app.Activity editor) throws Exception {
-		File empty = new File(editor.getCacheDir(), "empty.mp4");
-		Assert.assertTrue(empty.createNewFile());
+	/** Picks the video through the editor's video dialog (tx10): the system picker answers with the Uri. */
+	static void pickVideo(android.app.Activity editor, android.net.Uri video) {
 		click(editor.findViewById(R.id.tx10));
 		button(AlertDialog.BUTTON_NEGATIVE);
 		Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-		shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(empty)));
+		shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(video));
+	}
+
+	/** Picks an empty .mp4 in Downloads, whose document id holds its path as newer versions give it, and confirms it: the stand-in answers a text that is no link. */
+	static void pickEmptyVideo(android.app.Activity editor) throws Exception {
+		File empty = new File(editor.getCacheDir(), "empty.mp4");
+		Assert.assertTrue(empty.createNewFile());
+		pickVideo(editor, documents(editor, "com.android.providers.downloads.documents", "raw:" + empty));
 		button(AlertDialog.BUTTON_POSITIVE);
+	}
+
+	/** The Uri of the document of a documents provider with the authority, such as the system's (getFile reads such Uris as documents). */
+	static android.net.Uri documents(android.app.Activity a, String authority, String id) {
+		android.content.ComponentName provider = new android.content.ComponentName(a.getPackageName(), authority);
+		android.content.pm.ProviderInfo info = shadowOf(a.getPackageManager()).addProviderIfNotPresent(provider);
+		info.authority = authority;
+		shadowOf(a.getPackageManager()).addOrUpdateProvider(info);
+		shadowOf(a.getPackageManager()).addIntentFilterForProvider(provider, new android.content.IntentFilter(android.provider.DocumentsContract.PROVIDER_INTERFACE));
+		return android.provider.DocumentsContract.buildDocumentUri(authority, id);
 	}
 
 	/** Opens the @ picker from the editor, waits for the friends and taps the one named; the editor shows the mentions on return. */
@@ -408,6 +423,9 @@ public class ListAndPostJobsTest extends AppTest {
 		until("the first upload", () -> r.findViewById(R.id.tx15).getVisibility() == View.VISIBLE);
 		pickPhoto(r, "sunrise.jpg");
 		until("the second upload", () -> r.findViewById(R.id.tx17).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		// a video with no path (a cloud app's) is refused; an empty one from Downloads is refused by the server
+		pickVideo(r, android.net.Uri.parse("content://com.example.cloud/video/7"));
+		toast("非正确视频路径");
 		pickEmptyVideo(r);
 		toast("上传视频失败");
 

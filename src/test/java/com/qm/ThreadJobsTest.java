@@ -436,6 +436,8 @@ public class ThreadJobsTest extends AppTest {
 		mention(b, e, "bob");
 		((EditText) b.findViewById(R.id.bjk1)).setText("今天的风景（补图）");
 		((EditText) b.findViewById(R.id.bjk2)).setText("周末去爬山，补几张");
+		ListAndPostJobsTest.pickVideo(b, Uri.parse("content://com.example.cloud/video/7"));
+		toast("非正确视频路径");
 		ListAndPostJobsTest.pickEmptyVideo(b);
 		toast("上传视频失败");
 		click(b.findViewById(R.id.xxbj13));
