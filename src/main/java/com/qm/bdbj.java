@@ -541,9 +541,9 @@ public class bdbj extends iActivity {
 					String re = wl.scwj(url, filenames, filepaths, "utf-8", "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN");
 					zf$json h = zf.json(re);
 					Object o = h.hq(h.json, "msg");
-					// This branch reports failure and clears crsp. In the other branch crsp is
-					// built from the @mp4 text with msg.
-					if (zf.dy(o, null) && !zf.cz(o, "http")) {
+					// A msg that is empty or no link is a failure: this branch reports it and
+					// clears crsp. In the other branch crsp is built from the @mp4 text with msg.
+					if (zf.dy(o, null) || !zf.cz(o, "http")) {
 						gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
@@ -620,7 +620,8 @@ public class bdbj extends iActivity {
 	/**
 	 * Handles the JSON reply from sc(). The slot comes from imgsize at the moment the reply is
 	 * handled, not when the upload started, so it must still hold the value set by the pick that
-	 * began it. Any exception thrown here is swallowed.
+	 * began it. A failure, or a reply that is no JSON, hides the bar and the slot's progress and
+	 * gives the next pick that slot again.
 	 */
 	public void upload(String datas) {
 		final tx i2 = st.tx(R.id.tx15);
@@ -766,8 +767,8 @@ public class bdbj extends iActivity {
 							i9.kjd(Integer.valueOf(8));
 							i10.kjd(Integer.valueOf(0));
 						}
-						// xxbj14 goes back to 8 only here, in the success branch. sc() set it to
-						// 0, and while it shows, a tap on it only posts the wait message.
+						// sc() set xxbj14 to 0, and while it shows, a tap on it only posts the wait
+						// message.
 						st.xxbj(R.id.xxbj14).kjd(8);
 						gj.sc("类模块scimg=" + scimg);
 					}
@@ -777,10 +778,22 @@ public class bdbj extends iActivity {
 					@Override
 					public void run() {
 						gj.ts(msg);
+						st.xxbj(R.id.xxbj14).kjd(8);
+						new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+						nun_img_size = imgsize - 1;
 					}
 				});
 			}
 		} catch (Throwable e) {
+			gj.jmxc(new Runnable() {
+				@Override
+				public void run() {
+					gj.ts("上传失败");
+					st.xxbj(R.id.xxbj14).kjd(8);
+					new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+					nun_img_size = imgsize - 1;
+				}
+			});
 		}
 	}
 
@@ -828,7 +841,9 @@ public class bdbj extends iActivity {
 				Uri path2 = data.getData();
 				getFile gf = new getFile();
 				String path = gf.getPath(this, path2);
-				file = new File(path);
+				// A Uri that getFile cannot resolve gives null, which as "null" has no / and is
+				// refused as a bad path below.
+				file = new File(String.valueOf(path));
 				final String FilePath = file.getPath();
 				gj.sc(FilePath);
 				// A bt of -1 is rejected as a bad path. Otherwise the file name starts one past
@@ -1605,11 +1620,11 @@ public class bdbj extends iActivity {
 			String imageName = zf.qc(imageSign, "#[", "]#");
 
 			Resources r = activity.getResources();
-			// Each token name must be an existing mipmap. getIdentifier returns 0 for an unknown
-			// name, decodeResource then has nothing to decode, and the size calls below depend on
-			// its result.
+			// getIdentifier returns 0 for a name that is no mipmap, and decodeResource then gives
+			// null: such a token stays as its text.
 			int rId = r.getIdentifier(imageName, "mipmap", activity.getPackageName());
 			Bitmap bmpFace = BitmapFactory.decodeResource(r, rId);
+			if (bmpFace == null) continue;
 			// 缩放图片到表情大小
 			int w = bmpFace.getWidth();
 			int h = bmpFace.getHeight();
@@ -2119,6 +2134,7 @@ public class bdbj extends iActivity {
 		xdbj xdbj4 = st.xdbj(R.id.xdbj4);
 		xdbj xdbj5 = st.xdbj(R.id.xdbj5);
 		xdbj xdbj6 = st.xdbj(R.id.xdbj6);
+		xdbj xdbj7 = st.xdbj(R.id.xdbj10);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 
@@ -2128,30 +2144,34 @@ public class bdbj extends iActivity {
 		tx tx5 = st.tx(R.id.tx21);
 		tx tx6 = st.tx(R.id.tx23);
 		tx tx7 = st.tx(R.id.tx25);
+		tx tx8 = st.tx(R.id.tx29);
 
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx xwb7 = st.tx(R.id.tx24);
-		nun_img_size = 6;
+		st.tx(R.id.tx24);
+		tx xwb8 = st.tx(R.id.tx28);
+		nun_img_size = 7;
 		xdbj1.kjd(Integer.valueOf(0));
 		xdbj2.kjd(Integer.valueOf(0));
 		xdbj3.kjd(Integer.valueOf(0));
 		xdbj4.kjd(Integer.valueOf(0));
 		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(8));
+		xdbj6.kjd(Integer.valueOf(0));
+		xdbj7.kjd(Integer.valueOf(8));
 		tx2.kjd(Integer.valueOf(8));
 		tx3.kjd(Integer.valueOf(8));
 		tx4.kjd(Integer.valueOf(8));
 		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(0));
-		tx7.kjd(Integer.valueOf(8));
+		tx6.kjd(Integer.valueOf(8));
+		tx7.kjd(Integer.valueOf(0));
+		tx8.kjd(Integer.valueOf(8));
 		tx26.kjd(Integer.valueOf(0));
-		xwb7.tx(null);
-		String s = zf.fg(scimg, ",")[5];
-		scimg = zf.th(scimg, s, "图7");
+		xwb8.tx(null);
+		String s = zf.fg(scimg, ",")[6];
+		scimg = zf.th(scimg, s, "图8");
 	}
 
 	private void onRemoveImage8Click(View _view) {
@@ -2161,6 +2181,8 @@ public class bdbj extends iActivity {
 		xdbj xdbj4 = st.xdbj(R.id.xdbj4);
 		xdbj xdbj5 = st.xdbj(R.id.xdbj5);
 		xdbj xdbj6 = st.xdbj(R.id.xdbj6);
+		xdbj xdbj7 = st.xdbj(R.id.xdbj10);
+		xdbj xdbj8 = st.xdbj(R.id.xdbj11);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 
@@ -2170,30 +2192,37 @@ public class bdbj extends iActivity {
 		tx tx5 = st.tx(R.id.tx21);
 		tx tx6 = st.tx(R.id.tx23);
 		tx tx7 = st.tx(R.id.tx25);
+		tx tx8 = st.tx(R.id.tx29);
+		tx tx9 = st.tx(R.id.tx31);
 
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx xwb7 = st.tx(R.id.tx24);
-		nun_img_size = 6;
+		st.tx(R.id.tx24);
+		tx xwb9 = st.tx(R.id.tx30);
+		nun_img_size = 8;
 		xdbj1.kjd(Integer.valueOf(0));
 		xdbj2.kjd(Integer.valueOf(0));
 		xdbj3.kjd(Integer.valueOf(0));
 		xdbj4.kjd(Integer.valueOf(0));
 		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(8));
+		xdbj6.kjd(Integer.valueOf(0));
+		xdbj7.kjd(Integer.valueOf(0));
+		xdbj8.kjd(Integer.valueOf(8));
 		tx2.kjd(Integer.valueOf(8));
 		tx3.kjd(Integer.valueOf(8));
 		tx4.kjd(Integer.valueOf(8));
 		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(0));
+		tx6.kjd(Integer.valueOf(8));
 		tx7.kjd(Integer.valueOf(8));
+		tx8.kjd(Integer.valueOf(0));
+		tx9.kjd(Integer.valueOf(8));
 		tx26.kjd(Integer.valueOf(0));
-		xwb7.tx(null);
-		String s = zf.fg(scimg, ",")[5];
-		scimg = zf.th(scimg, s, "图7");
+		xwb9.tx(null);
+		String s = zf.fg(scimg, ",")[7];
+		scimg = zf.th(scimg, s, "图9");
 	}
 
 	private void onRemoveImage9Click(View _view) {
@@ -2203,6 +2232,9 @@ public class bdbj extends iActivity {
 		xdbj xdbj4 = st.xdbj(R.id.xdbj4);
 		xdbj xdbj5 = st.xdbj(R.id.xdbj5);
 		xdbj xdbj6 = st.xdbj(R.id.xdbj6);
+		xdbj xdbj7 = st.xdbj(R.id.xdbj10);
+		xdbj xdbj8 = st.xdbj(R.id.xdbj11);
+		xdbj xdbj9 = st.xdbj(R.id.xdbj12);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 
@@ -2212,30 +2244,40 @@ public class bdbj extends iActivity {
 		tx tx5 = st.tx(R.id.tx21);
 		tx tx6 = st.tx(R.id.tx23);
 		tx tx7 = st.tx(R.id.tx25);
+		tx tx8 = st.tx(R.id.tx29);
+		tx tx9 = st.tx(R.id.tx31);
+		tx tx10 = st.tx(R.id.tx33);
 
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx xwb7 = st.tx(R.id.tx24);
-		nun_img_size = 6;
+		st.tx(R.id.tx24);
+		tx xwb10 = st.tx(R.id.tx32);
+		nun_img_size = 9;
 		xdbj1.kjd(Integer.valueOf(0));
 		xdbj2.kjd(Integer.valueOf(0));
 		xdbj3.kjd(Integer.valueOf(0));
 		xdbj4.kjd(Integer.valueOf(0));
 		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(8));
+		xdbj6.kjd(Integer.valueOf(0));
+		xdbj7.kjd(Integer.valueOf(0));
+		xdbj8.kjd(Integer.valueOf(0));
+		xdbj9.kjd(Integer.valueOf(8));
 		tx2.kjd(Integer.valueOf(8));
 		tx3.kjd(Integer.valueOf(8));
 		tx4.kjd(Integer.valueOf(8));
 		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(0));
+		tx6.kjd(Integer.valueOf(8));
 		tx7.kjd(Integer.valueOf(8));
+		tx8.kjd(Integer.valueOf(8));
+		tx9.kjd(Integer.valueOf(0));
+		tx10.kjd(Integer.valueOf(8));
 		tx26.kjd(Integer.valueOf(0));
-		xwb7.tx(null);
-		String s = zf.fg(scimg, ",")[5];
-		scimg = zf.th(scimg, s, "图7");
+		xwb10.tx(null);
+		String s = zf.fg(scimg, ",")[8];
+		scimg = zf.th(scimg, s, "图10");
 	}
 
 	private void onPickImageClick(View _view) {
@@ -2395,9 +2437,14 @@ public class bdbj extends iActivity {
 										}
 									});
 								}
-							} catch (Throwable e) {
-								gj.ts("异常" + e);
-								button.zf("修改");
+							} catch (final Throwable e) {
+								gj.jmxc(new Runnable() {
+									@Override
+									public void run() {
+										gj.ts("异常" + e);
+										button.zf("修改");
+									}
+								});
 							}
 						}
 					});

@@ -577,9 +577,9 @@ public class release extends iActivity {
 							.scwj(url, Data, FILES, "utf-8", "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN");
 						zf$json json = zf.json(response);
 						final Object msg=json.hq(json.json, "msg");
-						// This branch reports a failed upload and clears crsp. The other branch
-						// builds crsp from the "@mp4" template and msg.
-						if (zf.dy(msg, null)&&!zf.cz(msg,"http")){
+						// A msg that is empty or no link is a failed upload: this branch reports it
+						// and clears crsp. The other branch builds crsp from the "@mp4" template and msg.
+						if (zf.dy(msg, null)||!zf.cz(msg,"http")){
 							gj.jmxc(new Runnable(){
 									@Override
 									public void run()
@@ -638,7 +638,8 @@ public class release extends iActivity {
 	/**
 	 * Handles the JSON reply from sc(), with keys success, file_path and msg. On success, the
 	 * current slot's entry in scimg is given file_path, its progress bar is set to 8, and only
-	 * that slot's remove button is set to 0. Otherwise msg is shown.
+	 * that slot's remove button is set to 0. Otherwise msg is shown (a reply that is no JSON shows
+	 * 上传失败), the bar and the slot's progress are hidden and the next pick takes that slot again.
 	 */
 	public void upload(String s){
 		final tx txsa = st.tx(R.id.tx15);
@@ -797,13 +798,25 @@ public class release extends iActivity {
 						public void run()
 						{
 							gj.ts(msg);
+							st.xxbj(R.id.xxbj14).kjd(8);
+							new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+							nun_img_size = imgsize - 1;
 						}
 					});
 			}
 		}
 		catch (Throwable e)
 		{
-			
+			gj.jmxc(new Runnable(){
+					@Override
+					public void run()
+					{
+						gj.ts("上传失败");
+						st.xxbj(R.id.xxbj14).kjd(8);
+						new jdt[]{jdt1, jdt2, jdt3, jdt4, jdt5, jdt6, jdt7, jdt8, jdt9}[imgsize - 2].kjd(8);
+						nun_img_size = imgsize - 1;
+					}
+				});
 		}
 	}
 	/**
@@ -850,7 +863,9 @@ public class release extends iActivity {
 				Uri uri= data.getData();
 				getFile gf= new getFile();
 				String path = gf.getPath(this, uri);
-				file= new File(path);
+				// A Uri that getFile cannot resolve gives null, which as "null" has no / and is
+				// refused as a bad path below.
+				file= new File(String.valueOf(path));
 				final String FilePath=file.getPath();
 				gj.sc("FilePath="+FilePath);
 				int edx=zf.dc(FilePath,"/");
@@ -1564,6 +1579,7 @@ public class release extends iActivity {
 		xdbj xz4 = st.xdbj(R.id.xdbj4);
 		xdbj xz5 = st.xdbj(R.id.xdbj5);
 		xdbj xz6 = st.xdbj(R.id.xdbj6);
+		xdbj xz7 = st.xdbj(R.id.xdbj10);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 		tx txsa =st.tx(R.id.tx15);
@@ -1572,29 +1588,33 @@ public class release extends iActivity {
 		tx txsd = st.tx(R.id.tx21);
 		tx txse = st.tx(R.id.tx23);
 		tx txsf = st.tx(R.id.tx25);
+		tx txsg = st.tx(R.id.tx29);
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx tx24 = st.tx(R.id.tx24);
-		nun_img_size=6;
+		st.tx(R.id.tx24);
+		tx tx28 = st.tx(R.id.tx28);
+		nun_img_size=7;
 		xz1.kjd(0);
 		xz2.kjd(0);
 		xz3.kjd(0);
 		xz4.kjd(0);
 		xz5.kjd(0);
-		xz6.kjd(8);
+		xz6.kjd(0);
+		xz7.kjd(8);
 		txsa.kjd(8);
 		txsb.kjd(8);
 		txsc.kjd(8);
 		txsd.kjd(8);
-		txse.kjd(0);
-		txsf.kjd(8);
+		txse.kjd(8);
+		txsf.kjd(0);
+		txsg.kjd(8);
 		tx26.kjd(0);
-		tx24.tx(null);
-		String s=zf.fg(scimg, ",")[5];//图7值
-		scimg=zf.th(scimg,s,"图7");
+		tx28.tx(null);
+		String s=zf.fg(scimg, ",")[6];//图8值
+		scimg=zf.th(scimg,s,"图8");
 	}
 	private void onRemoveImage8Click(View view) {
 		xdbj xz1 = st.xdbj(R.id.xdbj1);
@@ -1603,6 +1623,8 @@ public class release extends iActivity {
 		xdbj xz4 = st.xdbj(R.id.xdbj4);
 		xdbj xz5 = st.xdbj(R.id.xdbj5);
 		xdbj xz6 = st.xdbj(R.id.xdbj6);
+		xdbj xz7 = st.xdbj(R.id.xdbj10);
+		xdbj xz8 = st.xdbj(R.id.xdbj11);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 		tx txsa =st.tx(R.id.tx15);
@@ -1611,29 +1633,36 @@ public class release extends iActivity {
 		tx txsd = st.tx(R.id.tx21);
 		tx txse = st.tx(R.id.tx23);
 		tx txsf = st.tx(R.id.tx25);
+		tx txsg = st.tx(R.id.tx29);
+		tx txsh = st.tx(R.id.tx31);
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx tx24 = st.tx(R.id.tx24);
-		nun_img_size=6;
+		st.tx(R.id.tx24);
+		tx tx30 = st.tx(R.id.tx30);
+		nun_img_size=8;
 		xz1.kjd(0);
 		xz2.kjd(0);
 		xz3.kjd(0);
 		xz4.kjd(0);
 		xz5.kjd(0);
-		xz6.kjd(8);
+		xz6.kjd(0);
+		xz7.kjd(0);
+		xz8.kjd(8);
 		txsa.kjd(8);
 		txsb.kjd(8);
 		txsc.kjd(8);
 		txsd.kjd(8);
-		txse.kjd(0);
+		txse.kjd(8);
 		txsf.kjd(8);
+		txsg.kjd(0);
+		txsh.kjd(8);
 		tx26.kjd(0);
-		tx24.tx(null);
-		String s=zf.fg(scimg, ",")[5];//图7值
-		scimg=zf.th(scimg,s,"图7");
+		tx30.tx(null);
+		String s=zf.fg(scimg, ",")[7];//图9值
+		scimg=zf.th(scimg,s,"图9");
 	}
 	private void onRemoveImage9Click(View view) {
 		xdbj xz1 = st.xdbj(R.id.xdbj1);
@@ -1642,6 +1671,9 @@ public class release extends iActivity {
 		xdbj xz4 = st.xdbj(R.id.xdbj4);
 		xdbj xz5 = st.xdbj(R.id.xdbj5);
 		xdbj xz6 = st.xdbj(R.id.xdbj6);
+		xdbj xz7 = st.xdbj(R.id.xdbj10);
+		xdbj xz8 = st.xdbj(R.id.xdbj11);
+		xdbj xz9 = st.xdbj(R.id.xdbj12);
 		tx tx26 = st.tx(R.id.tx26);
 		st.bjk(R.id.bjk2);
 		tx txsa =st.tx(R.id.tx15);
@@ -1650,29 +1682,39 @@ public class release extends iActivity {
 		tx txsd = st.tx(R.id.tx21);
 		tx txse = st.tx(R.id.tx23);
 		tx txsf = st.tx(R.id.tx25);
+		tx txsg = st.tx(R.id.tx29);
+		tx txsh = st.tx(R.id.tx31);
+		tx txsi = st.tx(R.id.tx33);
 		st.tx(R.id.tx14);
 		st.tx(R.id.tx16);
 		st.tx(R.id.tx18);
 		st.tx(R.id.tx20);
 		st.tx(R.id.tx22);
-		tx tx24 = st.tx(R.id.tx24);
-		nun_img_size=6;
+		st.tx(R.id.tx24);
+		tx tx32 = st.tx(R.id.tx32);
+		nun_img_size=9;
 		xz1.kjd(0);
 		xz2.kjd(0);
 		xz3.kjd(0);
 		xz4.kjd(0);
 		xz5.kjd(0);
-		xz6.kjd(8);
+		xz6.kjd(0);
+		xz7.kjd(0);
+		xz8.kjd(0);
+		xz9.kjd(8);
 		txsa.kjd(8);
 		txsb.kjd(8);
 		txsc.kjd(8);
 		txsd.kjd(8);
-		txse.kjd(0);
+		txse.kjd(8);
 		txsf.kjd(8);
+		txsg.kjd(8);
+		txsh.kjd(0);
+		txsi.kjd(8);
 		tx26.kjd(0);
-		tx24.tx(null);
-		String s=zf.fg(scimg, ",")[5];//图7值
-		scimg=zf.th(scimg,s,"图7");
+		tx32.tx(null);
+		String s=zf.fg(scimg, ",")[8];//图10值
+		scimg=zf.th(scimg,s,"图10");
 	}
 	/**
 	 * The request code is nun_img_size, which tells onActivityResult which slot the pick fills.
@@ -1858,9 +1900,15 @@ public class release extends iActivity {
 											}
 										});
 								}
-							}catch(Throwable e){
-								gj.ts("异常"+e);
-								annl.zf("发布");
+							}catch(final Throwable e){
+								gj.jmxc(new Runnable(){
+										@Override
+										public void run()
+										{
+											gj.ts("异常"+e);
+											annl.zf("发布");
+										}
+									});
 							}
 						}
 					});

@@ -219,12 +219,19 @@ public class ListAndPostJobsTest extends AppTest {
 		popup(rowWith(feed(m), "回复可见的小技巧"), "锁定帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("没有权限");
-		try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
-			qd.url = "http://127.0.0.1:" + gone.getLocalPort();
-		}
+		offline();
 		popup(rowWith(feed(m), "回复可见的小技巧"), "删除帖子");
 		button(AlertDialog.BUTTON_POSITIVE);
 		toast("服务器连接失败,请稍候再试");
+	}
+
+	/** Points the app at a port where no server listens; returns the address it had. */
+	static String offline() throws java.io.IOException {
+		String was = qd.url;
+		try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
+			qd.url = "http://127.0.0.1:" + gone.getLocalPort();
+		}
+		return was;
 	}
 
 	/** Opens thread tid as a list row does and waits for its title. */
@@ -332,8 +339,8 @@ public class ListAndPostJobsTest extends AppTest {
 		return f;
 	}
 
-	/** Picks the photo through the photo picker the editor starts (tx26), and hands its answer back. */
-	static void pickPhoto(release r, String name) {
+	/** Picks the photo through the photo picker the editor (release or bdbj) starts (tx26), and hands its answer back. */
+	static void pickPhoto(android.app.Activity r, String name) {
 		click(r.findViewById(R.id.tx26));
 		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(r).getNextStartedActivityForResult();
 		tp.xz.SelectedPhotoActivity picker = open(tp.xz.SelectedPhotoActivity.class, asked.intent);
@@ -342,6 +349,32 @@ public class ListAndPostJobsTest extends AppTest {
 			if (String.valueOf(l.getAdapter().getItem(i)).endsWith(name)) l.performItemClick(null, i, i);
 		Assert.assertTrue(picker.isFinishing());
 		shadowOf(r).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** Picks the video through the editor's video dialog (tx10): the system picker answers with the Uri. */
+	static void pickVideo(android.app.Activity editor, android.net.Uri video) {
+		click(editor.findViewById(R.id.tx10));
+		button(AlertDialog.BUTTON_NEGATIVE);
+		Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+		shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(video));
+	}
+
+	/** Picks an empty .mp4 in Downloads, whose document id holds its path as newer versions give it, and confirms it: the stand-in answers a text that is no link. */
+	static void pickEmptyVideo(android.app.Activity editor) throws Exception {
+		File empty = new File(editor.getCacheDir(), "empty.mp4");
+		Assert.assertTrue(empty.createNewFile());
+		pickVideo(editor, documents(editor, "com.android.providers.downloads.documents", "raw:" + empty));
+		button(AlertDialog.BUTTON_POSITIVE);
+	}
+
+	/** The Uri of the document of a documents provider with the authority, such as the system's (getFile reads such Uris as documents). */
+	static android.net.Uri documents(android.app.Activity a, String authority, String id) {
+		android.content.ComponentName provider = new android.content.ComponentName(a.getPackageName(), authority);
+		android.content.pm.ProviderInfo info = shadowOf(a.getPackageManager()).addProviderIfNotPresent(provider);
+		info.authority = authority;
+		shadowOf(a.getPackageManager()).addOrUpdateProvider(info);
+		shadowOf(a.getPackageManager()).addIntentFilterForProvider(provider, new android.content.IntentFilter(android.provider.DocumentsContract.PROVIDER_INTERFACE));
+		return android.provider.DocumentsContract.buildDocumentUri(authority, id);
 	}
 
 	/** Opens the @ picker from the editor, waits for the friends and taps the one named; the editor shows the mentions on return. */
@@ -396,6 +429,11 @@ public class ListAndPostJobsTest extends AppTest {
 		until("the first upload", () -> r.findViewById(R.id.tx15).getVisibility() == View.VISIBLE);
 		pickPhoto(r, "sunrise.jpg");
 		until("the second upload", () -> r.findViewById(R.id.tx17).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		// a video with no path (a cloud app's) is refused; an empty one from Downloads is refused by the server
+		pickVideo(r, android.net.Uri.parse("content://com.example.cloud/video/7"));
+		toast("非正确视频路径");
+		pickEmptyVideo(r);
+		toast("上传视频失败");
 
 		// S8: cancelling the @ list drops the mentions picked so far
 		mention(c, "admin");
@@ -439,6 +477,41 @@ public class ListAndPostJobsTest extends AppTest {
 		String[] img = t.getJSONObject("thread_data").getString("img").split(",");
 		Assert.assertEquals(2, img.length);
 		Assert.assertTrue(img[0] + img[1], img[0].contains("/upload/") && img[1].contains("/upload/"));
+	}
+
+	@Test
+	public void postsAfterAFailedUploadWithTheLastThreeOfNineImagesRemoved() throws Exception {
+		image(Environment.DIRECTORY_PICTURES, "dot.png", 0x33cc66);
+		login("alice", "alice123");
+		final release r = start(release.class, new Intent()).get();
+		int[] remove = {R.id.tx15, R.id.tx17, R.id.tx19, R.id.tx21, R.id.tx23, R.id.tx25, R.id.tx29, R.id.tx31, R.id.tx33};
+		// an upload that fails (the server gone) hides its bar and progress, and the next pick takes its slot again
+		String server = offline();
+		pickPhoto(r, "dot.png");
+		until("the failed upload", () -> r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		Assert.assertEquals(View.GONE, r.findViewById(R.id.jdt1).getVisibility());
+		qd.url = server;
+		for (final int id : remove) {
+			pickPhoto(r, "dot.png");
+			until("the upload", () -> r.findViewById(id).getVisibility() == View.VISIBLE && r.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		}
+		for (int k = 8; k >= 6; k--) {
+			Assert.assertEquals(View.VISIBLE, r.findViewById(remove[k]).getVisibility());
+			click(r.findViewById(remove[k]));
+		}
+		Assert.assertEquals(View.GONE, r.findViewById(R.id.xdbj10).getVisibility());
+		Assert.assertEquals(View.VISIBLE, r.findViewById(R.id.tx25).getVisibility());
+		click(r.findViewById(R.id.tx26));
+		Assert.assertEquals("the next pick fills slot 7", 7, shadowOf(r).getNextStartedActivityForResult().requestCode);
+		((EditText) r.findViewById(R.id.bjk1)).setText("六张图");
+		((EditText) r.findViewById(R.id.bjk2)).setText("六张");
+		release.forum = 2; // as the board screen (bankuaixuanzelist) sets it
+		click(r.findViewById(R.id.xxbj13));
+		until("the posted thread", r::isFinishing);
+		String[] ck = {null};
+		String[] img = new org.json.JSONObject(http("/api/article.html?tid=7", ck)).getJSONObject("data").getJSONObject("thread_data").getString("img").split(",");
+		Assert.assertEquals(6, img.length);
+		for (int i = 0; i < 6; i++) Assert.assertEquals(qd.url + "/upload/" + (i + 1) + ".png", img[i]);
 	}
 
 	@Test

@@ -436,6 +436,10 @@ public class ThreadJobsTest extends AppTest {
 		mention(b, e, "bob");
 		((EditText) b.findViewById(R.id.bjk1)).setText("今天的风景（补图）");
 		((EditText) b.findViewById(R.id.bjk2)).setText("周末去爬山，补几张");
+		ListAndPostJobsTest.pickVideo(b, Uri.parse("content://com.example.cloud/video/7"));
+		toast("非正确视频路径");
+		ListAndPostJobsTest.pickEmptyVideo(b);
+		toast("上传视频失败");
 		click(b.findViewById(R.id.xxbj13));
 		until("the edit", b::isFinishing);
 		c.pause().stop().restart().start().resume();
@@ -451,6 +455,40 @@ public class ThreadJobsTest extends AppTest {
 		toast("删除成功");
 		Assert.assertTrue(thread(5, null).get().isFinishing());
 		toast("主题已被清理或还在审核，换一个试试吧~");
+	}
+
+	@Test
+	public void editsANineImagePostWithAnUnknownEmojiAFailedUploadAndTheLastThreeRemoved() throws Exception {
+		String[] c = {null};
+		ListAndPostJobsTest.http("/api/login.html", c, "user=alice", "pass=alice123");
+		String[] img = new String[9];
+		for (int i = 0; i < 9; i++) img[i] = qd.url + "/img/p" + i + ".png";
+		String tid = new org.json.JSONObject(ListAndPostJobsTest.http("/api/thread_add.html", c, "title=九张图", "content=九张#[face_gone]#", "forum=2", "img=" + String.join(",", img), "thide=0", "tgold=0")).getString("tid");
+		signIn("alice", "alice123");
+		tzxq t = thread(Integer.parseInt(tid), null).get();
+		click(t.findViewById(R.id.tx13));
+		press(DialogInterface.BUTTON_NEUTRAL);
+		bdbj b = open(bdbj.class, next(t));
+		Assert.assertTrue(text(b, R.id.bjk2).contains("九张#[face_gone]#"));
+		for (int remove : new int[] {R.id.tx33, R.id.tx31, R.id.tx29}) {
+			Assert.assertEquals(View.VISIBLE, b.findViewById(remove).getVisibility());
+			click(b.findViewById(remove));
+		}
+		Assert.assertEquals(View.GONE, b.findViewById(R.id.xdbj10).getVisibility());
+		Assert.assertEquals(View.VISIBLE, b.findViewById(R.id.tx25).getVisibility());
+		// an upload into slot 7 that fails (the server gone) hides its bar and progress, and the next pick takes slot 7 again
+		ListAndPostJobsTest.image(android.os.Environment.DIRECTORY_PICTURES, "dot.png", 0x33cc66);
+		String server = ListAndPostJobsTest.offline();
+		ListAndPostJobsTest.pickPhoto(b, "dot.png");
+		until("the failed upload", () -> b.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
+		Assert.assertEquals(View.GONE, b.findViewById(R.id.jdt7).getVisibility());
+		qd.url = server;
+		click(b.findViewById(R.id.tx26));
+		Assert.assertEquals("the next pick fills slot 7", 7, shadowOf(b).getNextStartedActivityForResult().requestCode);
+		click(b.findViewById(R.id.xxbj13));
+		until("the edit", b::isFinishing);
+		String got = new org.json.JSONObject(ListAndPostJobsTest.http("/api/article.html?tid=" + tid, c)).getJSONObject("data").getJSONObject("thread_data").getString("img");
+		Assert.assertEquals(String.join(",", java.util.Arrays.copyOf(img, 6)), got);
 	}
 
 	@Test
