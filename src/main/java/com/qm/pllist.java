@@ -208,8 +208,9 @@ public class pllist extends iActivity{
      Resources resources = activity.getResources();
      
      // The name taken from the tag must match a mipmap resource in this app's package;
-     // getIdentifier returns 0 when none does.
+     // getIdentifier returns 0 when none does, and that tag stays as plain text.
      int gg= resources.getIdentifier(mmp, "mipmap", activity.getPackageName());//取得图片ID
+     if (gg == 0) continue;
      
      Bitmap bitmap = BitmapFactory.decodeResource(resources, gg);  
      //压缩或者放大bitmap

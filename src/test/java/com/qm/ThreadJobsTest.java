@@ -345,6 +345,15 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertEquals(View.VISIBLE, thread(3, null).get().findViewById(R.id.llq1).getVisibility());
 	}
 
+	@Test
+	public void showsACommentWithAnUnknownEmojiAsText() {
+		signIn("alice", "alice123");
+		tzxq t = thread(5, null).get();
+		comment(t, "好#[nosuch]#");
+		until("the comment", () -> comments(t).getChildCount() == 1);
+		Assert.assertTrue(shown(comments(t)), shown(comments(t)).contains("好#[nosuch]#"));
+	}
+
 	/** Picks a picture in the open comment sheet and waits for its upload. */
 	static void pick(tzxq t) throws Exception {
 		click(tzxq.lsv.findViewById(R.id.tx3));
