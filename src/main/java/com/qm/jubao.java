@@ -124,16 +124,16 @@ public class jubao extends iActivity{
 				// Read on the clicking thread before the worker starts, so the worker gets the
 				// value as it was at click time.
 				int tid = index.tid;
-				// Reassigns the field before the request. The worker reads jubao.this.reasons, so
-				// this reassigned value is what gets sent.
-				this.reasons = zf.qc(this.reasons, ",", null);
+				// The tokens without their leading comma, taken from the field without changing it,
+				// so a second submit or a later untick still sees every token.
+				final String state = zf.qc(this.reasons, ",", null);
 
 				gj.xc(new Thread() { public void run() {
 						String str11 = String.valueOf(qd.url);
 						String str12 = str11 + "?s=plugins/jubao";
 						String[] strArr1 = {
 							"tid=" + tid,
-							"state=" + jubao.this.reasons,
+							"state=" + state,
 							"mess=" + textStr
 						};
 						final String str2 = wl.hq(str12, 

@@ -296,6 +296,10 @@ public class ListAndPostJobsTest extends AppTest {
 		j.findViewById(R.id.dx1).performClick();
 		click(j.findViewById(R.id.xxbj2));
 		toast("请输入举报描述内容");
+		// a blank description: the server answers another title and the screen stays open
+		((EditText) j.findViewById(R.id.bjk1)).setText(" ");
+		click(j.findViewById(R.id.xxbj2));
+		quiet(false);
 		((EditText) j.findViewById(R.id.bjk1)).setText("标题党");
 		click(j.findViewById(R.id.xxbj2));
 		until("the report sent", j::isFinishing);
