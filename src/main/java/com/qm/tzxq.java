@@ -2063,7 +2063,8 @@ public class tzxq extends iActivity {
 													jbjt.kjd("0");
 													gj.ts("购买过无需付费");
 													ww.dismiss();
-												} else if (zf.cz(info, "你并没足够的金币购买")) {
+												} else {
+													// not enough gold (你并没足够的金币购买), or any other answer such as a login or server error
 													dhjt = false;
 													gj.ts(info);
 													ww.dismiss();
@@ -2250,6 +2251,7 @@ public class tzxq extends iActivity {
 															@Override
 															public void run() {
 																gj.ts(downMsg);
+																tcsj.dismiss();
 															}
 														});
 													}
@@ -2301,6 +2303,7 @@ public class tzxq extends iActivity {
 								@Override
 								public void run() {
 									gj.ts(downMsg);
+									tcsj.dismiss();
 								}
 							});
 						}

@@ -151,14 +151,18 @@ public class ThreadJobsTest extends AppTest {
 		quiet(false);
 	}
 
+	/** Signs in as moder, takes the item of the thread's menu, confirms it and waits for the answer. */
+	static void moderate(int tid, String item, String answer) {
+		signIn("moder", "moder123");
+		click(thread(tid, null).get().findViewById(R.id.tx13));
+		tap(item);
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast(answer);
+	}
+
 	@Test
 	public void locksAThreadAgainstCommentsAndEdits() {
-		signIn("moder", "moder123");
-		tzxq m = thread(2, null).get();
-		click(m.findViewById(R.id.tx13));
-		tap("锁定帖子");
-		press(DialogInterface.BUTTON_POSITIVE);
-		toast("帖子已锁定");
+		moderate(2, "锁定帖子", "帖子已锁定");
 		signIn("alice", "alice123");
 		tzxq t = thread(2, null).get();
 		Assert.assertEquals("已锁定，禁止评论", text(t, R.id.wb8));
@@ -293,6 +297,21 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.llq1).getVisibility());
 		Assert.assertEquals(View.GONE, t.findViewById(R.id.xxbj24).getVisibility());
 		Assert.assertEquals(View.VISIBLE, thread(4, null).get().findViewById(R.id.llq1).getVisibility());
+	}
+
+	/** The thread is deleted while a reader has it open: the payment and download dialogs close with the server's answer. */
+	@Test
+	public void closesItsDialogsWhenTheThreadIsGone() {
+		signIn("alice", "alice123");
+		tzxq t = thread(4, null).get();
+		moderate(4, "删除帖子", "删除成功");
+		click(t.findViewById(R.id.xxbj24));
+		press(DialogInterface.BUTTON_POSITIVE);
+		toast("帖子不存在");
+		Assert.assertFalse(dialog().isShowing());
+		click(t.findViewById(R.id.xdbj14));
+		toast("附件不存在");
+		Assert.assertFalse(t.tcsj.isShowing());
 	}
 
 	@Test
