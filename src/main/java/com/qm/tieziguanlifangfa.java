@@ -65,7 +65,7 @@ public class tieziguanlifangfa extends iClass {
     public void tzcz(final Object tid, int pos){
         // Header pairs are written as name=value and joined with "||". Referer carries this
         // thread's page path, so the string is rebuilt for each tid.
-        String headers = "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest||Origin="+qd.url+"||Sec-Fetch-Site=same-origin||Sec-Fetch-Mode=cors||Sec-Fetch-Dest=empty||Referer="+"Referer="+qd.url+"/?t/"+tid+".html";
+        String headers = "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest||Origin="+qd.url+"||Sec-Fetch-Site=same-origin||Sec-Fetch-Mode=cors||Sec-Fetch-Dest=empty||Referer="+qd.url+"/?t/"+tid+".html";
         if(pos == 0){
             gj.sc("锁定帖子");
             // Three buttons: the first locks, the second unlocks, the third only closes the

@@ -745,7 +745,7 @@ public class tzxq extends iActivity {
 
 	public void glmb(final int menu) {
 		final int tid = index.tid;
-		final String referer = "Referer=" + qd.url + "/?t/" + tid + ".html";
+		final String referer = qd.url + "/?t/" + tid + ".html";
 		final String headers = "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest||Origin=" + qd.url +
 				"||Sec-Fetch-Site=same-origin||Sec-Fetch-Mode=cors||Sec-Fetch-Dest=empty||Referer=" + referer;
 		if (menu == 0) {
@@ -1030,7 +1030,7 @@ public class tzxq extends iActivity {
 
 	public void yzsz(String stamp, final int id) {
 		final int tid = index.tid;
-		final String referer = "Referer=" + qd.url + "/?t/" + tid + ".html";
+		final String referer = qd.url + "/?t/" + tid + ".html";
 		final String headers = "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest||Origin=" + qd.url +
 				"||Sec-Fetch-Site=same-origin||Sec-Fetch-Mode=cors||Sec-Fetch-Dest=empty||Referer=" + referer;
 
