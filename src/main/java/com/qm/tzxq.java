@@ -138,6 +138,8 @@ public class tzxq extends iActivity {
 	public String listd = "false";
 	//记录页码
 	private int page = 0;
+	// the comment load started last: the next one waits for it, so pages are numbered and appended in turn
+	private Thread lastLoad = null;
 	private Object plurl = null;
 
 	private Object txid7 = null;
@@ -454,7 +456,12 @@ public class tzxq extends iActivity {
 								}
 							});
 						} else {
-							st.tx(R.id.tx11).tx(tut2);
+							gj.jmxc(new Runnable() {
+								@Override
+								public void run() {
+									st.tx(R.id.tx11).tx(null);
+								}
+							});
 						}
 
 						String post = zf.qc(html, "<div class=text-center thread_content_foot>", " <div class=thread_footer>");
@@ -1083,9 +1090,13 @@ public class tzxq extends iActivity {
 			st.xdbj(R.id.xdbj13).kjd("0");
 			st.xlsxkj(R.id.xlsxkj1).kg(true);
 
-			gj.xc(new Thread() {
+			final Thread before = lastLoad;
+			gj.xc(lastLoad = new Thread() {
 				@Override
 				public void run() {
+					try {
+						if (before != null) before.join();
+					} catch (InterruptedException e) {}
 					int sd = page + 1;
 					page = sd;
 					if (zf.dy(sortMode, "z")) {
@@ -1269,9 +1280,13 @@ public class tzxq extends iActivity {
 		st.xdbj(R.id.xdbj13).kjd("0");
 		st.xlsxkj(R.id.xlsxkj1).kg(true);
 
-		gj.xc(new Thread() {
+		final Thread before = lastLoad;
+		gj.xc(lastLoad = new Thread() {
 			@Override
 			public void run() {
+				try {
+					if (before != null) before.join();
+				} catch (InterruptedException e) {}
 				int sd = page + 1;
 				page = sd;
 				if (zf.dy(sortMode, "l")) {
