@@ -274,7 +274,13 @@ public class hfuxq extends iActivity {
 							});
 
 					} catch (Throwable e) {
-						refreshlayout.finishLoadmore(0);
+						gj.jmxc(new Runnable() {
+								@Override
+								public void run() {
+									refreshlayout.finishLoadmore(0);
+									refreshlayout.finishRefresh();
+								}
+							});
 					}
 
 				}

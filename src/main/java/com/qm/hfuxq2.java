@@ -310,7 +310,14 @@ public class hfuxq2 extends iActivity
 						{
 							// The page counter is not advanced here, so the next load-more
 							// requests the same page again.
-							refreshlayout.finishLoadmore(0);
+							gj.jmxc(new Runnable()
+								{
+									public void run()
+									{
+										refreshlayout.finishLoadmore(0);
+										refreshlayout.finishRefresh();
+									}
+								});
 						}
 					}
 				});
