@@ -50,13 +50,16 @@ public class tadehuifulist extends iActivity {
         llq llq=st.llq(v,R.id.llq1);
         WebSettings webSettings3 = llq.st.getSettings();
         webSettings3.setJavaScriptEnabled(true);
-        webSettings3.setAllowFileAccess(true);
+        webSettings3.setAllowFileAccess(false);
         //支持缩放
         webSettings3.setBuiltInZoomControls(true);
         WebSettings webSettings1 = llq.st.getSettings();
         webSettings1.setBuiltInZoomControls(true);
         webSettings1.setDisplayZoomControls(false);
         llq.csh();
+        // The image address may be any page: csh turns scripts on, so they go off again, and that page
+        // reaches neither the files nor the bridges added below.
+        webSettings3.setJavaScriptEnabled(false);
         if(zf.cz(showdata,"<img src="))
         {
             String url=zf.qc(showdata,"<img src=",">");
