@@ -138,6 +138,8 @@ public class tzxq extends iActivity {
 	public String listd = "false";
 	//记录页码
 	private int page = 0;
+	// the comment load started last: the next one waits for it, so pages are numbered and appended in turn
+	private Thread lastLoad = null;
 	private Object plurl = null;
 
 	private Object txid7 = null;
@@ -454,7 +456,12 @@ public class tzxq extends iActivity {
 								}
 							});
 						} else {
-							st.tx(R.id.tx11).tx(tut2);
+							gj.jmxc(new Runnable() {
+								@Override
+								public void run() {
+									st.tx(R.id.tx11).tx(null);
+								}
+							});
 						}
 
 						String post = zf.qc(html, "<div class=text-center thread_content_foot>", " <div class=thread_footer>");
@@ -745,7 +752,7 @@ public class tzxq extends iActivity {
 
 	public void glmb(final int menu) {
 		final int tid = index.tid;
-		final String referer = "Referer=" + qd.url + "/?t/" + tid + ".html";
+		final String referer = qd.url + "/?t/" + tid + ".html";
 		final String headers = "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest||Origin=" + qd.url +
 				"||Sec-Fetch-Site=same-origin||Sec-Fetch-Mode=cors||Sec-Fetch-Dest=empty||Referer=" + referer;
 		if (menu == 0) {
@@ -1030,7 +1037,7 @@ public class tzxq extends iActivity {
 
 	public void yzsz(String stamp, final int id) {
 		final int tid = index.tid;
-		final String referer = "Referer=" + qd.url + "/?t/" + tid + ".html";
+		final String referer = qd.url + "/?t/" + tid + ".html";
 		final String headers = "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest||Origin=" + qd.url +
 				"||Sec-Fetch-Site=same-origin||Sec-Fetch-Mode=cors||Sec-Fetch-Dest=empty||Referer=" + referer;
 
@@ -1083,9 +1090,13 @@ public class tzxq extends iActivity {
 			st.xdbj(R.id.xdbj13).kjd("0");
 			st.xlsxkj(R.id.xlsxkj1).kg(true);
 
-			gj.xc(new Thread() {
+			final Thread before = lastLoad;
+			gj.xc(lastLoad = new Thread() {
 				@Override
 				public void run() {
+					try {
+						if (before != null) before.join();
+					} catch (InterruptedException e) {}
 					int sd = page + 1;
 					page = sd;
 					if (zf.dy(sortMode, "z")) {
@@ -1269,9 +1280,13 @@ public class tzxq extends iActivity {
 		st.xdbj(R.id.xdbj13).kjd("0");
 		st.xlsxkj(R.id.xlsxkj1).kg(true);
 
-		gj.xc(new Thread() {
+		final Thread before = lastLoad;
+		gj.xc(lastLoad = new Thread() {
 			@Override
 			public void run() {
+				try {
+					if (before != null) before.join();
+				} catch (InterruptedException e) {}
 				int sd = page + 1;
 				page = sd;
 				if (zf.dy(sortMode, "l")) {
@@ -2063,7 +2078,8 @@ public class tzxq extends iActivity {
 													jbjt.kjd("0");
 													gj.ts("购买过无需付费");
 													ww.dismiss();
-												} else if (zf.cz(info, "你并没足够的金币购买")) {
+												} else {
+													// not enough gold (你并没足够的金币购买), or any other answer such as a login or server error
 													dhjt = false;
 													gj.ts(info);
 													ww.dismiss();
@@ -2250,6 +2266,7 @@ public class tzxq extends iActivity {
 															@Override
 															public void run() {
 																gj.ts(downMsg);
+																tcsj.dismiss();
 															}
 														});
 													}
@@ -2301,6 +2318,7 @@ public class tzxq extends iActivity {
 								@Override
 								public void run() {
 									gj.ts(downMsg);
+									tcsj.dismiss();
 								}
 							});
 						}
