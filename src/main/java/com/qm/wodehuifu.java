@@ -123,14 +123,19 @@ public class wodehuifu extends iActivity  {
                             bbss.sx();
                             refreshlayout.finishLoadmore(0);
                             refreshlayout.finishRefresh();
-                            // The page advances only here. After a throw only finishLoadmore runs,
-                            // finishRefresh does not, and the same page is fetched on the next
-                            // call.
+                            // The page advances only here. After a throw the pull ends too, and the
+                            // same page is fetched on the next call.
                             zltzsl = zltzsl + 1;
                         }
                     });
                 } catch (Throwable e) {
-                    refreshlayout.finishLoadmore(0);
+                    gj.jmxc(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshlayout.finishLoadmore(0);
+                            refreshlayout.finishRefresh();
+                        }
+                    });
                 }
             }
         });

@@ -236,7 +236,13 @@ public class wodeshoucang extends iActivity  {
 
 
                 } catch (Throwable e) {
-                    refreshlayout.finishLoadmore(0);
+                    gj.jmxc(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshlayout.finishLoadmore(0);
+                            refreshlayout.finishRefresh();
+                        }
+                    });
                 }
             }
         });

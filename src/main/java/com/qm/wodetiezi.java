@@ -244,7 +244,13 @@ public class wodetiezi extends iActivity {
 						} catch (Throwable e) {
 							// A failure skips the page increment, so the next pull requests the
 							// same page again.
-							lay.finishLoadmore(0);
+							gj.jmxc(new Runnable() {
+									@Override
+									public void run() {
+										lay.finishLoadmore(0);
+										lay.finishRefresh();
+									}
+								});
 						}
 					}
 				});
