@@ -899,12 +899,7 @@ public class index extends iActivity {
 				}catch (Throwable e){
 					gj.sc(e);
 					pae--;
-					gj.jmxc(new Runnable(){
-						public void run(){
-							xlsx.finishRefresh();
-							xlsx.finishLoadmore();
-						}
-					});
+					gj.jmxc(cff.finish(xlsx));
 				}
 			}
 		});
