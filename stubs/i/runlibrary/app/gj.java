@@ -1,6 +1,7 @@
 // Stand-in for the app builder's tools helper (gj): threads, main-thread posts, toasts, log, screen start/finish, notifications, media, animations.
 package i.runlibrary.app;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Notification;
@@ -122,10 +123,10 @@ public class gj {
 	}
 
 	public static class dh {
-		public gj$Animatorx dl(tx w, String prop, int... vals) {
+		public Animatorx dl(tx w, String prop, int... vals) {
 			float[] f = new float[vals.length];
 			for (int i = 0; i < vals.length; i++) f[i] = vals[i];
-			return new gj$Animatorx(ObjectAnimator.ofFloat(w.st, prop, f));
+			return new Animatorx(ObjectAnimator.ofFloat(w.st, prop, f));
 		}
 
 		public Animationx jbss(int fx, int tx, int fy, int ty, int px, double pxv, int py, double pyv) {
@@ -205,6 +206,31 @@ public class gj {
 			} catch (IllegalStateException e) {
 				return 0;
 			}
+		}
+	}
+
+	// The app builder's animator wrapper (gj.Animatorx, returned by gj.dh().dl).
+	public static class Animatorx {
+		private final Animator a;
+
+		Animatorx(Animator a) {
+			this.a = a;
+		}
+
+		public void cxsc(int ms) {
+			a.setDuration(ms);
+		}
+
+		public void ks() {
+			a.start();
+		}
+
+		public void qx() {
+			a.cancel();
+		}
+
+		public void dhjtsj(Animator.AnimatorListener l) {
+			a.addListener(l);
 		}
 	}
 }

@@ -15,12 +15,12 @@ public class sj {
 	}
 
 	// The row data stored with the row root that contains the view.
-	public sj$lb lb(View v) {
-		while (v != null && !(v.getTag() instanceof sj$lb)) {
+	public lb lb(View v) {
+		while (v != null && !(v.getTag() instanceof lb)) {
 			ViewParent p = v.getParent();
 			v = p instanceof View ? (View) p : null;
 		}
-		return v == null ? null : (sj$lb) v.getTag();
+		return v == null ? null : (lb) v.getTag();
 	}
 
 	public String hqtz(String key) {
@@ -38,6 +38,34 @@ public class sj {
 			return b.toString();
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	// The app builder's row-data handle (sj.lb, returned by sj.lb(view)).
+	public static class lb {
+		private final View root;
+		private final int[] ids;
+		private final Object[] vals;
+		private final int pos;
+
+		public lb(View root, int[] ids, Object[] vals, int pos) {
+			this.root = root;
+			this.ids = ids;
+			this.vals = vals;
+			this.pos = pos;
+		}
+
+		public Object lbcfsj(int id) {
+			for (int i = 0; i < ids.length; i++) if (ids[i] == id) return vals[i];
+			return null;
+		}
+
+		public View lbxmst() {
+			return root;
+		}
+
+		public int lbcfwz() {
+			return pos;
 		}
 	}
 }

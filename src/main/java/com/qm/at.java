@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
-import i.runlibrary.app.zf$json;
 
 import org.json.JSONObject;
 
@@ -49,7 +48,7 @@ public class at extends iActivity{
 					String html6 = wl.hq(url1, postmessage, "utf-8", cookie, true, "User-Agent=jmbbs||X-Requested-With=XML.HttpRequest", 50000, 50000, null);
 					if(!zf.cz(html6, "未登录") && !zf.dy(html6, null)){
 						try{
-							zf$json sb = zf.json(html6);
+							zf.json sb = zf.json(html6);
 							JSONObject js = sb.json;
 							int fl = sb.cd(js);
 							bksl=0;

@@ -42,7 +42,6 @@ import com.kongzue.dialog.v3.Notification;
 
 import i.app.iActivity;
 import i.runlibrary.app.gj;
-import i.runlibrary.app.gj$Animatorx;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.jdt;
 import i.runlibrary.app.v.kg;
@@ -52,7 +51,6 @@ import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xdbj;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
-import i.runlibrary.app.zf$json;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -494,7 +492,7 @@ public class bdbj extends iActivity {
 		tx Title = st.tx(loadingView, R.id.textinput_helper_text);
 		st.wb(loadingView, R.id.wb1).zf("正在努力上传视频中...");
 		gj.dh anim = gj.dh();
-		final gj$Animatorx rotation = anim.dl(Title, "rotation", 0, 720);
+		final gj.Animatorx rotation = anim.dl(Title, "rotation", 0, 720);
 		rotation.cxsc(3000);
 		rotation.ks();
 		rotation.dhjtsj(new Animator.AnimatorListener() {
@@ -539,7 +537,7 @@ public class bdbj extends iActivity {
 					String[] filepaths = {FilePath};
 					String url = qd.url + "/mus/iapp.php";
 					String re = wl.scwj(url, filenames, filepaths, "utf-8", "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN");
-					zf$json h = zf.json(re);
+					zf.json h = zf.json(re);
 					Object o = h.hq(h.json, "msg");
 					// A msg that is empty or no link is a failure: this branch reports it and
 					// clears crsp. In the other branch crsp is built from the @mp4 text with msg.
@@ -587,7 +585,7 @@ public class bdbj extends iActivity {
 	public void hqjson(String json) {
 		gj.sc(json);
 		try {
-			zf$json zfjson = zf.json(json);
+			zf.json zfjson = zf.json(json);
 			Object o = zfjson.hq(zfjson.json, "msg");
 			String endStr = wj.dqwb("@mp4", "utf-8");
 			crsp = zf.th(endStr, "@", o);
@@ -634,7 +632,7 @@ public class bdbj extends iActivity {
 		final tx i9 = st.tx(R.id.tx31);
 		final tx i10 = st.tx(R.id.tx33);
 		try {
-			zf$json zfjson = zf.json(datas);
+			zf.json zfjson = zf.json(datas);
 			Object success = zfjson.hq(zfjson.json, "success");
 			Object file_path = zfjson.hq(zfjson.json, "file_path");
 			Object msg = zfjson.hq(zfjson.json, "msg");
@@ -1121,7 +1119,7 @@ public class bdbj extends iActivity {
 		xxbj tp_view = st.xxbj(R.id.tp_viwe);
 		tx imageIcon = st.tx(R.id.tx9);
 		Object jsonobject = tzxq.editdate;
-		zf$json jsons = zf.json(jsonobject);
+		zf.json jsons = zf.json(jsonobject);
 		Object data = jsons.hq(jsons.json, "data");
 		Object va = jsons.hq(data, "post_data");
 		Object threadData = jsons.hq(data, "thread_data");
@@ -2408,7 +2406,7 @@ public class bdbj extends iActivity {
 						public void run() {
 							final String result = wl.hq(yv, paths, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
 							try {
-								zf$json j = zf.json(result);
+								zf.json j = zf.json(result);
 								Object msg = j.hq(j.json, "msg");
 								Object rcode = j.hq(j.json, "error");
 								if (zf.dy(rcode, true)) {

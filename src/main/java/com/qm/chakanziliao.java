@@ -19,7 +19,7 @@ import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xlsxkj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -170,7 +170,7 @@ public class chakanziliao extends iActivity
 					String[] userParams={"user=" + index.user, "type=index"};
 					String userApi=qd.url + "/api/user.html" + "/multipart/form-data";
 					String userJson=wl.hq(userApi, userParams, "utf-8", null, true);
-					zf$json userData=zf.json(userJson);
+					zf.json userData=zf.json(userJson);
 					// The user API nests the fields under data.data. If either level is absent,
 					// every value read below comes from that missing node.
 					Object userInfo=userData.hq(userData.hq(userData.json,"data"),"data");
@@ -405,7 +405,7 @@ public class chakanziliao extends iActivity
 				public void run()
 				{//立即聊天
 					String json=wl.hq(url, cspq, "utf-8", null, true);
-					zf$json xxljson=zf.json(json);
+					zf.json xxljson=zf.json(json);
 					Object user=xxljson.hq(xxljson.hq(xxljson.json,"data"),"data");
 					Object xxljh=xxljson.hq(user,"friend_state");
 					gj.sc(xxljh);

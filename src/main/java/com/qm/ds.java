@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
-import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,7 +69,7 @@ public class ds extends iActivity
                                 final String result = wl.hq(dsurl, paramArrayOfString, charset, proxyString, Boolean.valueOf(isPost), header, Integer.valueOf(success), Integer.valueOf(failure), null);
                                 gj.sc(result);
 
-                                final zf$json json = zf.json(result);
+                                final zf.json json = zf.json(result);
                                 final JSONArray lbarray = json.dxlb(json.json, "date");
                                 final int counts = json.cd(lbarray);
 

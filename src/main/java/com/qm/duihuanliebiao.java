@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.sj;
+import i.runlibrary.app.zf;
 
 public class duihuanliebiao extends iActivity{
 	
@@ -30,7 +30,7 @@ public class duihuanliebiao extends iActivity{
 	};
 	
 	private void onItemClick(final View view) {
-		final sj$lb item = sj.lb(view);
+		final sj.lb item = sj.lb(view);
 		// Only index 0 is non-negative; the other four fields are read from the same item with
 		// indices -1 to -4.
 		final Object id = item.lbcfsj(0);
@@ -60,7 +60,7 @@ public class duihuanliebiao extends iActivity{
 								final String date = wl.hq(url, null, "utf-8", href, true, "User-Agent=jmbbs", 20000, 20000, null);
 								
 								
-								zf$json json = zf.json(date);
+								zf.json json = zf.json(date);
 								
 								final Object info = json.hq(json.json, "info");
 								

@@ -23,7 +23,6 @@ import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.zf;
-import i.runlibrary.app.zf$json;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -312,7 +311,7 @@ public class hfuxq extends iActivity {
 					, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest"
 					, 20000, 20000,null);
 					try {
-						final zf$json jsonObject = zf.json(submitJsonStr);
+						final zf.json jsonObject = zf.json(submitJsonStr);
 						final Object info=jsonObject.hq(jsonObject.json, "info");
 						gj.jmxc(new Runnable() {
 								@Override

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -361,7 +361,7 @@ public class hfuxq2 extends iActivity
 					try
 					{
 						
-						zf$json zt = zf.json(re);
+						zf.json zt = zf.json(re);
 						Object nr = zt.hq(zt.json,"info");
 						
 						gj.jmxc(new Runnable(){

@@ -2,7 +2,7 @@ package com.qm;
 
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ public class hqxx extends iClass
 								
 								String pp = wl.hq(url,post,"utf-8",null,true);
 								
-								zf$json zt = zf.json(pp);
+								zf.json zt = zf.json(pp);
 
 								Object liebiao = zt.hq(zt.json,"data");
 								JSONArray lb = zt.dxlb(liebiao,"friend_list");

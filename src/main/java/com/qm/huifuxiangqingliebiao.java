@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 /**
  * Clicking textinput_helper_text opens the user's profile. Clicking huifuxiangqingliebiao_v opens
@@ -81,7 +81,7 @@ public class huifuxiangqingliebiao extends iActivity
 								String html = wl.hq(url, post, "utf-8", null, true, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
 								try
 								{
-									zf$json json = zf.json(html);
+									zf.json json = zf.json(html);
 									final Object tw = json.hq(json.json, "info");
 									gj.jmxc(new Runnable(){
 										@Override

@@ -39,7 +39,6 @@ import com.v5.tool.fn_v7lb;
 import i.app.iActivity;
 import i.runlibrary.app.gj;
 import i.runlibrary.app.zf;
-import i.runlibrary.app.zf$json;
 import i.runlibrary.app.v.hdct;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.lbs;
@@ -617,7 +616,7 @@ public class index extends iActivity {
 				try{
 					String simval = wl.hq(url,"utf-8");
 					
-					zf$json jry=zf.json(simval);
+					zf.json jry=zf.json(simval);
 					JSONArray list=jry.dxlb(jry.json,"userlist");
 					int cd = jry.cd(list);
 					
@@ -1095,7 +1094,7 @@ public class index extends iActivity {
 				}
 
 				try {
-					zf$json zffx3 = zf.json(simvala);
+					zf.json zffx3 = zf.json(simvala);
 
 					Object date = zffx3.hq(zffx3.json, "data");
 					final JSONArray array1 = zffx3.dxlb(date, "friend_list");
@@ -1333,7 +1332,7 @@ public class index extends iActivity {
 							});
 						}
 
-						zf$json zffx3 = zf.json(simvala);
+						zf.json zffx3 = zf.json(simvala);
 						Object date = zffx3.hq(zffx3.json, "data");
 						final JSONArray array1 = zffx3.dxlb(date, "friend_list");
 						int idx = zffx3.cd(array1);
@@ -1395,7 +1394,7 @@ public class index extends iActivity {
 				public void run(){
 					try{
 						String simval=wl.hq(url,post,"utf-8",null, true, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
-						zf$json zffx3 = zf.json(simval);
+						zf.json zffx3 = zf.json(simval);
 						Object data=zffx3.hq(zffx3.json,"data");
 						Object dateS =zffx3.hq(data,"data");
 						final Object avatar=zffx3.hq(zffx3.hq(dateS,"avatar"),"a");
@@ -1481,7 +1480,7 @@ public class index extends iActivity {
 							String fz=qd.url+"/?user/style.html";
 							String[] cs={"name=photo"};
 							String dh=wl.scwj(fz,cs,path,"utf-8",bssd);
-							zf$json jry=zf.json(dh);
+							zf.json jry=zf.json(dh);
 							final Object info=jry.hq(jry.json,"info");
 							gj.jmxc(new Runnable(){
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public class liaotian extends iActivity
 						String data1 = zf.th(data, "\"}]\"}", "}]}");
 						final String data_json = data1 + "}";
 
-						zf$json json = zf.json(data_json);
+						zf.json json = zf.json(data_json);
 						JSONObject json1 = null;
 						JSONArray jarray = json.dxlb(json.json, "userlist");
 						int length = json.cd(jarray);
@@ -181,7 +181,7 @@ public class liaotian extends iActivity
 		gj.xc(new Thread() { public void run() {
 
 					final String data = wl.hq(url, post, "utf-8", null, true);
-					zf$json json1 = zf.json(data);
+					zf.json json1 = zf.json(data);
 					JSONObject txt = json1.json;
 					gj.sc(txt);
 					json1.hq(txt, "text");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 import i.runlibrary.app.v.xdbj;
 import i.runlibrary.app.v.xxbj;
 
@@ -24,7 +24,7 @@ public class liaotianlist extends iActivity{
 
 	@Override
 	public void __layoutIsLoaded(final Activity context, View view){
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		Object i=lb.lbcfsj(-2);
 		Object r=lb.lbcfsj(-3);
 		xdbj bj2=st.xdbj(view, R.id.xdbj2);
@@ -58,7 +58,7 @@ public class liaotianlist extends iActivity{
 
 
 	private  void onUrlClick(View  view) {
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		Object content=lb.lbcfsj(-888);
 		index.url=String.valueOf(content);
 		gj.tz(llq.class);
@@ -74,7 +74,7 @@ public class liaotianlist extends iActivity{
 
 
 	private  void onTitleClick(View  view) {
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		View zj=lb.lbxmst();
 		lb.lbcfsj(-10);
 		Object name=lb.lbcfsj(-12);
@@ -155,7 +155,7 @@ public class liaotianlist extends iActivity{
 
 
 	private  void onAvatarClick(View  view) {
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		View ze=lb.lbxmst();
 		String user=st.wb(ze,R.id.wb3).zf();
 		// The click does nothing for rows whose wb3 text is "系统".

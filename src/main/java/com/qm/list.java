@@ -19,11 +19,11 @@ import com.qintong.library.InsLoadingView;
 import com.wx.goodview.GoodView;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,7 +42,7 @@ public class list extends iActivity {
 	public void __layoutIsLoaded(final Activity context, View view){
 		bezierFireworkAnim = new BezierFireworkAnim(context);
 		mg = new GoodView(context);
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		Object bq =lb.lbcfsj(-1);
 		Object id=lb.lbcfsj(-99);
 		Object cc=lb.lbcfsj(-1888);
@@ -180,7 +180,7 @@ public class list extends iActivity {
 
 
 	private  void onImage1Click(View  view) {
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		View ze=lb.lbxmst();
 		String u=st.wb(ze, R.id.wb1).zf();
 		index.user=u;
@@ -196,7 +196,7 @@ public class list extends iActivity {
 
 
 	private  void onPopupClick(View  view) {
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		lb.lbxmst();
 		Object id=lb.lbcfsj(-99);
 		lb.lbcfsj(-110);
@@ -207,7 +207,7 @@ public class list extends iActivity {
 	private   View.OnClickListener  image2ClickListener=new View.OnClickListener() {
 		@Override
 		public void onClick(View  view) {
-			sj$lb lb= sj.lb(view);
+			sj.lb lb= sj.lb(view);
 
 			String tx1=String.valueOf(lb.lbcfsj(-34));
 
@@ -228,7 +228,7 @@ public class list extends iActivity {
 	private   View.OnClickListener  image3ClickListener=new View.OnClickListener() {
 		@Override
 		public void onClick(View  view) {
-			sj$lb lb= sj.lb(view);
+			sj.lb lb= sj.lb(view);
 
 			String tx2=String.valueOf(lb.lbcfsj(-35));
 
@@ -246,7 +246,7 @@ public class list extends iActivity {
 	private   View.OnClickListener  image4ClickListener=new View.OnClickListener() {
 		@Override
 		public void onClick(View  view) {
-			sj$lb lb= sj.lb(view);
+			sj.lb lb= sj.lb(view);
 
 			String tx3=String.valueOf(lb.lbcfsj(-36));
 
@@ -270,7 +270,7 @@ public class list extends iActivity {
 
 
 	private  void onBankClick(View  view) {
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		lb.lbxmst();
 		index.bankid=lb.lbcfsj(-100);
 		Object saas=index.bankid;
@@ -299,7 +299,7 @@ public class list extends iActivity {
 		// The new count is computed up front from the wb7 text, e.g. "12" becomes 13. It is shown
 		// only on success, and a non-numeric text throws here.
 		final int dzanssl=Integer.parseInt(wb7.zf())+1;
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		final Object id=lb.lbcfsj(-99);
 		final String url=qd.url+"/?s=post/vote";
 		final String[] post={"type=thread1",
@@ -309,7 +309,7 @@ public class list extends iActivity {
 				public void run() {
 					try {
 						String s=wl.hq(url,post,"utf-8",null,true);
-						zf$json json= zf.json(s);
+						zf.json json= zf.json(s);
 						final Object info= json.hq(json.json, "info");
 						// Success is decided only by info containing "投票成功". Any other reply just
 						// goes to gj.sc, and the icon and count stay unchanged.
@@ -345,7 +345,7 @@ public class list extends iActivity {
 
 
 	private  void onCardClick(View  view) {
-		sj$lb lb= sj.lb(view);
+		sj.lb lb= sj.lb(view);
 		lb.lbxmst();
 		index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
 		Object img=lb.lbcfsj(-777);

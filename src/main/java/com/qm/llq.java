@@ -27,7 +27,7 @@ import com.androidev.download.sample.activity.DownloadActivity;
 import i.app.iActivity;
 import i.runlibrary.app.v.gjlbj;
 import i.runlibrary.app.v.jdt;
-import i.runlibrary.app.xt$pm;
+import i.runlibrary.app.xt;
 
 import java.net.URLDecoder;
 
@@ -105,7 +105,7 @@ public class llq extends iActivity {
   @Override
   public void __layoutIsLoaded(Activity activity, View sj) {
     xt.pm().hsp(false);
-    xt$pm xxxclass = xt.pm();
+    xt.pm xxxclass = xt.pm();
     xxxclass.ztl("#ffffff", 1);
     st.xdbj(R.id.browser_ztl).g(xxxclass.ztl);
     tool = st.gjlbj(R.id.browser_gjlbj1).gjl();

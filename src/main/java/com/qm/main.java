@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 /**
  * 启动页面
@@ -80,7 +80,7 @@ public class main extends iActivity {
           gj.sc("网络错误mian");
         }
         try{
-          zf$json json = zf.json(tb);
+          zf.json json = zf.json(tb);
           final Object qdt=json.hq(json.json, "qdt");//引导图
           index.url=json.hq(json.json, "qdturl")+"";//引导图网址
           qd.url=json.hq(json.json, "ym")+"";//域名

@@ -20,7 +20,6 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
-import i.runlibrary.app.zf$json;
 
 public class my extends iActivity {
 
@@ -53,7 +52,7 @@ public class my extends iActivity {
                     String result = null;
                     try {
                         result = wl.hq(url, post,"utf-8",null,true);
-                        zf$json dataJson = zf.json(result);
+                        zf.json dataJson = zf.json(result);
                         Object d3 = dataJson.hq(dataJson.json, "data");
                         Object data = dataJson.hq(d3, "data");
                         Object avatar = dataJson.hq(dataJson.hq(data, "avatar"), "a");

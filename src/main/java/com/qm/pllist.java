@@ -23,13 +23,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xdbj;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -103,7 +103,7 @@ public class pllist extends iActivity{
   // button is used.
   tzxq.aty=(iActivity)activity;
   
-  final sj$lb lb5 = sj.lb(view);
+  final sj.lb lb5 = sj.lb(view);
   final java.lang.Object lbcfsj$detailid=lb5.lbcfsj(-2);
   st.tx(view, R.id.textinput_helper_text).tx(lbcfsj$detailid);
   
@@ -246,7 +246,7 @@ public class pllist extends iActivity{
    if(!zf.dy(lbcfsj$success,"s")){
  		gj.ts("Failure NO 未登录 ！");
  	}else{
-  final sj$lb lb1 = sj.lb(tx);
+  final sj.lb lb1 = sj.lb(tx);
   final java.lang.Object lbcfsj$yidong=lb1.lbcfsj(-66);
 	String url=qd.url +"/?s=post/del";
 	String[] post={"id="+lbcfsj$yidong};
@@ -261,7 +261,7 @@ public class pllist extends iActivity{
 					public void run() {
 						try {
 							final String s=wl.hq(url, post, "utf-8", null, true);
-            zf$json str1r=zf.json(s);
+            zf.json str1r=zf.json(s);
             final java.lang.Object info = str1r.hq(str1r.json,"info");
             // Success is judged by info containing "删除成功"; both branches pass info to gj.ts.
             if(zf.cz(info, "删除成功")){  
@@ -299,7 +299,7 @@ public class pllist extends iActivity{
   
   
   private void onImageClick(final View xbnname){
-   final sj$lb lb1 = sj.lb(xbnname);
+   final sj.lb lb1 = sj.lb(xbnname);
    // String.valueOf turns a null value into the text "null", so index.url is never null here.
    index.url=String.valueOf(lb1.lbcfsj(-888));
    gj.tz(llq.class);
@@ -307,7 +307,7 @@ public class pllist extends iActivity{
   
   
   private void onReplyClick(final View xbnname){
-  final sj$lb lb1 = sj.lb(xbnname);
+  final sj.lb lb1 = sj.lb(xbnname);
   final java.lang.Object lbcfsj$pid=lb1.lbcfsj(-66);
   final wb plr7=st.wb(xbnname, R.id.wb1); 
   final java.lang.Object replyuser=plr7.zf();
@@ -339,7 +339,7 @@ public class pllist extends iActivity{
      String url$abc1=qd.url +"/api/post_post/multipart/form-data";
      String[]post$a2={"pid="+lbcfsj$pid,"content="+replycon};
      String s=wl.hq(url$abc1, post$a2, "utf-8", null, true, multipartv, timeout, timeout$2, useragent);
-     zf$json str1r=zf.json(s);
+     zf.json str1r=zf.json(s);
      final JSONObject gg1=str1r.json;
      final java.lang.Object msg$1=str1r.hq(gg1,"msg");
      final java.lang.Object info$1=str1r.hq(gg1, "info");
@@ -405,7 +405,7 @@ public class pllist extends iActivity{
   // becomes 42, whatever other votes came in meanwhile.
   final int str4=str1+1;
   
-  final sj$lb lb1 = sj.lb(xbnname);
+  final sj.lb lb1 = sj.lb(xbnname);
   final java.lang.Object lbcfsj$xb=lb1.lbcfsj(-66);
   
   String url=qd.url +"/?s=post/vote";
@@ -415,7 +415,7 @@ public class pllist extends iActivity{
    public void run() {
     try {
      final String s=wl.hq(url, post, "utf-8", null, true);
-     zf$json str1r=zf.json(s);
+     zf.json str1r=zf.json(s);
      final java.lang.Object info = str1r.hq(str1r.json,"info");
      if(zf.cz(info, "投票成功")){
       gj.jmxc(new Runnable(){
@@ -451,7 +451,7 @@ public class pllist extends iActivity{
   final int str1=Integer.parseInt(str);
   final int str4=str1+1;
    
-  final sj$lb lb1 = sj.lb(xbnname);
+  final sj.lb lb1 = sj.lb(xbnname);
   final java.lang.Object lbcfsj$xb=lb1.lbcfsj(-66);
 
   String url=qd.url +"/?s=post/vote";
@@ -463,7 +463,7 @@ public class pllist extends iActivity{
    public void run() {
     try {
      final String s=wl.hq(url, post, "utf-8", null, true);
-     zf$json str1r=zf.json(s);
+     zf.json str1r=zf.json(s);
      final java.lang.Object info = str1r.hq(str1r.json,"info");
      if(zf.cz(info, "投票成功")){
       gj.jmxc(new Runnable(){
@@ -492,7 +492,7 @@ public class pllist extends iActivity{
  }
 
   private void onQuoteClick(final View rvbj){
-  final sj$lb lb1 = sj.lb(rvbj);
+  final sj.lb lb1 = sj.lb(rvbj);
   final java.lang.Object lbcfsj$xb=lb1.lbcfsj(-66);
   final java.lang.Object lbcfsj$xb6=lb1.lbcfsj(-888);
   // pnnr is passed only when the -888 value is non-null; otherwise hfuxq gets pid alone.

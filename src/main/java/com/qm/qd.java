@@ -19,7 +19,7 @@ import easypermission.davidinchina.com.easylibrary.EasyPermission;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -117,7 +117,7 @@ public class qd extends iActivity {
 							gj.gb();
 						} else {
 							try {
-								zf$json js = zf.json(sc);
+								zf.json js = zf.json(sc);
 								JSONObject js1 = js.json;
 								Object msg = js.hq(js1, "msg");
 								js.hq(js.hq(js.hq(js.hq(js1,"data"),"user"),"avatar"),"a");
@@ -151,7 +151,7 @@ public class qd extends iActivity {
 								gj.gb();
 							} else {
 								try {
-									zf$json js = zf.json(sc);
+									zf.json js = zf.json(sc);
 									JSONObject js1 = js.json;
 									gj.sc(js1);
 									content = js.hq(js1, "content");

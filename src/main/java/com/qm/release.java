@@ -35,7 +35,7 @@ import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.Notification;
 
 import i.app.iActivity;
-import i.runlibrary.app.gj$Animatorx;
+import i.runlibrary.app.gj;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.jdt;
 import i.runlibrary.app.v.kg;
@@ -44,7 +44,7 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xdbj;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -526,7 +526,7 @@ public class release extends iActivity {
 		final AlertDialog tc2 = st.tc(null, "提示", xxbj1);
 		tx tx3 = st.tx(xxbj1, R.id.textinput_helper_text);
 		st.wb(xxbj1, R.id.wb1).zf("正在努力上传视频中...");
-		final gj$Animatorx xz = gj.dh().dl(tx3, "rotation", new int[]{0, 720});
+		final gj.Animatorx xz = gj.dh().dl(tx3, "rotation", new int[]{0, 720});
 		xz.cxsc(3000);
 		xz.ks();
 		// The spinner loops by restarting on each end while dhjt is true. Once an outcome clears
@@ -575,7 +575,7 @@ public class release extends iActivity {
 						String url = qd.url + "/mus/iapp.php";
 						String response = wl
 							.scwj(url, Data, FILES, "utf-8", "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN");
-						zf$json json = zf.json(response);
+						zf.json json = zf.json(response);
 						final Object msg=json.hq(json.json, "msg");
 						// A msg that is empty or no link is a failed upload: this branch reports it
 						// and clears crsp. The other branch builds crsp from the "@mp4" template and msg.
@@ -653,7 +653,7 @@ public class release extends iActivity {
 		final tx txsi = st.tx(R.id.tx33);
 		try
 		{
-			zf$json json = zf.json(s);
+			zf.json json = zf.json(s);
 			JSONObject jsn = json.json;
 			final Object success = json.hq(jsn, "success");
 			final Object file_path = json.hq(jsn, "file_path");
@@ -1859,7 +1859,7 @@ public class release extends iActivity {
 							String response = wl.hq(urls, postData, "utf-8", null, true);
 							try
 							{
-								zf$json json2 = zf.json(response);//实例化
+								zf.json json2 = zf.json(response);//实例化
 								JSONObject json1 = json2.json;
 								gj.sc(json1);
 								final Object msg = json2.hq(json1, "msg");

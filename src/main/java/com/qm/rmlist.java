@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
@@ -31,7 +31,7 @@ public class rmlist extends iActivity {
 
 	@Override
 	public void __layoutIsLoaded(final  Activity parent,final View view) {
-		sj$lb sljb = sj.lb(view);final Object list_mark=sljb.lbcfsj(KEY_MARK);sljb.lbcfsj(KEY_TID);
+		sj.lb sljb = sj.lb(view);final Object list_mark=sljb.lbcfsj(KEY_MARK);sljb.lbcfsj(KEY_TID);
 		xxbj tp = st.xxbj(view, R.id.xxbj7);
 		Object colorString = sljb.lbcfsj(KEY_BG_COLOR);
 		xxbj bj = st.xxbj(view, R.id.xxbj18);
@@ -145,7 +145,7 @@ if(zf.cz(content,"#[")==true){
 		((LinearLayout) findViewById(parent,view,R.id.xxbj13)).setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					sj$lb sljb= sj.lb(v);
+					sj.lb sljb= sj.lb(v);
 					sljb.lbxmst();
 					index.bankid=sljb.lbcfsj(KEY_BANK_ID);
 					gj.sc(index.bankid);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.sj;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public void onClick(View view) {
 	 */
 	private void handleAuditClick(View v)
 	{
-		final sj$lb lb = sj.lb(v);
+		final sj.lb lb = sj.lb(v);
 				// position is read at click time but used only after the request returns, so rows
 				// removed in the meantime shift what it points at.
 				final int position = lb.lbcfwz();
@@ -65,7 +65,7 @@ public void onClick(View view) {
 										// is swallowed and no message is shown.
 										try {
 											String jg = wl.hq(url2, post, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000,20000, null);
-											zf$json Mjson = zf.json(jg);
+											zf.json Mjson = zf.json(jg);
 											JSONObject json = Mjson.json;
 											final Object error = Mjson.hq(json, "error");
 											final Object 审核提示 = Mjson.hq(json, "info");
@@ -95,7 +95,7 @@ public void onClick(View view) {
 	 */
 	private void handleDeleteClick(final View v)
 	{
-		final sj$lb lb = sj.lb(v);
+		final sj.lb lb = sj.lb(v);
 				final int position = lb.lbcfwz();
 				
 				lb.lbxmst();
@@ -111,7 +111,7 @@ public void onClick(View view) {
 											final String url2= new StringBuilder(String.valueOf(qd.url)).append("/?s=thread/del").toString();
 											final String[] post = new String[]{"id=" + tid};
 											String jg = wl.hq(url2, post, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000,20000, null);
-											zf$json Mjson = zf.json(jg);
+											zf.json Mjson = zf.json(jg);
 											JSONObject json = Mjson.json;
 											final Object 审核提示 = Mjson.hq(json, "info");
 											final Object error = Mjson.hq(json, "error");
@@ -138,7 +138,7 @@ public void onClick(View view) {
 
 	private void handleItemClick(final View v)
 	{
-		final sj$lb lb = sj.lb(v);
+		final sj.lb lb = sj.lb(v);
 				
 				lb.lbxmst();
 				Object tidstr = lb.lbcfsj(-99);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 
@@ -53,7 +53,7 @@ public class tdtzlist extends iActivity {
     }
 
     private void _$_com_qm_tdtzlist_xxbj13__click(View v) {
-        sj$lb lb = sj.lb(v);
+        sj.lb lb = sj.lb(v);
         View dv = lb.lbxmst();
         index.bankid = lb.lbcfsj(-100);
         gj.sc(index.bankid);

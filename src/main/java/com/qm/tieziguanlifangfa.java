@@ -10,7 +10,7 @@ import com.zengyu.popupwindowlist.PopupWindowList;
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
 import i.runlibrary.app.v.bjk;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class tieziguanlifangfa extends iClass {
                                 // state=1, so swapping these values inverts both buttons.
                                 String[] post= new String[]{"id="+tid,"state="+0};
                                 String data = wl.hq(qd.url+"/?s=thread/set_state", post, "utf-8", null, true,headers,20000,20000,null);
-                                zf$json json_z = zf.json( data);
+                                zf.json json_z = zf.json( data);
                                 JSONObject json = json_z.json;
                                 gj.sc(json);
                                 // error and info are copied into final locals so the Runnable
@@ -128,7 +128,7 @@ public class tieziguanlifangfa extends iClass {
                                 {
                                     String[] post= new String[]{"id="+tid,"state="+1};
                                     String data = wl.hq(qd.url+"/?s=thread/set_state", post, "utf-8", null, true,headers,20000,20000,null);
-                                    zf$json json_z = zf.json( data);
+                                    zf.json json_z = zf.json( data);
                                     JSONObject json = json_z.json;
                                     final Object error = json_z.hq(json,"error");
                                     final Object info = json_z.hq(json,"info");
@@ -177,7 +177,7 @@ public class tieziguanlifangfa extends iClass {
                                         // top=1 with type=on pins the thread within its board.
                                         String[] post= new String[]{"id="+tid,"type=on","top="+1};
                                         String data = wl.hq(qd.url+"/?s=thread/top", post, "utf-8", null, true,headers,20000,20000,null);
-                                        zf$json json_z = zf.json( data);
+                                        zf.json json_z = zf.json( data);
                                         JSONObject json = json_z.json;
                                         gj.sc(json);
                                         final Object error = json_z.hq(json,"error");
@@ -221,7 +221,7 @@ public class tieziguanlifangfa extends iClass {
                                         // the board pin.
                                         String[] post= new String[]{"id="+tid,"type=off","top="+1};
                                         String data = wl.hq(qd.url+"/?s=thread/top", post, "utf-8", null, true,headers,20000,20000,null);
-                                        zf$json json_z = zf.json( data);
+                                        zf.json json_z = zf.json( data);
                                         JSONObject json = json_z.json;
                                         final Object error = json_z.hq(json,"error");
                                         final Object info = json_z.hq(json,"info");
@@ -270,7 +270,7 @@ public class tieziguanlifangfa extends iClass {
                                         // identical to the board branch.
                                         String[] post= new String[]{"id="+tid,"type=on","top="+2};
                                         String data = wl.hq(qd.url+"/?s=thread/top", post, "utf-8", null, true,headers,20000,20000,null);
-                                        zf$json json_z = zf.json( data);
+                                        zf.json json_z = zf.json( data);
                                         JSONObject json = json_z.json;
                                         gj.sc(json);
                                         final Object error = json_z.hq(json,"error");
@@ -313,7 +313,7 @@ public class tieziguanlifangfa extends iClass {
                                         // pin request above.
                                         String[] post= new String[]{"id="+tid,"type=off","top="+2};
                                         String data = wl.hq(qd.url+"/?s=thread/top", post, "utf-8", null, true,headers,20000,20000,null);
-                                        zf$json json_z = zf.json( data);
+                                        zf.json json_z = zf.json( data);
                                         JSONObject json = json_z.json;
                                         final Object error = json_z.hq(json,"error");
                                         final Object info = json_z.hq(json,"info");
@@ -365,7 +365,7 @@ public class tieziguanlifangfa extends iClass {
                                     {
                                         String[] post= new String[]{"id="+tid};
                                         String data = wl.hq(qd.url+"/?s=thread/del", post, "utf-8", null, true,headers,20000,20000,null);
-                                        zf$json json_z = zf.json( data);
+                                        zf.json json_z = zf.json( data);
                                         JSONObject json = json_z.json;
                                         gj.sc(json);
                                         final Object error = json_z.hq(json,"error");

@@ -40,7 +40,6 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.v5.tool.fn_v7lb;
 
 import i.app.iActivity;
-import i.runlibrary.app.gj$Animatorx;
 import i.runlibrary.app.gj;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.tx;
@@ -48,7 +47,7 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -588,7 +587,7 @@ public class tzxq extends iActivity {
 					String emo = wj.dqwb("@Emoji", "utf-8");
 					String emHtml = wj.dqwb("@index.html", "utf-8");
 					editdate = threadEditdate = data;
-					zf$json dsdata = zf.json(data);
+					zf.json dsdata = zf.json(data);
 					JSONObject root = dsdata.json;
 					if (zf.dy(data, null)) {
 						gj.jmxc(new Runnable() {
@@ -768,7 +767,7 @@ public class tzxq extends iActivity {
 										final String[] params = {"id=" + tid, "state=0"};
 										final String apiUrl = qd.url + "/?s=thread/set_state";
 										final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-										zf$json json = zf.json(data);
+										zf.json json = zf.json(data);
 										final JSONObject root = json.json;
 										gj.sc(root);
 										final Object error = json.hq(root, "error");
@@ -799,7 +798,7 @@ public class tzxq extends iActivity {
 										final String[] params = {"id=" + tid, "state=1"};
 										final String apiUrl = qd.url + "/?s=thread/set_state";
 										final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-										zf$json json = zf.json(data);
+										zf.json json = zf.json(data);
 										final JSONObject root = json.json;
 										final Object error = json.hq(root, "error");
 										final Object msg = json.hq(root, "info");
@@ -836,7 +835,7 @@ public class tzxq extends iActivity {
 										final String[] params = {"id=" + tid, "type=on", "top=1"};
 										final String apiUrl = qd.url + "/?s=thread/top";
 										final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-										zf$json json = zf.json(data);
+										zf.json json = zf.json(data);
 										final JSONObject root = json.json;
 										gj.sc(root);
 										final Object error = json.hq(root, "error");
@@ -867,7 +866,7 @@ public class tzxq extends iActivity {
 										final String[] params = {"id=" + tid, "type=off", "top=1"};
 										final String apiUrl = qd.url + "/?s=thread/top";
 										final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-										zf$json json = zf.json(data);
+										zf.json json = zf.json(data);
 										final JSONObject root = json.json;
 										final Object error = json.hq(root, "error");
 										final Object msg = json.hq(root, "info");
@@ -905,7 +904,7 @@ public class tzxq extends iActivity {
 										final String[] params = {"id=" + tid, "type=on", "top=2"};
 										final String apiUrl = qd.url + "/?s=thread/top";
 										final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-										zf$json json = zf.json(data);
+										zf.json json = zf.json(data);
 										final JSONObject root = json.json;
 										gj.sc(root);
 										final Object error = json.hq(root, "error");
@@ -936,7 +935,7 @@ public class tzxq extends iActivity {
 										final String[] params = {"id=" + tid, "type=off", "top=2"};
 										final String apiUrl = qd.url + "/?s=thread/top";
 										final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-										zf$json json = zf.json(data);
+										zf.json json = zf.json(data);
 										final JSONObject root = json.json;
 										final Object error = json.hq(root, "error");
 										final Object msg = json.hq(root, "info");
@@ -973,7 +972,7 @@ public class tzxq extends iActivity {
 								final String[] params = {"id=" + tid};
 								final String apiUrl = qd.url + "/?s=thread/del";
 								final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-								zf$json json = zf.json(data);
+								zf.json json = zf.json(data);
 								final JSONObject root = json.json;
 								gj.sc(root);
 								final Object error = json.hq(root, "error");
@@ -1052,7 +1051,7 @@ public class tzxq extends iActivity {
 									final String[] params = {"tid=" + tid, "type=" + id};
 									final String apiUrl = qd.url + "/?s=plugins/stamp";
 									final String data = wl.hq(apiUrl, params, "utf-8", null, true, headers, 20000, 20000, null);
-									zf$json json = zf.json(data);
+									zf.json json = zf.json(data);
 									final JSONObject root = json.json;
 									final Object error = json.hq(root, "error");
 									final Object msg = json.hq(root, "info");
@@ -1484,7 +1483,7 @@ public class tzxq extends iActivity {
 					final String dsurl = qd.url + "/api/dslb.php";
 					final String[] dsya = {"tid=" + index.tid};
 					final String dsjson = wl.hq(dsurl, dsya, "utf-8", null, true, "User-Agent=jmbbs", 20000, 20000, null);
-					zf$json dsdata = zf.json(dsjson);
+					zf.json dsdata = zf.json(dsjson);
 					JSONArray dsl = dsdata.dxlb(dsdata.json, "date");
 					final int dsc = dsdata.cd(dsl);
 					final String ds = zf.qc(dsjson, "打赏数量", "打赏数量");
@@ -1601,7 +1600,7 @@ public class tzxq extends iActivity {
 							final String fzurl = qd.url + "/?post/upload.html";
 							final String[] im = {"name=photo", "filename=icon.png"};
 							final String result = wl.scwj(fzurl, im, path, "utf-8", cookie);
-							zf$json json = zf.json(result);
+							zf.json json = zf.json(result);
 							final JSONObject plus = json.json;
 							json.hq(plus, "success");
 							file_path = json.hq(plus, "file_path");
@@ -1704,7 +1703,7 @@ public class tzxq extends iActivity {
 											final String url = qd.url + "/?s=thread/del";
 											final String[] params = {"id=" + index.tid};
 											final String result = wl.hq(url, params, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
-											zf$json json = zf.json(result);
+											zf.json json = zf.json(result);
 											JSONObject root = json.json;
 											gj.sc(root);
 											final Object msg = json.hq(root, "info");
@@ -1781,7 +1780,7 @@ public class tzxq extends iActivity {
 				public void run() {
 					try {
 						final String dsjson = wl.hq(agreeUrl, agreeC, "utf-8", null, true);
-						zf$json dszf = zf.json(dsjson);
+						zf.json dszf = zf.json(dsjson);
 						JSONObject dsobject = dszf.json;
 						final Object mgs = dszf.hq(dsobject, "info");
 						if (zf.cz(mgs, "投票成功")) {
@@ -1882,7 +1881,7 @@ public class tzxq extends iActivity {
 								public void run() {
 									try {
 										final String dsjson = wl.hq(url, cs, "utf-8", null, true, "User-Agent=jmbbs", 20000, 20000, null);
-										zf$json dszf = zf.json(dsjson);
+										zf.json dszf = zf.json(dsjson);
 										JSONObject dsobject = dszf.json;
 										final Object succ = dszf.hq(dsobject, "success");
 										final Object msg = dszf.hq(dsobject, "msg");
@@ -1929,7 +1928,7 @@ public class tzxq extends iActivity {
 			public void run() {
 				try {
 					final String dsjson = wl.hq(url, cs, "utf-8", null, true, "X-Requested-With=XMLHttpRequest", 20000, 20000, null);
-					zf$json shareJson = zf.json(dsjson);
+					zf.json shareJson = zf.json(dsjson);
 					final Object error = shareJson.hq(shareJson.json, "error");
 					gj.sc(error);
 					gj.jmxc(new Runnable() {
@@ -1986,7 +1985,7 @@ public class tzxq extends iActivity {
 							final AlertDialog ww = st.tc(null, "支付中", wjpl);
 							tx gth = st.tx(wjpl, R.id.textinput_helper_text);
 							gj.dh dh = gj.dh();
-							final gj$Animatorx gjd = dh.dl(gth, "rotation", new int[]{0, 720});
+							final gj.Animatorx gjd = dh.dl(gth, "rotation", new int[]{0, 720});
 							gjd.cxsc(3000);
 							gjd.ks();
 							gjd.dhjtsj(new Animator.AnimatorListener() {
@@ -2032,7 +2031,7 @@ public class tzxq extends iActivity {
 									final String[] cs = {"id=" + index.tid};
 
 									final String dsjson = wl.hq(ory, ya, "utf-8", null, true, "User-Agent=jmbbs", 20000, 20000, null);
-									final zf$json dszf = zf.json(dsjson);
+									final zf.json dszf = zf.json(dsjson);
 									final Object gid = dszf.hq(dszf.hq(dszf.hq(dszf.json, "data"), "data"), "gid");
 									if (zf.dy(gid, "5")) {
 										gj.jmxc(new Runnable() {
@@ -2224,7 +2223,7 @@ public class tzxq extends iActivity {
 										wl.hq(downloadUrl, "utf-8");
 										final String cookie = wl.hq(qd.url);
 										final String buyResult = wl.hq(buyUrl, buyParams, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
-										final zf$json buyJson = zf.json(buyResult);
+										final zf.json buyJson = zf.json(buyResult);
 										final JSONObject buyRoot = buyJson.json;
 										final Object info = buyJson.hq(buyRoot, "info");
 										gj.sc(buyRoot);
@@ -2243,7 +2242,7 @@ public class tzxq extends iActivity {
 													String timeUrl = xt.sj(4);
 													final String url1 = qd.url + "/?s=ajax/downfile/id/" + fileid + "&_=" + timeUrl; //下载链接
 													final String downif = wl.hq(url1, null, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
-													final zf$json downj = zf.json(downif);
+													final zf.json downj = zf.json(downif);
 													final JSONObject go = downj.json;
 													final Object downError = downj.hq(go, "error");
 													final Object downMsg = downj.hq(go, "info");
@@ -2294,7 +2293,7 @@ public class tzxq extends iActivity {
 						String timeUrl = xt.sj(4);
 						final String url1 = qd.url + "/?s=ajax/downfile/id/" + fileid + "&_=" + timeUrl; //下载链接
 						final String downif = wl.hq(url1, null, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
-						final zf$json downj = zf.json(downif);
+						final zf.json downj = zf.json(downif);
 						final JSONObject go = downj.json;
 						final Object downError = downj.hq(go, "error");
 						final Object downMsg = downj.hq(go, "info");
@@ -2462,7 +2461,7 @@ public class tzxq extends iActivity {
 									final String ya[] = {"id=" + index.tid, "content=" + html2 + atlist.at};
 									final String result = wl.hq(hs, ya, "utf-8", null, true);
 									try {
-										zf$json json = zf.json(result);
+										zf.json json = zf.json(result);
 										final JSONObject abd = json.json;
 										final String info = String.valueOf(json.hq(abd, "info"));
 										final String hide_read = "$hide/" + index.tid;
@@ -2531,7 +2530,7 @@ public class tzxq extends iActivity {
 									final String ya[] = {"id=" + index.tid, "content=" + html2 + atlist.at, "img=" + file_path};
 									final String result = wl.hq(hs, ya, "utf-8", null, true);
 									try {
-										zf$json json = zf.json(result);
+										zf.json json = zf.json(result);
 										final JSONObject abd = json.json;
 
 										final String info = String.valueOf(json.hq(abd, "info"));
@@ -2611,7 +2610,7 @@ public class tzxq extends iActivity {
 				public void run() {
 					try {
 						final String dsjson = wl.hq(agreeUrl, agreeC, "utf-8", null, true);
-						zf$json dszf = zf.json(dsjson);
+						zf.json dszf = zf.json(dsjson);
 						JSONObject dsobject = dszf.json;
 						final Object mgs = dszf.hq(dsobject, "info");
 						if (zf.cz(mgs, "投票成功")) {
@@ -2656,7 +2655,7 @@ public class tzxq extends iActivity {
 				public void run() {
 					try {
 						final String dsjson = wl.hq(agreeUrl, agreeC, "utf-8", null, true);
-						zf$json dszf = zf.json(dsjson);
+						zf.json dszf = zf.json(dsjson);
 						JSONObject dsobject = dszf.json;
 						final Object mgs = dszf.hq(dsobject, "info");
 						if (zf.cz(mgs, "投票成功")) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class user extends iActivity
 						gj.gb();
 					} else {
 						try {
-							zf$json js = zf.json(sc);
+							zf.json js = zf.json(sc);
 							JSONObject js1 = js.json;
 							final Object msg = js.hq(js1, "msg");
 							js.hq(js.hq(js.hq(js.hq(js1,"data"),"user"),"avatar"),"a");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -56,7 +56,7 @@ public class wodefensi extends iActivity
 							});
 						return;
 					}
-					try{zf$json hqJObject=zf.json(hq);
+					try{zf.json hqJObject=zf.json(hq);
 						JSONObject data=hqJObject.json;
 						int num=hqJObject.cd(data);
 						// Indices start at 1. With num = 3, dx receives 1, 2 and 3, and bksl ends

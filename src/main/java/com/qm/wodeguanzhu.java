@@ -6,7 +6,7 @@ import android.view.View;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class wodeguanzhu extends iActivity {
                 }
 
                 try {
-                    zf$json json = zf.json(html);
+                    zf.json json = zf.json(html);
                     final JSONObject myJson = json.json;
 
                     int I = json.cd(myJson);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 
 /**
  * Message list row. Row data is read by negative keys: -1 uid, -2 avatar, -3 unread count.
@@ -20,7 +20,7 @@ public class xiaoxilist extends iActivity {
 	@Override
 	public void __layoutIsLoaded(Activity activity,View main)
 	{
-		sj$lb tag=sj.lb(main);
+		sj.lb tag=sj.lb(main);
 		String tx=String.valueOf(tag.lbcfsj(-2));
 		// Throws NumberFormatException unless the -3 value prints as an integer. A null value
 		// becomes "null" and fails too.
@@ -78,7 +78,7 @@ public class xiaoxilist extends iActivity {
     };
 	private void onMessageClick(View v)
 	{
-		sj$lb tag=sj.lb(v);
+		sj.lb tag=sj.lb(v);
 		Object uid=tag.lbcfsj(-1);
 		String user=st.wb(v,R.id.wb2).zf();
 		Object xxtx=tag.lbcfsj(-2);

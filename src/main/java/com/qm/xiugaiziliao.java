@@ -28,7 +28,7 @@ import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class xiugaiziliao extends iActivity {
                         try {
 
                             final String data = wl.hq(urls, params, "utf-8", null, true);
-                            zf$json mjson_post = zf.json(data);
+                            zf.json mjson_post = zf.json(data);
                             Object json_post = mjson_post.json;
                             Object list_post = mjson_post.hq(json_post, "data");
                             Object imgps = mjson_post.hq(list_post, "data");
@@ -274,7 +274,7 @@ public class xiugaiziliao extends iActivity {
 
                         final String useragent = "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest";
                         final String data = wl.hq(url_, post, "utf-8", null,true,useragent,20000,20000,null);
-                        zf$json mjson_post = zf.json(data);
+                        zf.json mjson_post = zf.json(data);
                         Object json_post = mjson_post.json;
                         final Object info = mjson_post.hq(json_post, "info");
                         gj.jmxc(new Runnable() {
@@ -314,7 +314,7 @@ public class xiugaiziliao extends iActivity {
                                     try {
                                         final String useragent = "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest";
                                         final String data = wl.hq(url_, post, "utf-8", null,true,useragent,20000,20000,null);
-                                        zf$json mjson_post = zf.json(data);
+                                        zf.json mjson_post = zf.json(data);
                                         Object json_post = mjson_post.json;
                                         final Object info = mjson_post.hq(json_post, "info");
                                         gj.jmxc(new Runnable() {
@@ -483,7 +483,7 @@ public class xiugaiziliao extends iActivity {
                                         try {
                                             final String useragent = "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest";
                                             final String data = wl.hq(url_, post, "utf-8", null,true,useragent,20000,20000,null);
-                                            zf$json mjson_post = zf.json(data);
+                                            zf.json mjson_post = zf.json(data);
                                             Object json_post = mjson_post.json;
                                             final Object info = mjson_post.hq(json_post, "info");
                                             gj.jmxc(new Runnable() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import i.app.iActivity;
 import i.runlibrary.app.AppInfo;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 
 public abstract class kj {
 	public final View v;
@@ -67,7 +67,7 @@ public abstract class kj {
 			if (w instanceof TextView) ((TextView) w).setText(s.startsWith("(html)") ? Html.fromHtml(s.substring(6)) : s);
 			else if (w instanceof ImageView) tx.img((ImageView) w, vals[i]);
 		}
-		root.setTag(new sj$lb(root, ids, vals, pos));
+		root.setTag(new sj.lb(root, ids, vals, pos));
 		hook(host, c, root);
 	}
 }
