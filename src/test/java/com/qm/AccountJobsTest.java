@@ -30,7 +30,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 73-87: the account side of index's my page, the settings screen appsz and what it opens. */
+/** The account side of index's my page, the settings screen appsz and what it opens. */
 public class AccountJobsTest extends AppTest {
 	/** Logs in, opens index on its my page and waits for the header (which also stores the group id). */
 	static index my(String name, String pass) {

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-17, 25-27: the start path, the home page and its tabs, the boards, polling and exit, run from the launcher. */
+/** The start path, the home page and its tabs, the boards, polling and exit, run from the launcher. */
 public class HomeJobsTest extends AppTest {
 	@Before
 	public void storageGranted() {
@@ -145,9 +145,9 @@ public class HomeJobsTest extends AppTest {
 		return c;
 	}
 
-	// ---------------------------------------------------------------- jobs 1-5, 7: start
+	// ---------------------------------------------------------------- start
 
-	/** Job 1 (the 9 s countdown is StartTest's): 跳过 and Back both move on to qd at once. */
+	/** The splash (its 9 s countdown is StartTest's): 跳过 and Back both move on to qd at once. */
 	@Test
 	public void splashSkipAndBack() {
 		main m = splash().get();
@@ -163,7 +163,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(qd.class.getName(), next(b).getComponent().getClassName());
 	}
 
-	/** Job 1: the countdown's last tick opens qd even when each tick's label runs before the countdown thread goes on. */
+	/** The countdown's last tick opens qd even when each tick's label runs before the countdown thread goes on. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void countdownOpensQd() throws Exception {
@@ -187,7 +187,7 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
-	/** Job 1: with the labels running behind the countdown, each shows its own tick and only the last opens qd. */
+	/** With the labels running behind the countdown, each shows its own tick and only the last opens qd. */
 	@Test
 	public void countdownLabelsBehind() throws Exception {
 		main m = start(main.class, null).get();
@@ -202,7 +202,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertNull("qd opened once", shadowOf(m).getNextStartedActivity());
 	}
 
-	/** Job 2: the promo image opens its page in llq; back from it the splash goes on to qd. With no promo page a tap does nothing. */
+	/** The promo image opens its page in llq; back from it the splash goes on to qd. With no promo page a tap does nothing. */
 	@Test
 	public void splashPromoImage() throws Exception {
 		main plain = splash().get();
@@ -221,7 +221,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(qd.class.getName(), next(c.get()).getComponent().getClassName());
 	}
 
-	/** Job 3: 不同意 closes the app; 同意 asks for storage, and a refusal shows the sheet again. */
+	/** 不同意 closes the app; 同意 asks for storage, and a refusal shows the sheet again. */
 	@Test
 	public void consentAndPermission() {
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -239,7 +239,7 @@ public class HomeJobsTest extends AppTest {
 		for (Intent i; (i = shadowOf(yes).getNextStartedActivity()) != null; ) Assert.assertNull("no app screen", i.getComponent());
 	}
 
-	/** Job 4: a newer version on the server shows the forced update; 更新 opens the link and closes the app. */
+	/** A newer version on the server shows the forced update; 更新 opens the link and closes the app. */
 	@Test
 	public void forcedUpdate() throws Exception {
 		site("version", "3.8");
@@ -254,7 +254,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(q.isFinishing());
 	}
 
-	/** Job 5: the saved account logs in on the next start; a saved password the server refuses starts logged out. */
+	/** The saved account logs in on the next start; a saved password the server refuses starts logged out. */
 	@Test
 	public void autoLogin() throws Exception {
 		login("alice", "alice123");
@@ -282,7 +282,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals("f", qd.sfdl);
 	}
 
-	/** Job 7: with the server down the start ends on the maintenance screen, whose buttons open the site's pages. */
+	/** With the server down the start ends on the maintenance screen, whose buttons open the site's pages. */
 	@Test
 	public void maintenanceWhenServerFails() throws Exception {
 		String up = qd.url1;
@@ -315,9 +315,9 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
-	// ---------------------------------------------------------------- jobs 6, 8-12: home screen
+	// ---------------------------------------------------------------- home screen
 
-	/** Job 6: the My tab's avatar opens the login screen when logged out; a wrong password is refused, the right one logs in. */
+	/** The My tab's avatar opens the login screen when logged out; a wrong password is refused, the right one logs in. */
 	@Test
 	public void loginFromMyTab() {
 		index h = launch();
@@ -341,7 +341,7 @@ public class HomeJobsTest extends AppTest {
 		until("bob's header", () -> shown(index.ymgl[3]).contains("bob"));
 	}
 
-	/** Job 8: the announcement sheet follows the first feed load; 不再提示 hides it for its period, 打开 opens its page. */
+	/** The announcement sheet follows the first feed load; 不再提示 hides it for its period, 打开 opens its page. */
 	@Test
 	public void announcementSheet() {
 		launch();
@@ -358,7 +358,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertNull("not shown again this period", ShadowDialog.getLatestDialog());
 	}
 
-	/** Job 8, 强制: the sheet has no 不再提示; 打开 opens the announcement's page in llq. */
+	/** An announcement set to 强制: the sheet has no 不再提示; 打开 opens the announcement's page in llq. */
 	@Test
 	public void announcementOpen() throws Exception {
 		site("ggkg", "强制");
@@ -371,7 +371,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(forum.ForumServer.start() + "/?t/1.html", index.url);
 	}
 
-	/** Job 9: music on (yy 开) plays the site's yy.mp3; the note button pauses and plays it again. */
+	/** Music on (yy 开) plays the site's yy.mp3; the note button pauses and plays it again. */
 	@Test
 	public void backgroundMusic() throws Exception {
 		site("yy", "开");
@@ -383,7 +383,7 @@ public class HomeJobsTest extends AppTest {
 		until("the music again", () -> h.mt.bfzt() != 0);
 	}
 
-	/** Job 10: after a login on the login screen, with the app in the background a new private message is polled and notified; tapping it opens the chat. */
+	/** After a login on the login screen, with the app in the background a new private message is polled and notified; tapping it opens the chat. */
 	@Test
 	public void messagePollingNotifies() throws Exception {
 		index first = launch();
@@ -413,7 +413,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals("polling stops back in the app", seen, shadowOf(nm).getAllNotifications().size());
 	}
 
-	/** Job 11: Back asks for a second press; after 1.5 s it asks again (the second press within 1.5 s ends the process: not run). */
+	/** Back asks for a second press; after 1.5 s it asks again (the second press within 1.5 s ends the process: not run). */
 	@Test
 	public void backTwiceToExit() throws Exception {
 		index h = launch();
@@ -426,7 +426,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertFalse(h.isFinishing());
 	}
 
-	/** Job 12: the splash registers the keep-alive receiver; screen off shows its one-pixel screen, unlock closes it. */
+	/** The splash registers the keep-alive receiver; screen off shows its one-pixel screen, unlock closes it. */
 	@Test
 	public void keepAliveReceiver() throws Exception {
 		start(main.class, null);
@@ -448,9 +448,9 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(p.isFinishing());
 	}
 
-	// ---------------------------------------------------------------- jobs 13-17: home tabs
+	// ---------------------------------------------------------------- home tabs
 
-	/** Job 13: load-more appends the next page, pull-to-refresh starts again from page 1; a failing server shows 404, and a pull works once it answers. */
+	/** Load-more appends the next page, pull-to-refresh starts again from page 1; a failing server shows 404, and a pull works once it answers. */
 	@Test
 	public void latestFeedPages() throws Exception {
 		for (int i = 1; i <= 12; i++) as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=第" + i + "帖", "content=内容" + i);
@@ -490,7 +490,7 @@ public class HomeJobsTest extends AppTest {
 		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(layout));
 	}
 
-	/** Job 14: the banner shows the site's images; a tap opens its link in llq. */
+	/** The banner shows the site's images; a tap opens its link in llq. */
 	@Test
 	public void homeBanner() {
 		final index h = launch();
@@ -501,7 +501,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(forum.ForumServer.start() + "/?t/1.html", index.url);
 	}
 
-	/** Job 15: the 精华 tab lists the site's digest threads (stamp 精华), loaded when first shown. */
+	/** The 精华 tab lists the site's digest threads (stamp 精华), loaded when first shown. */
 	@Test
 	public void digestTab() throws Exception {
 		as("admin", "admin123", "/?s=plugins/stamp", "tid=3", "type=1");
@@ -514,7 +514,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(shown(l), shown(l).contains("回复可见的小技巧"));
 	}
 
-	/** Job 16: the 图贴 tab shows the picture threads of the home page; load-more ends with no row added again; a tap opens the thread. */
+	/** The 图贴 tab shows the picture threads of the home page; load-more ends with no row added again; a tap opens the thread. */
 	@Test
 	public void pictureTab() {
 		final index h = launch();
@@ -533,7 +533,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(2, index.tid);
 	}
 
-	/** Job 17: the 找人 tab lists the members; a tap opens the profile. */
+	/** The 找人 tab lists the members; a tap opens the profile. */
 	@Test
 	public void peopleTab() {
 		final index h = launch();
@@ -549,7 +549,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(name, index.user);
 	}
 
-	/** Jobs 16, 17: with the server down, the 图贴 and 找人 tabs say so and end their pull. */
+	/** With the server down, the 图贴 and 找人 tabs say so and end their pull. */
 	@Test
 	public void pictureAndPeopleTabsOffline() {
 		final index h = launch();
@@ -567,9 +567,9 @@ public class HomeJobsTest extends AppTest {
 		until("the members' pull ends", () -> !busy(index.xlasxd));
 	}
 
-	// ---------------------------------------------------------------- jobs 25-27: the 论坛 tab
+	// ---------------------------------------------------------------- the 论坛 tab
 
-	/** Job 25: the board grid opens a board; its three lists: latest, by reply, digest. */
+	/** The board grid opens a board; its three lists: latest, by reply, digest. */
 	@Test
 	public void boardsAndBoardLists() throws Exception {
 		as("alice", "alice123", "/post/post.html", "id=3", "content=顶一下");
@@ -598,7 +598,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertTrue(shown(digest), shown(digest).contains("今天的风景"));
 	}
 
-	/** Job 25: a load-more of the by-reply list that fails says so, and the next one loads the page it missed. */
+	/** A load-more of the by-reply list that fails says so, and the next one loads the page it missed. */
 	@Test
 	public void boardByReplyAfterAFailedLoadMore() throws Exception {
 		for (int i = 1; i <= 12; i++) as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=第" + i + "帖", "content=内容" + i);
@@ -617,7 +617,7 @@ public class HomeJobsTest extends AppTest {
 		until("page 2", () -> l.getAdapter().getItemCount() > first && !busy(bkxq.xlasxhuifu));
 	}
 
-	/** Job 26: 推荐阅读 lists the pinned and stamped threads of the home page; a tap opens the thread. */
+	/** 推荐阅读 lists the pinned and stamped threads of the home page; a tap opens the thread. */
 	@Test
 	public void recommendedReading() {
 		index h = launch();
@@ -630,7 +630,7 @@ public class HomeJobsTest extends AppTest {
 		Assert.assertEquals(2, index.tid);
 	}
 
-	/** Job 27: logged in, the 论坛 tab lists the threads of the members one follows (an emoticon with no picture stays text); a row opens the thread. */
+	/** Logged in, the 论坛 tab lists the threads of the members one follows (an emoticon with no picture stays text); a row opens the thread. */
 	@Test
 	public void followingFeed() throws Exception {
 		as("bob", "bob123", "/api/thread_add.html", "forum=2", "title=表情帖", "content=看#[no_such_face]#");

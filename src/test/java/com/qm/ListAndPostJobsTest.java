@@ -24,7 +24,7 @@ import java.io.File;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18-24, 36 and 59: search, list-row actions, moderation, stamps, reports and posting a thread, run from index as a user does. */
+/** Search, list-row actions, moderation, stamps, reports and posting a thread, run from index as a user does. */
 @Config(qualifiers = "h8000dp")
 public class ListAndPostJobsTest extends AppTest {
 
@@ -439,7 +439,7 @@ public class ListAndPostJobsTest extends AppTest {
 		pickEmptyVideo(r);
 		toast("上传视频失败");
 
-		// S8: cancelling the @ list drops the mentions picked so far
+		// Cancelling the @ list drops the mentions picked so far
 		mention(c, "admin");
 		Assert.assertEquals("@admin ", ((TextView) r.findViewById(R.id.wb19)).getText().toString());
 		click(r.findViewById(R.id.xxbj16));

@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 28-31: the conversation list on index's find page, a private chat, and the system notices in it. */
+/** The conversation list on index's find page, a private chat, and the system notices in it. */
 public class MessageJobsTest extends AppTest {
 	/** index, on its find page. */
 	static index home() {
@@ -103,7 +103,7 @@ public class MessageJobsTest extends AppTest {
 		until("the refused answer to the system", () -> "消息发送失败咯".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** S4: after a return to index, a pull of the conversation list shows a new conversation. */
+	/** After a return to index, a pull of the conversation list shows a new conversation. */
 	@Test
 	public void pullAfterReturnToIndex() {
 		login("alice", "alice123");
@@ -151,7 +151,7 @@ public class MessageJobsTest extends AppTest {
 		click(row(messages(notices), "需要审核").findViewById(R.id.wb4));
 		Assert.assertEquals("请先申请版主认证", ShadowToast.getTextOfLatestToast());
 		Assert.assertNull(org.robolectric.Shadows.shadowOf(notices).getNextStartedActivity());
-		// Before the group is stored (the profile not answered yet) it counts as none (S11).
+		// Before the group is stored (the profile not answered yet) it counts as none.
 		new java.io.File(notices.getFilesDir(), "wdgid.txt").delete();
 		ShadowToast.reset();
 		click(row(messages(notices), "需要审核").findViewById(R.id.wb4));

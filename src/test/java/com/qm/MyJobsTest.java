@@ -18,7 +18,7 @@ import static com.qm.MessageJobsTest.row;
 import static com.qm.MessageJobsTest.rows;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 65-72: the My tab's summary, follows and fans, gold log, my threads, replies, favourites and the invite link. */
+/** The My tab's summary, follows and fans, gold log, my threads, replies, favourites and the invite link. */
 public class MyJobsTest extends AppTest {
 	static index my() {
 		index h = open(index.class, new Intent());
@@ -91,7 +91,7 @@ public class MyJobsTest extends AppTest {
 		click(row(list(threads), "今天的风景").findViewById(R.id.list_v));
 		Assert.assertEquals(tzxq.class.getName(), next(threads).getComponent().getClassName());
 
-		// S9: my replies are labelled with my name, not with the last profile viewed (bob's).
+		// My replies are labelled with my name, not with the last profile viewed (bob's).
 		Activity replies = openFromMy(h, R.id.xxbj11, "收到");
 		Assert.assertTrue(rows(list(replies)), rows(list(replies)).contains("alice\n回复了\n收到\n【公告】欢迎来到论坛"));
 		click(row(list(replies), "收到").findViewById(R.id.tadehuifulist_v));
@@ -102,7 +102,7 @@ public class MyJobsTest extends AppTest {
 		Assert.assertFalse(rows(list(favourites)).contains("今天的风景"));
 	}
 
-	/** Jobs 69-71: a pull to refresh after the first page reloads page one, so what was added meanwhile shows. */
+	/** A pull to refresh after the first page reloads page one, so what was added meanwhile shows. */
 	@Test
 	public void pullToRefreshReloadsPageOne() throws Exception {
 		login("alice", "alice123");
@@ -148,7 +148,7 @@ public class MyJobsTest extends AppTest {
 		return i == null ? h : open(index.class, i);
 	}
 
-	/** Jobs 27, 28, 65: after a moderator logs out, and after a member logs in on the login screen, index shows what a fresh start shows. */
+	/** After a moderator logs out, and after a member logs in on the login screen, index shows what a fresh start shows. */
 	@Test
 	public void freshAfterLogoutAndLogin() {
 		login("moder", "moder123");

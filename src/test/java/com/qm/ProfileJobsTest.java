@@ -17,7 +17,7 @@ import static com.qm.MessageJobsTest.row;
 import static com.qm.MessageJobsTest.rows;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 60-64: a user's profile with its threads and replies, follow, message and avatar. */
+/** A user's profile with its threads and replies, follow, message and avatar. */
 public class ProfileJobsTest extends AppTest {
 	static chakanziliao profile(Intent i) {
 		if (i.getComponent() != null) Assert.assertEquals(chakanziliao.class.getName(), i.getComponent().getClassName());

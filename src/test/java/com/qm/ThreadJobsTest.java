@@ -28,7 +28,7 @@ import java.nio.file.Files;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 41-58 of jobs.md: reading a thread, its comments, votes, favourites, rewards, purchases, downloads, comments and edits. */
+/** Reading a thread, its comments, votes, favourites, rewards, purchases, downloads, comments and edits. */
 public class ThreadJobsTest extends AppTest {
 	/** Logs in (the login screen stores the user's group), then opens the home screen. */
 	static index signIn(String name, String pass) {

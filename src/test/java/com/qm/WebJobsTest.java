@@ -34,7 +34,7 @@ import java.net.URL;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 (image viewer), 32-35, 37-40, 68, 76 and 78: the app's web screens, the in-app browser's downloads and the download manager. */
+/** The app's web screens, the image viewer, the in-app browser's downloads and the download manager. */
 public class WebJobsTest extends AppTest {
 	static index home() {
 		return open(index.class, new Intent());
@@ -113,7 +113,7 @@ public class WebJobsTest extends AppTest {
 		return shown(d.getWindow().getDecorView());
 	}
 
-	/** Job 32: find xxbj4 opens the tools page; its bar and its menu. */
+	/** On the find page, xxbj4 opens the tools page; its bar and its menu. */
 	@Test
 	public void toolsPageAndMenu() throws Exception {
 		login("alice", "alice123");
@@ -135,7 +135,7 @@ public class WebJobsTest extends AppTest {
 		Assert.assertTrue(g.isFinishing());
 	}
 
-	/** Job 33: a page's download in the tools page, built in (save name asked, then the download manager) and by the system. */
+	/** A page's download in the tools page, built in (save name asked, then the download manager) and by the system. */
 	@Test
 	public void downloadBuiltInAndSystem() throws Exception {
 		login("alice", "alice123");
@@ -167,7 +167,7 @@ public class WebJobsTest extends AppTest {
 		Assert.assertEquals(file, system.getDataString());
 	}
 
-	/** Job 34: the card shop from the menu, and its VPN check. */
+	/** The card shop from the menu, and its VPN check. */
 	@Test
 	public void cardShopWithVpnCheck() throws Exception {
 		login("alice", "alice123");
@@ -188,7 +188,7 @@ public class WebJobsTest extends AppTest {
 		Assert.assertNull(shadowOf((WebView) blocked.findViewById(R.id.llq1)).getLastLoadedUrl());
 	}
 
-	/** Job 35: the leaderboard loads the page qm.phb names with the site's cookie set; its bar keeps its title, menu and back arrow. */
+	/** The leaderboard loads the page qm.phb names with the site's cookie set; its bar keeps its title, menu and back arrow. */
 	@Test
 	public void leaderboard() {
 		login("bob", "bob123");
@@ -204,7 +204,7 @@ public class WebJobsTest extends AppTest {
 		Assert.assertTrue(p.isFinishing());
 	}
 
-	/** Job 37: the web form posts a thread; the next navigation closes the screen with 编辑成功. */
+	/** The web form posts a thread; the next navigation closes the screen with 编辑成功. */
 	@Test
 	public void postThreadThroughWebForm() throws Exception {
 		login("alice", "alice123");
@@ -223,7 +223,7 @@ public class WebJobsTest extends AppTest {
 		Assert.assertTrue(again.isFinishing());
 	}
 
-	/** Jobs 38 and 39: the sign-in page signs in once a day, and the task page then offers its reward. */
+	/** The sign-in page signs in once a day, and the task page then offers its reward. */
 	@Test
 	public void dailySignInAndTasks() throws Exception {
 		login("alice", "alice123");
@@ -237,7 +237,7 @@ public class WebJobsTest extends AppTest {
 		page(started(h, rwu.class), R.id.llqrw, qd.url + "/?plugins/task.html");
 	}
 
-	/** Job 40: customer service from the menu (no login needed) loads the address qm.kf names; xxbj3 closes it. */
+	/** Customer service from the menu (no login needed) loads the address qm.kf names; xxbj3 closes it. */
 	@Test
 	public void customerService() {
 		login("bob", "bob123");
@@ -249,7 +249,7 @@ public class WebJobsTest extends AppTest {
 		Assert.assertTrue(s.isFinishing());
 	}
 
-	/** Job 68: the points log of the logged-in user from the my page. */
+	/** The points log of the logged-in user from the my page. */
 	@Test
 	public void pointsLog() {
 		login("alice", "alice123");
@@ -258,7 +258,7 @@ public class WebJobsTest extends AppTest {
 		page(started(h, jifenrizhi.class), R.id.llq1, qd.url + "/?u/alice/log.html");
 	}
 
-	/** Job 78: report management (my xdbj10 long press) opens the reports page for a moderator. */
+	/** Report management (my xdbj10 long press) opens the reports page for a moderator. */
 	@Test
 	public void reportManagement() {
 		login("moder", "moder123");
@@ -268,7 +268,7 @@ public class WebJobsTest extends AppTest {
 		page(started(h, jubaogl.class), R.id.llq1, qd.url + "/?plugins/jubao.html");
 	}
 
-	/** Jobs 21 and 76: a thread image from the home list in the viewer: save, menu, links, a page download, and the download manager from the my page. */
+	/** A thread image from the home list in the viewer: save, menu, links, a page download, and the download manager from the my page. */
 	@Test
 	public void imageViewerSaveMenuAndDownloads() throws Exception {
 		index h = home();
