@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start path, the home page and its tabs, the boards, polling and exit, run from the launcher. */
-public class HomeJobsTest extends AppTest {
+public class HomeTest extends AppTest {
 	@Before
 	public void storageGranted() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

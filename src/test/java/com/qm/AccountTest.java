@@ -31,7 +31,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account side of index's my page, the settings screen appsz and what it opens. */
-public class AccountJobsTest extends AppTest {
+public class AccountTest extends AppTest {
 	/** Logs in, opens index on its my page and waits for the header (which also stores the group id). */
 	static index my(String name, String pass) {
 		return myPage(name, pass).get();
@@ -233,10 +233,10 @@ public class AccountJobsTest extends AppTest {
 		Assert.assertEquals(0, shenhe.v7lbspq.getItemCount());
 
 		// A moderator deletes the next pending thread meanwhile: the server refuses the delete and the row stays.
-		int tid = new org.json.JSONObject(HomeJobsTest.as("alice", "alice123", "/api/thread_add.html", "forum=3", "title=再次求助", "content=内容")).getInt("tid");
+		int tid = new org.json.JSONObject(HomeTest.as("alice", "alice123", "/api/thread_add.html", "forum=3", "title=再次求助", "content=内容")).getInt("tid");
 		shenhe b = open(shenhe.class, new Intent());
 		until("the new pending thread", () -> shown(b.getWindow().getDecorView()).contains("再次求助"));
-		HomeJobsTest.as("moder", "moder123", "/?s=thread/del", "id=" + tid);
+		HomeTest.as("moder", "moder123", "/?s=thread/del", "id=" + tid);
 		click(rowWith(listOf(b.getWindow().getDecorView(), shenhe.v7lbspq), "再次求助").findViewById(R.id.tx2));
 		press(alert());
 		toast("帖子不存在");
@@ -275,7 +275,7 @@ public class AccountJobsTest extends AppTest {
 		appsz a = settings(h);
 		click(a.findViewById(R.id.app_set_xxbj7));
 		Assert.assertEquals("是否清理应用缓存?", shadowOf(alert()).getMessage().toString());
-		tzxq t = ThreadJobsTest.thread(2, null).get();
+		tzxq t = ThreadTest.thread(2, null).get();
 		Assert.assertEquals(View.VISIBLE, t.findViewById(R.id.tx13).getVisibility());
 		click(t.findViewById(R.id.tx13));
 		Assert.assertTrue(shadowOf(alert()).getMessage().toString().startsWith("你或许需要?"));
@@ -396,7 +396,7 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void editorOfARenamedAccount() throws Exception {
 		appsz a = settings(my("alice", "alice123"));
-		HomeJobsTest.as("alice", "alice123", "/?user/edit.html", "gn=user", "user=alice2");
+		HomeTest.as("alice", "alice123", "/?user/edit.html", "gn=user", "user=alice2");
 		ShadowToast.reset();
 		click(a.findViewById(R.id.app_set_xxbj3));
 		open(xiugaiziliao.class, next(a));

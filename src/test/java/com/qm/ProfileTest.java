@@ -10,15 +10,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.qm.MessageJobsTest.control;
-import static com.qm.MessageJobsTest.conversations;
-import static com.qm.MessageJobsTest.home;
-import static com.qm.MessageJobsTest.row;
-import static com.qm.MessageJobsTest.rows;
+import static com.qm.MessageTest.control;
+import static com.qm.MessageTest.conversations;
+import static com.qm.MessageTest.home;
+import static com.qm.MessageTest.row;
+import static com.qm.MessageTest.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user's profile with its threads and replies, follow, message and avatar. */
-public class ProfileJobsTest extends AppTest {
+public class ProfileTest extends AppTest {
 	static chakanziliao profile(Intent i) {
 		if (i.getComponent() != null) Assert.assertEquals(chakanziliao.class.getName(), i.getComponent().getClassName());
 		chakanziliao p = open(chakanziliao.class, i);

@@ -13,13 +13,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.qm.MessageJobsTest.conversations;
-import static com.qm.MessageJobsTest.row;
-import static com.qm.MessageJobsTest.rows;
+import static com.qm.MessageTest.conversations;
+import static com.qm.MessageTest.row;
+import static com.qm.MessageTest.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The My tab's summary, follows and fans, gold log, my threads, replies, favourites and the invite link. */
-public class MyJobsTest extends AppTest {
+public class MyTabTest extends AppTest {
 	static index my() {
 		index h = open(index.class, new Intent());
 		click(h.findViewById(R.id.xxbj5));
@@ -110,9 +110,9 @@ public class MyJobsTest extends AppTest {
 		wodetiezi threads = (wodetiezi) openFromMy(h, R.id.xdbj3, "今天的风景");
 		wodehuifu replies = (wodehuifu) openFromMy(h, R.id.xxbj11, "收到");
 		wodeshoucang favourites = (wodeshoucang) openFromMy(h, R.id.xxbj14, "【公告】欢迎来到论坛");
-		HomeJobsTest.as("alice", "alice123", "/api/thread_add.html", "forum=2", "title=刚发的帖子", "content=内容");
-		HomeJobsTest.as("alice", "alice123", "/post/post.html", "id=3", "content=刚写的回复");
-		HomeJobsTest.as("alice", "alice123", "/plugins/collection", "tid=2");
+		HomeTest.as("alice", "alice123", "/api/thread_add.html", "forum=2", "title=刚发的帖子", "content=内容");
+		HomeTest.as("alice", "alice123", "/post/post.html", "id=3", "content=刚写的回复");
+		HomeTest.as("alice", "alice123", "/plugins/collection", "tid=2");
 		threads.tjhLayout.autoRefresh();
 		replies.tjhLayout.autoRefresh();
 		favourites.tjhLayout.autoRefresh();

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reading a thread, its comments, votes, favourites, rewards, purchases, downloads, comments and edits. */
-public class ThreadJobsTest extends AppTest {
+public class ThreadTest extends AppTest {
 	/** Logs in (the login screen stores the user's group), then opens the home screen. */
 	static index signIn(String name, String pass) {
 		login(name, pass);
@@ -401,11 +401,11 @@ public class ThreadJobsTest extends AppTest {
 	/** From the thread, opens its author's profile and there the thread with the title, then comes back to the first. */
 	static void visit(ActivityController<tzxq> c, String title) {
 		click(c.get().findViewById(R.id.kp1));
-		chakanziliao p = ProfileJobsTest.profile(next(c.get()));
+		chakanziliao p = ProfileTest.profile(next(c.get()));
 		View threads = listOf(p.sz[1], chakanziliao.v7lbspq);
-		until("the author's threads", () -> MessageJobsTest.rows(threads).contains(title));
+		until("the author's threads", () -> MessageTest.rows(threads).contains(title));
 		((android.support.v4.view.ViewPager) p.findViewById(R.id.hdct1)).setCurrentItem(1);
-		click(MessageJobsTest.row(threads, title).findViewById(R.id.list_v));
+		click(MessageTest.row(threads, title).findViewById(R.id.list_v));
 		thread(next(p)).pause().stop().destroy();
 		c.pause().stop().restart().start().resume();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -464,9 +464,9 @@ public class ThreadJobsTest extends AppTest {
 		mention(b, e, "bob");
 		((EditText) b.findViewById(R.id.bjk1)).setText("今天的风景（补图）");
 		((EditText) b.findViewById(R.id.bjk2)).setText("周末去爬山，补几张");
-		ListAndPostJobsTest.pickVideo(b, Uri.parse("content://com.example.cloud/video/7"));
+		ListAndPostTest.pickVideo(b, Uri.parse("content://com.example.cloud/video/7"));
 		toast("非正确视频路径");
-		ListAndPostJobsTest.pickEmptyVideo(b);
+		ListAndPostTest.pickEmptyVideo(b);
 		toast("上传视频失败");
 		click(b.findViewById(R.id.xxbj13));
 		until("the edit", b::isFinishing);
@@ -488,10 +488,10 @@ public class ThreadJobsTest extends AppTest {
 	@Test
 	public void editsANineImagePostWithAnUnknownEmojiAFailedUploadAndTheLastThreeRemoved() throws Exception {
 		String[] c = {null};
-		ListAndPostJobsTest.http("/api/login.html", c, "user=alice", "pass=alice123");
+		ListAndPostTest.http("/api/login.html", c, "user=alice", "pass=alice123");
 		String[] img = new String[9];
 		for (int i = 0; i < 9; i++) img[i] = qd.url + "/img/p" + i + ".png";
-		String tid = new org.json.JSONObject(ListAndPostJobsTest.http("/api/thread_add.html", c, "title=九张图", "content=九张#[face_gone]#", "forum=2", "img=" + String.join(",", img), "thide=0", "tgold=0")).getString("tid");
+		String tid = new org.json.JSONObject(ListAndPostTest.http("/api/thread_add.html", c, "title=九张图", "content=九张#[face_gone]#", "forum=2", "img=" + String.join(",", img), "thide=0", "tgold=0")).getString("tid");
 		signIn("alice", "alice123");
 		tzxq t = thread(Integer.parseInt(tid), null).get();
 		click(t.findViewById(R.id.tx13));
@@ -505,9 +505,9 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertEquals(View.GONE, b.findViewById(R.id.xdbj10).getVisibility());
 		Assert.assertEquals(View.VISIBLE, b.findViewById(R.id.tx25).getVisibility());
 		// an upload into slot 7 that fails (the server gone) hides its bar and progress, and the next pick takes slot 7 again
-		ListAndPostJobsTest.image(android.os.Environment.DIRECTORY_PICTURES, "dot.png", 0x33cc66);
-		String server = ListAndPostJobsTest.offline();
-		ListAndPostJobsTest.pickPhoto(b, "dot.png");
+		ListAndPostTest.image(android.os.Environment.DIRECTORY_PICTURES, "dot.png", 0x33cc66);
+		String server = ListAndPostTest.offline();
+		ListAndPostTest.pickPhoto(b, "dot.png");
 		until("the failed upload", () -> b.findViewById(R.id.xxbj14).getVisibility() == View.GONE);
 		Assert.assertEquals(View.GONE, b.findViewById(R.id.jdt7).getVisibility());
 		qd.url = server;
@@ -515,7 +515,7 @@ public class ThreadJobsTest extends AppTest {
 		Assert.assertEquals("the next pick fills slot 7", 7, shadowOf(b).getNextStartedActivityForResult().requestCode);
 		click(b.findViewById(R.id.xxbj13));
 		until("the edit", b::isFinishing);
-		String got = new org.json.JSONObject(ListAndPostJobsTest.http("/api/article.html?tid=" + tid, c)).getJSONObject("data").getJSONObject("thread_data").getString("img");
+		String got = new org.json.JSONObject(ListAndPostTest.http("/api/article.html?tid=" + tid, c)).getJSONObject("data").getJSONObject("thread_data").getString("img");
 		Assert.assertEquals(String.join(",", java.util.Arrays.copyOf(img, 6)), got);
 	}
 

@@ -35,7 +35,7 @@ import java.net.URL;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's web screens, the image viewer, the in-app browser's downloads and the download manager. */
-public class WebJobsTest extends AppTest {
+public class WebTest extends AppTest {
 	static index home() {
 		return open(index.class, new Intent());
 	}

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The conversation list on index's find page, a private chat, and the system notices in it. */
-public class MessageJobsTest extends AppTest {
+public class MessageTest extends AppTest {
 	/** index, on its find page. */
 	static index home() {
 		index h = open(index.class, new Intent());
@@ -129,7 +129,7 @@ public class MessageJobsTest extends AppTest {
 		until("the conversations", () -> rows(conversations()).contains("bob"));
 		qd.url = forum.ForumServer.start() + "/none";
 		h.tjhLayout.autoRefresh();
-		until("the pull ended", () -> index.ymgl[2].findViewById(R.id.xxbj8).getVisibility() == View.VISIBLE && !HomeJobsTest.busy(h.tjhLayout));
+		until("the pull ended", () -> index.ymgl[2].findViewById(R.id.xxbj8).getVisibility() == View.VISIBLE && !HomeTest.busy(h.tjhLayout));
 	}
 
 	@Test

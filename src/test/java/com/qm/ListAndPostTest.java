@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Search, list-row actions, moderation, stamps, reports and posting a thread, run from index as a user does. */
 @Config(qualifiers = "h8000dp")
-public class ListAndPostJobsTest extends AppTest {
+public class ListAndPostTest extends AppTest {
 
 	// ------------------------------------------------------------ helpers
 
