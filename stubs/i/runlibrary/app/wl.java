@@ -31,7 +31,6 @@ public class wl {
 		this.ai = ai;
 	}
 
-	// No I/O: the stored cookies of the URL's host ("a=1; b=2", "" when none); "del cookie" clears them all.
 	private Map<String, Map<String, String>> jar() {
 		Object app = ai.act().getApplicationContext();
 		Map<String, Map<String, String>> j = JARS.get(app);
@@ -39,6 +38,7 @@ public class wl {
 		return j;
 	}
 
+	// No I/O: the stored cookies of the URL's host ("a=1; b=2", "" when none); "del cookie" clears them all.
 	public String hq(String url) {
 		synchronized (JARS) {
 			if ("del cookie".equals(url)) {
