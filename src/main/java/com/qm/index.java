@@ -214,7 +214,7 @@ public class index extends iActivity {
 		wj.fz("@Plugin.zip","/storage/emulated/0/齐门社区/Plugin.zip");
 		wj.jy("/storage/emulated/0/齐门社区/Plugin.zip","$");
 
-		hdct=st.hdct(Integer.valueOf(R.id.hdct1));
+		hdct=st.hdct(R.id.hdct1);
 		// Page order here defines ymgl: 0 home, 1 bbs, 2 find, 3 my. The tab handlers call zsjm
 		// with the same indices and onMainPageSelected relies on 1 being bbs.
 		Class [] habc = {home.class, bbs.class, find.class, my.class};
@@ -338,11 +338,11 @@ public class index extends iActivity {
 			}
 		});
 		
-		bbstjgzv7list=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb4))
+		bbstjgzv7list=st.v7lb(ymgl[1],R.id.v7lb4)
 			.v7lbspq(tjlist.class,R.layout.tjlist);
 		
-		st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb4));
-		rmListAdapter=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb5))
+		st.v7lb(ymgl[1],R.id.v7lb4);
+		rmListAdapter=st.v7lb(ymgl[1],R.id.v7lb5)
 			.v7lbspq(rmlist.class,R.layout.rmlist);
 		
 		v7lb.UserAdapter rmList=rmListAdapter;
@@ -352,7 +352,7 @@ public class index extends iActivity {
 			rmdata(rmList);
 		}
 
-		findlist=st.v7lb(ymgl[2],Integer.valueOf(R.id.tag_unhandled_key_event_manager))
+		findlist=st.v7lb(ymgl[2],R.id.tag_unhandled_key_event_manager)
 			.v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
 			
 		tjhLayout=(SmartRefreshLayout) ymgl[2].findViewById(R.id.hqxxv1);
@@ -371,10 +371,10 @@ public class index extends iActivity {
 			}
 		});
 			
-		bbsv7lbspq=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb3))
+		bbsv7lbspq=st.v7lb(ymgl[1],R.id.v7lb3)
 			.v7lbspq(bklist.class,R.layout.bklist);
 			
-		v7lb zffx2=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb3));
+		v7lb zffx2=st.v7lb(ymgl[1],R.id.v7lb3);
 		RecyclerView homeRvDate=zffx2.st;
 		// Five columns: at most ten entries (nine boards plus "更多") fill two rows.
 		StaggeredGridLayoutManager sglm=new StaggeredGridLayoutManager(5,StaggeredGridLayoutManager.VERTICAL);
@@ -418,7 +418,7 @@ public class index extends iActivity {
 		
 		// gsjz is set with 0 here and set with 8 only once the first home load has animated out
 		// (see sydate).
-		st.xxbj(Integer.valueOf(R.id.gsjz)).kjd(Integer.valueOf(0));
+		st.xxbj(R.id.gsjz).kjd(View.VISIBLE);
 		
 		BlurView mBlurView = (BlurView) lei.findViewById(R.id.v_gsmh3);
 		mBlurView.setOverlayColor(Color.parseColor("#30000000"));
@@ -518,7 +518,7 @@ public class index extends iActivity {
 		});	
 
 		fnv7lb=new fn_v7lb(_APPINFO);
-		v7lbspq=st.v7lb(pageViews_home[0],Integer.valueOf(R.id.tag_unhandled_key_event_manager))
+		v7lbspq=st.v7lb(pageViews_home[0],R.id.tag_unhandled_key_event_manager)
 			.v7lbspq(list.class,R.layout.list);
 		final SmartRefreshLayout home=(SmartRefreshLayout) pageViews_home[0].findViewById(R.id.v1);
 		home.autoRefresh();
@@ -610,7 +610,7 @@ public class index extends iActivity {
 	public void dhwp(final View view) {
 		gj.sc("兑换执行");
 		final String url = qd.url+"/dh.php";
-		final v7lb.UserAdapter mTeams=st.v7lb(view,Integer.valueOf(R.id.dhv7list)).v7lbspq(duihuanliebiao.class,R.layout.duihuanliebiao);
+		final v7lb.UserAdapter mTeams=st.v7lb(view,R.id.dhv7list).v7lbspq(duihuanliebiao.class,R.layout.duihuanliebiao);
 		gj.xc(new Thread(){
 			public void run(){
 				try{
@@ -687,8 +687,8 @@ public class index extends iActivity {
 	}
 	
 	public void sydate(final v7lb.UserAdapter v7lbsp,final RefreshLayout xlsx){
-		final tx no404=st.tx(Integer.valueOf(R.id.no404));
-		final xxbj gsmhst=st.xxbj(Integer.valueOf(R.id.gsjz));
+		final tx no404=st.tx(R.id.no404);
+		final xxbj gsmhst=st.xxbj(R.id.gsjz);
 		gj.xc(new Thread(){
 			public void run(){
 				try {
@@ -871,7 +871,7 @@ public class index extends iActivity {
 										
 										@Override
 										public void onAnimationEnd(Animation animation){
-											gsmhst.kjd(Integer.valueOf(8));
+											gsmhst.kjd(View.GONE);
 											loadedFlag = "1";
 											gxgg();
 										}
@@ -1299,7 +1299,7 @@ public class index extends iActivity {
 		if(zf.dy(sfdlll,"s")){
 			// A fresh adapter is built on the same list view and kept as findlist, which the pull
 			// handler hqxxlb fills.
-			final v7lb.UserAdapter findxxlb=findlist=st.v7lb(ymgl[2],Integer.valueOf(R.id.tag_unhandled_key_event_manager)).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
+			final v7lb.UserAdapter findxxlb=findlist=st.v7lb(ymgl[2],R.id.tag_unhandled_key_event_manager).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
 			findxxlb.sx();
 
 			gj.xc(new Thread(){
@@ -1541,7 +1541,7 @@ public class index extends iActivity {
 		// Runs only once per process: bbsjz is static and set to 1 before the load starts, so
 		// later selections of page 1 skip it.
 		if (bbsjz != 1 && position == 1) {
-			bbsjz = Integer.parseInt("1");
+			bbsjz = 1;
 			gj.xc(new Thread(){
 				public void run(){
 					try {
