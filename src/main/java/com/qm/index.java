@@ -655,13 +655,13 @@ public class index extends iActivity {
 	}
 
 	@Override
-	public boolean onKeyUp(int p1, KeyEvent p2) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onKeyDown(int keycLe,KeyEvent event){ 
-		if(keycLe==KeyEvent.KEYCODE_BACK){
+	public boolean onKeyDown(int keyCode,KeyEvent event){ 
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			if(zf.dy(out,null)){
 				out=0;
 				ToastLogger.info("再按一次退出");
@@ -1458,7 +1458,7 @@ public class index extends iActivity {
 
 				final AlertDialog tc2 = st.tc(null,"提示","正在努力上传背景图...",null,new DialogInterface.OnClickListener(){
 
-					public void onClick(DialogInterface arg0,int arg1){
+					public void onClick(DialogInterface dialog,int which){
 					}
 
 				});
