@@ -77,7 +77,7 @@ public class index extends iActivity {
 	private Object friendIndex = null;
 	private v7lb.UserAdapter bbstjgzv7list = null;
 	private v7lb.UserAdapter rmListAdapter = null;
-	public static BottomSheetDialog BottomSheetDialog;
+	public static BottomSheetDialog ghbjSheet;
 	public TextView btnTipDialog;
 
 	public Object out = null;
@@ -293,7 +293,7 @@ public class index extends iActivity {
 					aa.setCancelable(false);
 					// onActivityResult dismisses the sheet through this static, so it must be set
 					// before the picker can return.
-					index.BottomSheetDialog = aa;
+					index.ghbjSheet = aa;
 					aa.getWindow().findViewById(R.id.design_bottom_sheet)
 						.setBackgroundResource(android.R.color.transparent);
 						
@@ -1446,7 +1446,7 @@ public class index extends iActivity {
 		super.onActivityResult(requestCode,resultCode,data);
 		
 		// Code 1 is sent only from the change-background sheet, which has already stored itself in
-		// index.BottomSheetDialog.
+		// index.ghbjSheet.
 		if(requestCode==1&&resultCode==RESULT_OK){
 
 			try {
@@ -1454,7 +1454,7 @@ public class index extends iActivity {
 			} catch (Throwable e) {}
 
 			if(!zf.dy(realPath,null)){
-				index.BottomSheetDialog.dismiss();
+				index.ghbjSheet.dismiss();
 
 				final AlertDialog tc2 = st.tc(null,"提示","正在努力上传背景图...",null,new DialogInterface.OnClickListener(){
 
