@@ -286,20 +286,20 @@ public class index extends iActivity {
 				if(!zf.dy(sfdl,"s")){
 					gj.ts("Failure NO 未登录 ！点击头像登录");
 				}else{
-					final BottomSheetDialog aa = new BottomSheetDialog(lei);
-					final View view = aa.getLayoutInflater().inflate(R.layout.ghbj,null);
-					aa.setContentView(view);
-					aa.show();
-					aa.setCancelable(false);
+					final BottomSheetDialog sheet = new BottomSheetDialog(lei);
+					final View view = sheet.getLayoutInflater().inflate(R.layout.ghbj,null);
+					sheet.setContentView(view);
+					sheet.show();
+					sheet.setCancelable(false);
 					// onActivityResult dismisses the sheet through this static, so it must be set
 					// before the picker can return.
-					index.ghbjSheet = aa;
-					aa.getWindow().findViewById(R.id.design_bottom_sheet)
+					index.ghbjSheet = sheet;
+					sheet.getWindow().findViewById(R.id.design_bottom_sheet)
 						.setBackgroundResource(android.R.color.transparent);
 						
 					st.xdbj(view,R.id.xdbj1).sj.dj(new View.OnClickListener(){
 						public void onClick(View v){
-							aa.dismiss();
+							sheet.dismiss();
 						}
 					});
 					
@@ -1577,17 +1577,17 @@ public class index extends iActivity {
 	}
 
 	private void onMenuClick(View view) {
-		final BottomSheetDialog aa = new BottomSheetDialog(lei);
-		View menuView = aa.getLayoutInflater().inflate(R.layout.menu, null);
-		aa.setContentView(menuView);
-		aa.show();
-		aa.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+		final BottomSheetDialog sheet = new BottomSheetDialog(lei);
+		View menuView = sheet.getLayoutInflater().inflate(R.layout.menu, null);
+		sheet.setContentView(menuView);
+		sheet.show();
+		sheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 		wb closeText = st.wb(menuView, R.id.wb5);
 		closeText.bwxgys("#ffffffff");
 		closeText.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				gj.zt(100);
-				aa.dismiss();
+				sheet.dismiss();
 			}
 		});
 		kp kp1 = st.kp(menuView, R.id.kp2);
@@ -1597,7 +1597,7 @@ public class index extends iActivity {
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("release");
 				}
 			}
@@ -1608,7 +1608,7 @@ public class index extends iActivity {
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("webfatie");
 				}
 				return true;
@@ -1621,7 +1621,7 @@ public class index extends iActivity {
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("qiandao");
 				}
 			}
@@ -1633,7 +1633,7 @@ public class index extends iActivity {
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("webfatie");
 				}
 			}
@@ -1645,7 +1645,7 @@ public class index extends iActivity {
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("maidinglishou");
 				}
 			}
@@ -1657,7 +1657,7 @@ public class index extends iActivity {
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("rwu");
 				}
 			}
