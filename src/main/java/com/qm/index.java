@@ -217,25 +217,25 @@ public class index extends iActivity {
 		hdct=st.hdct(R.id.hdct1);
 		// Page order here defines ymgl: 0 home, 1 bbs, 2 find, 3 my. The tab handlers call zsjm
 		// with the same indices and onMainPageSelected relies on 1 being bbs.
-		Class [] habc = {home.class, bbs.class, find.class, my.class};
-		ymgl = hdct.jm(habc, new int[] {
+		Class [] pageClasses = {home.class, bbs.class, find.class, my.class};
+		ymgl = hdct.jm(pageClasses, new int[] {
 				R.layout.home, R.layout.bbs, R.layout.find, R.layout.my
 		});
 		
 		st.xdbj(ymgl[0],R.id.xdbj2).wbjsb(ztl);
 		friendEmptyBox = st.xxbj(ymgl[2],R.id.xxbj8);
 		
-		xxbj bb1 = st.xxbj(ymgl[2],R.id.xxbj2);
-		xxbj bb2 = st.xxbj(ymgl[1],R.id.xxbj5);
+		xxbj findTopBar = st.xxbj(ymgl[2],R.id.xxbj2);
+		xxbj bbsTopBar = st.xxbj(ymgl[1],R.id.xxbj5);
 		
-		bb1.wbjsb(ztl);
-		bb2.wbjsb(ztl);
+		findTopBar.wbjsb(ztl);
+		bbsTopBar.wbjsb(ztl);
 		
 		homehd = st.hdct(ymgl[0], R.id.homehdct);
 
 		// Page a (Push) is bound below by index itself; emio is a page class that binds nothing.
-		Class [] habcdef = {emio.class, jinghua.class, c.class, d.class};
-		final View [] pageViews_home = homehd.jm(habcdef, new int[] {
+		Class [] pageClasses_home = {emio.class, jinghua.class, c.class, d.class};
+		final View [] pageViews_home = homehd.jm(pageClasses_home, new int[] {
 				R.layout.a, R.layout.jinghua, R.layout.c, R.layout.d
 		});
 
@@ -324,8 +324,8 @@ public class index extends iActivity {
 							for(String ming : mingzi){
 								// Each file name fills both slots: -1 and the image view.
 								int [] dtz={-1,R.id.textinput_helper_text};
-								String [] zf={ming,ming};
-								wgst1.j(dtz,zf);
+								String [] value={ming,ming};
+								wgst1.j(dtz,value);
 							}
 							gj.jmxc(new Runnable(){
 								public void run(){
