@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -374,11 +373,10 @@ public class index extends iActivity {
 		bbsv7lbspq=st.v7lb(ymgl[1],R.id.v7lb3)
 			.v7lbspq(bklist.class,R.layout.bklist);
 			
-		v7lb zffx2=st.v7lb(ymgl[1],R.id.v7lb3);
-		RecyclerView homeRvDate=zffx2.st;
+		v7lb boardList=st.v7lb(ymgl[1],R.id.v7lb3);
 		// Five columns: at most ten entries (nine boards plus "更多") fill two rows.
 		StaggeredGridLayoutManager sglm=new StaggeredGridLayoutManager(5,StaggeredGridLayoutManager.VERTICAL);
-		zffx2.st.setLayoutManager(sglm);
+		boardList.st.setLayoutManager(sglm);
 
 		st.xdbj(ymgl[3],R.id.xdbj7).sj.dj(new View.OnClickListener(){
 
