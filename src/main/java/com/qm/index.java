@@ -1588,8 +1588,8 @@ public class index extends iActivity {
 				sheet.dismiss();
 			}
 		});
-		kp kp1 = st.kp(menuView, R.id.kp2);
-		kp1.sj.dj(new View.OnClickListener(){
+		kp releaseCard = st.kp(menuView, R.id.kp2);
+		releaseCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
@@ -1600,7 +1600,7 @@ public class index extends iActivity {
 				}
 			}
 		});
-		kp1.sj.cpca(new View.OnLongClickListener(){
+		releaseCard.sj.cpca(new View.OnLongClickListener(){
 			public boolean onLongClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
@@ -1612,8 +1612,8 @@ public class index extends iActivity {
 				return true;
 			}
 		});
-		kp kp2 = st.kp(menuView, R.id.kp3);
-		kp2.sj.dj(new View.OnClickListener(){
+		kp qiandaoCard = st.kp(menuView, R.id.kp3);
+		qiandaoCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
@@ -1624,8 +1624,8 @@ public class index extends iActivity {
 				}
 			}
 		});
-		kp kp3 = st.kp(menuView, R.id.kp7);
-		kp3.sj.dj(new View.OnClickListener(){
+		kp webfatieCard = st.kp(menuView, R.id.kp7);
+		webfatieCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
@@ -1636,8 +1636,8 @@ public class index extends iActivity {
 				}
 			}
 		});
-		kp kp4 = st.kp(menuView, R.id.kp4);
-		kp4.sj.dj(new View.OnClickListener(){
+		kp maidinglishouCard = st.kp(menuView, R.id.kp4);
+		maidinglishouCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
@@ -1648,8 +1648,8 @@ public class index extends iActivity {
 				}
 			}
 		});
-		kp kp5 = st.kp(menuView, R.id.kp5);
-		kp5.sj.dj(new View.OnClickListener(){
+		kp rwuCard = st.kp(menuView, R.id.kp5);
+		rwuCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
@@ -1668,26 +1668,26 @@ public class index extends iActivity {
 		// 菜单按钮依次缩放弹出
 		gj.dh dh1 = gj.dh();
 		gj.Animationx animationx = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
-		// yczx values step 300, 400, 500, 600, 700 from kp1 to kp5, one per button in that order.
+		// yczx values step 300, 400, 500, 600, 700 from releaseCard to rwuCard, one per button in that order.
 		animationx.yczx(300);
 		animationx.cxsc(300);
-		kp1.dh(animationx);
+		releaseCard.dh(animationx);
 		gj.Animationx animationx1 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx1.yczx(400);
 		animationx1.cxsc(500);
-		kp2.dh(animationx1);
+		qiandaoCard.dh(animationx1);
 		gj.Animationx animationx2 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx2.yczx(500);
 		animationx2.cxsc(500);
-		kp3.dh(animationx2);
+		webfatieCard.dh(animationx2);
 		gj.Animationx animationx3 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx3.yczx(600);
 		animationx3.cxsc(500);
-		kp4.dh(animationx3);
+		maidinglishouCard.dh(animationx3);
 		gj.Animationx animationx4 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx4.yczx(700);
 		animationx4.cxsc(500);
-		kp5.dh(animationx4);
+		rwuCard.dh(animationx4);
 	}
 
 	private void onLoadingCoverClick(View view) {
