@@ -1293,8 +1293,8 @@ public class index extends iActivity {
 			return;
 		}
 	  
-		Object sfdlll = qd.sfdl;
-		if(zf.dy(sfdlll,"s")){
+		Object sfdl = qd.sfdl;
+		if(zf.dy(sfdl,"s")){
 			// A fresh adapter is built on the same list view and kept as findlist, which the pull
 			// handler hqxxlb fills.
 			final v7lb.UserAdapter findxxlb=findlist=st.v7lb(ymgl[2],R.id.tag_unhandled_key_event_manager).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
@@ -1396,20 +1396,20 @@ public class index extends iActivity {
 						Object data=zffx3.hq(zffx3.json,"data");
 						Object dateS =zffx3.hq(data,"data");
 						final Object avatar=zffx3.hq(zffx3.hq(dateS,"avatar"),"a");
-						final Object toptime=zffx3.hq(dateS,"user");
+						final Object name=zffx3.hq(dateS,"user");
 						final Object myPs=zffx3.hq(dateS,"ps");
 						
 						final Object gold=zffx3.hq(dateS,"gold");
-						final Object zt=zffx3.hq(dateS,"follow");
+						final Object follow=zffx3.hq(dateS,"follow");
 						final Object fans=zffx3.hq(dateS,"fans");
 						final Object gid=zffx3.hq(dateS,"gid");
 						
 						gj.jmxc(new Runnable(){
 							public void run(){
-								userName.zf(toptime);
+								userName.zf(name);
 								xxtop.tx(avatar);
 								userPs.zf(myPs);
-								followCount.zf(zt);
+								followCount.zf(follow);
 								fansCount.zf(fans);
 								goldCount.zfhtml("<u>"+gold);
 								// The gid stored here is what onCreate parses from $wdgid.txt on
