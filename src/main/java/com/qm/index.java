@@ -771,15 +771,15 @@ public class index extends iActivity {
 								String avatar1=zf.qc(contast,"src=","alt=");
 								String avatar2=zf.qctwkg(avatar1);
 								
-								String IsAuth2=zf.qc(contast,"<div class=content_img_list>","<div class=list_footer>");
+								String imgList=zf.qc(contast,"<div class=content_img_list>","<div class=list_footer>");
 								
-								String IsAuth3=zf.qc(IsAuth2,"data-pjax>","</span>");
+								String neirongTittle=zf.qc(imgList,"data-pjax>","</span>");
 								
-								String IsAuth4=zf.th(IsAuth3,"<span>","");
+								String neirongTittle2=zf.th(neirongTittle,"<span>","");
 								
-								String IsAuth5=zf.qctwkg(IsAuth4);
+								String neirongTittle3=zf.qctwkg(neirongTittle2);
 							
-								String IsAuth6=zf.th(IsAuth5,"#MP4-#","<font color=#E77471>【视频】</font>");
+								String titleHtml=zf.th(neirongTittle3,"#MP4-#","<font color=#E77471>【视频】</font>");
 								
 								String huifu=zf.qc(contast,"<i class=icon-huifu1></i> ","回复</span>");
 								
@@ -836,7 +836,7 @@ public class index extends iActivity {
 								int[] dtz={-777,0,-37,-666,-1888,R.id.tx8,R.id.wb10,R.id.wb11,R.id.wb12,-99,R.id.wb8,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb2,R.id.wb4,-1,-2,-3,R.id.wb1,-33,-34,-35,-36,R.id.wb3,-100,R.id.tx10,R.id.wb13,R.id.wb15};
 								Object[] value={meiq,xl,style,getlevelgroupys1,getlevelys1,tuzhangys,"LV"+getlevelgroup13,
 									sx1,getlevel_user2,tid,username1+username2,renchuogui,huifu,niuniu,
-									"(html)" + IsAuth6,
+									"(html)" + titleHtml,
 									neirong2,
 									generalIcon11,generalIcon22,generalIcon33,zpd,avatar2,generalIcon11,generalIcon22,generalIcon33,
 									date,bkid,bankuiTx,authtel3,"UID:"+getIDefan};
@@ -969,7 +969,7 @@ public class index extends iActivity {
 						String neirongTittle2=zf.th(neirongTittle,"<span>","");
 						String neirongTittle3=zf.qctwkg(neirongTittle2);
 						
-						String authordatatype=zf.th(neirongTittle3,"#MP4-#","<font color=#E77471>【视频】</font>");
+						String titleHtml=zf.th(neirongTittle3,"#MP4-#","<font color=#E77471>【视频】</font>");
 						
 						String authtel3=zf.qc(juser,"data-pjax style=color:;><span>","</span></a>");
 						
@@ -1035,7 +1035,7 @@ public class index extends iActivity {
 						// the three icons), so keep both methods in step.
 						int[] dtz={-777,0,-666,-999,R.id.tx5,R.id.wb5,R.id.wb10,R.id.wb11,R.id.wb12,-99,R.id.wb8,R.id.wb2,R.id.wb4,-1,-2,-3,R.id.wb1,-33,-34,-35,-36,R.id.wb3,-100,R.id.tx6,R.id.wb6,R.id.wb7};
 						Object[] value={dzanUsers,xl,getlevelgroupys1,getlevelys1,tuzhangys,dzanUsers+"等("+zns22+")人点赞","LV"+getlevelgroup13,
-							sx1,getlevel_user2,tid,username1+username2,"(html)" + authordatatype,
+							sx1,getlevel_user2,tid,username1+username2,"(html)" + titleHtml,
 							neirong2,
 							generalIcon11,generalIcon22,generalIcon33,zpd,avatar2,generalIcon11,generalIcon22,generalIcon33,
 							date,bkid,bankuiTx,authtel3,getIDefan};
