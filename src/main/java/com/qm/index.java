@@ -735,7 +735,7 @@ public class index extends iActivity {
 								String getlevelgroupys1 = zf.qctwkg(getlevelgroupbj1);
 								String getlevelgroup13 = zf.qc(contast,";>Lv.","</span>") ;
 								
-								String getIDefan = zf.qc(contast,">ID:","</span>");
+								String uid = zf.qc(contast,">ID:","</span>");
 								
 								String gjt=zf.qc(contast,"<div class=thread_content style=box-shadow: none;>",null);
 								
@@ -785,7 +785,7 @@ public class index extends iActivity {
 								
 								String renchuogui=zf.qc(contast,"<i class=iconfont icon-yduizuji></i> ","人踩过</span>");
 								
-								String authtel3=zf.qc(contast,"data-pjax style=color:;><span>","</span></a>");
+								String bkname=zf.qc(contast,"data-pjax style=color:;><span>","</span></a>");
 								
 								String niuniu=zf.qc(contast,"<i class=icon-zansel></i> <p>","</p><span>");
 								niuniu=zf.dy(niuniu,"")?"0":niuniu;
@@ -839,7 +839,7 @@ public class index extends iActivity {
 									"(html)" + titleHtml,
 									neirong2,
 									generalIcon11,generalIcon22,generalIcon33,zpd,avatar2,generalIcon11,generalIcon22,generalIcon33,
-									date,bkid,bankuiTx,authtel3,"UID:"+getIDefan};
+									date,bkid,bankuiTx,bkname,"UID:"+uid};
 								// Entries without a zpd value are never added to the list.
 								if(!zf.dy(zpd,null) && !zf.dy(zpd,"") ){
 									v7lbsp.j(dtz,value);
@@ -971,7 +971,7 @@ public class index extends iActivity {
 						
 						String titleHtml=zf.th(neirongTittle3,"#MP4-#","<font color=#E77471>【视频】</font>");
 						
-						String authtel3=zf.qc(juser,"data-pjax style=color:;><span>","</span></a>");
+						String bkname=zf.qc(juser,"data-pjax style=color:;><span>","</span></a>");
 						
 						String fdbju=zf.qc(juser,"<div class=goods style=>",
 							"<div class=post>");
@@ -988,9 +988,9 @@ public class index extends iActivity {
 						if (!zf.cz(zns22,"null") && !zf.dy(zns22,null)){
 							if (!zf.dy(fdbju,null)){
 								for (String qe:dzanlb){
-									String noFast=zf.qc(qe,"data-pjax>","</a>");
-									if (!zf.dy(noFast,null)){
-										dzanname=noFast+","+dzanname;
+									String dzanuser=zf.qc(qe,"data-pjax>","</a>");
+									if (!zf.dy(dzanuser,null)){
+										dzanname=dzanuser+","+dzanname;
 									}
 								}
 							}
@@ -1009,7 +1009,7 @@ public class index extends iActivity {
 						String neirong2=zf.qctwkg(neirong);
 						
 						String zpd=zf.qc(juser,"alt=",">");
-						String getIDefan=zf.qc(juser,">ID:","</span>");
+						String uid=zf.qc(juser,">ID:","</span>");
 						String bkid=zf.qc(juser,"<!-- 版块ID -->","<!-- 版块ID -->");
 			
 						String image=zf.qc(juser,"<!-- 版块头像 -->","<!-- 版块头像 -->");
@@ -1038,7 +1038,7 @@ public class index extends iActivity {
 							sx1,getlevel_user2,tid,username1+username2,"(html)" + titleHtml,
 							neirong2,
 							generalIcon11,generalIcon22,generalIcon33,zpd,avatar2,generalIcon11,generalIcon22,generalIcon33,
-							date,bkid,bankuiTx,authtel3,getIDefan};
+							date,bkid,bankuiTx,bkname,uid};
 
 						// Entries without a zpd value are never added to the list.
 						if(!zf.dy(zpd,null) && !zf.dy(zpd,"")){
