@@ -72,7 +72,7 @@ public class index extends iActivity {
 	public static String bsx = "false",csx = "false",dsx="false";
 	public boolean useThemestatusBarColor = false;
 	public boolean useStatusBarColor = true;
-	private Object logofs = null;
+	private Object pullDirection = null;
 	private Object friendIndex = null;
 	private v7lb.UserAdapter bbstjgzv7list = null;
 	private v7lb.UserAdapter rmListAdapter = null;
@@ -526,7 +526,7 @@ public class index extends iActivity {
 		// A refresh restarts paging at 0; load-more keeps pae so the next page follows on.
 		home.setOnRefreshListener(new OnRefreshListener(){
 			public void onRefresh(RefreshLayout refreshlayout){
-				logofs="下拉";
+				pullDirection="下拉";
 				pae=0;
 				sydate(v7lbspq,refreshlayout);
 			}
@@ -534,7 +534,7 @@ public class index extends iActivity {
 		home.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
 			public void onLoadmore(RefreshLayout refreshlayout) {
-				logofs="上拉";
+				pullDirection="上拉";
 				sydate(v7lbspq,refreshlayout);
 			}
 		});
@@ -691,9 +691,9 @@ public class index extends iActivity {
 			public void run(){
 				try {
 					// On a pull-down the adapter is emptied before new rows are added. On a
-					// load-more (logofs "上拉") existing rows are kept and the next page is
+					// load-more (pullDirection "上拉") existing rows are kept and the next page is
 					// appended.
-					if(zf.dy(logofs,"下拉")){
+					if(zf.dy(pullDirection,"下拉")){
 						v7lbsp.sc();
 						gj.jmxc(new Runnable(){
 							public void run(){
