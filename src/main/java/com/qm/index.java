@@ -1062,10 +1062,10 @@ public class index extends iActivity {
 	public void hqxxlb(final RefreshLayout refreshlayout) {
 		gj.xc(new Thread(){
 			public void run() {
-				String usersover = wj.dqwb("$user.txt");
+				String yhm = wj.dqwb("$user.txt");
 				String url = qd.url + "/api/user.html/multipart/form-data";
 				String[] dh = {
-					"user=" + usersover,
+					"user=" + yhm,
 					"type=message"
 				};
 				String simvala = wl.hq(url, dh, "utf-8", null, true);
@@ -1094,8 +1094,8 @@ public class index extends iActivity {
 				try {
 					zf.json zffx3 = zf.json(simvala);
 
-					Object date = zffx3.hq(zffx3.json, "data");
-					final JSONArray array1 = zffx3.dxlb(date, "friend_list");
+					Object data = zffx3.hq(zffx3.json, "data");
+					final JSONArray array1 = zffx3.dxlb(data, "friend_list");
 					int idx = zffx3.cd(array1);
 					// friendIndex starts at -1 and is incremented before use, so entries are read
 					// in order from 0. idx only counts the remaining iterations; a length of 3
@@ -1109,19 +1109,19 @@ public class index extends iActivity {
 						final JSONObject obj = zffx3.dx(array1, (int) friendIndex);
 						Object name = zffx3.hq(obj, "user");
 						Object content = zffx3.hq(obj, "ps");
-						Object d = zffx3.hq(obj, "uid2");
-						Object data4 = zffx3.hq(obj, "avatar");
-						Object avatar = zffx3.hq(data4, "a");
+						Object uid = zffx3.hq(obj, "uid2");
+						Object avatarObject = zffx3.hq(obj, "avatar");
+						Object avatar = zffx3.hq(avatarObject, "a");
 						Object c = zffx3.hq(obj, "c");
 						zffx3.hq(obj, "ol");
 						
-						String gg="";
+						String unread="";
 						
 						// c must be numeric text; a non-numeric value makes parseDouble throw,
 						// which ends the loop in the catch below. Any count above zero marks the
 						// row "有未读".
 						if (Double.parseDouble(String.valueOf(c))>0){
-							gg="有未读";
+							unread="有未读";
 						}
 						
 						// 系统通知使用本地图标
@@ -1133,7 +1133,7 @@ public class index extends iActivity {
 						// count, wb2 user, wb3 ps.
 						int[] dtz={-1,-2,R.id.wb5,-3 , R.id.wb2 ,R.id.wb3} ;
 						
-						Object[] value={d,avatar,gg,c,name,content} ;
+						Object[] value={uid,avatar,unread,c,name,content} ;
 						
 						findlist.j(dtz,value);
 					}
@@ -1303,10 +1303,10 @@ public class index extends iActivity {
 			gj.xc(new Thread(){
 				public void run(){
 					try {
-						String usersover = wj.dqwb("$user.txt");
+						String yhm = wj.dqwb("$user.txt");
 						String url = qd.url + "/api/user.html/multipart/form-data";
 						String[] dh = {
-							"user=" + usersover,
+							"user=" + yhm,
 							"type=message"
 						};
 						String simvala = wl.hq(url, dh, "utf-8", null, true);
@@ -1331,8 +1331,8 @@ public class index extends iActivity {
 						}
 
 						zf.json zffx3 = zf.json(simvala);
-						Object date = zffx3.hq(zffx3.json, "data");
-						final JSONArray array1 = zffx3.dxlb(date, "friend_list");
+						Object data = zffx3.hq(zffx3.json, "data");
+						final JSONArray array1 = zffx3.dxlb(data, "friend_list");
 						int idx = zffx3.cd(array1);
 						friendIndex = -1;
 
@@ -1343,23 +1343,23 @@ public class index extends iActivity {
 							final JSONObject obj = zffx3.dx(array1, (int) friendIndex);
 							Object name = zffx3.hq(obj, "user");
 							Object content = zffx3.hq(obj, "ps");
-							Object d = zffx3.hq(obj, "uid2");
-							Object data4 = zffx3.hq(obj, "avatar");
-							Object avatar = zffx3.hq(data4, "a");
+							Object uid = zffx3.hq(obj, "uid2");
+							Object avatarObject = zffx3.hq(obj, "avatar");
+							Object avatar = zffx3.hq(avatarObject, "a");
 							Object c = zffx3.hq(obj, "c");
 							zffx3.hq(obj, "ol");
 						
-							String gg="";
+							String unread="";
 						
 							if (Double.parseDouble(String.valueOf(c))>0){
-								gg="有未读";
+								unread="有未读";
 							}
 							if(zf.dy(avatar,"View/hy_friend/bell.png")){
 								avatar="@ic_system_notice.png";
 							}
 							int[] dtz={-1,-2,R.id.wb5,-3 , R.id.wb2 ,R.id.wb3} ;
 							
-							Object[] value={d,avatar,gg,c,name,content} ;
+							Object[] value={uid,avatar,unread,c,name,content} ;
 							
 							findxxlb.j(dtz,value);
 						}
