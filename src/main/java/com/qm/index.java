@@ -608,7 +608,7 @@ public class index extends iActivity {
 	public void dhwp(final View view) {
 		gj.sc("兑换执行");
 		final String url = qd.url+"/dh.php";
-		final v7lb.UserAdapter mTeams=st.v7lb(view,R.id.dhv7list).v7lbspq(duihuanliebiao.class,R.layout.duihuanliebiao);
+		final v7lb.UserAdapter dhList=st.v7lb(view,R.id.dhv7list).v7lbspq(duihuanliebiao.class,R.layout.duihuanliebiao);
 		gj.xc(new Thread(){
 			public void run(){
 				try{
@@ -637,12 +637,12 @@ public class index extends iActivity {
 						int [] dtz={0,-1,-2,-3,-4,R.id.textinput_helper_text,R.id.wb1};
 						Object[] values={id,name2,url1,goId,key,img,"(html)"+name1};
 
-						mTeams.j(dtz,values);
+						dhList.j(dtz,values);
 					}
 
 					gj.jmxc(new Runnable(){
 						public void run(){
-							mTeams.sx();
+							dhList.sx();
 						}
 					});
 
