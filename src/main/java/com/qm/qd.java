@@ -74,16 +74,16 @@ public class qd extends iActivity {
 		lstc.show();
 		lstc.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 		st.wb(lsv,R.id.wb2).zfhtml("感谢您使用示例论坛<br>我们非常重视您的个人信息和隐私保护。<br>为了更好的保障您的个人权益,在您使用我们的产品前<br><br>请务必仔细阅读<font color=\"#3F51B5\">《用户协议》</font>与<font color=\"#3F51B5\">《隐私协议》</font><br><br>内的全部条款，尤其是:<br><br>1.协议的范围与账号密码安全<br><br>2.个人信息保护，包括但不限于个人信息访问、维护、使用等<br><br>3.个人信息收集，包括但不限于个人信息获取、收集、存储、分享等");
-		final xxbj lb1 = st.xxbj(lsv, R.id.xxbj4);
-		final xxbj lb2 = st.xxbj(lsv, R.id.xxbj6);
-		lb1.sj.dj(new View.OnClickListener() {
+		final xxbj disagreeBox = st.xxbj(lsv, R.id.xxbj4);
+		final xxbj agreeBox = st.xxbj(lsv, R.id.xxbj6);
+		disagreeBox.sj.dj(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
 				gj.gb();
 			}});
 
-		lb2.sj.dj(new View.OnClickListener() {
+		agreeBox.sj.dj(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				lstc.dismiss();
