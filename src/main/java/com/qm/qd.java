@@ -107,9 +107,9 @@ public class qd extends iActivity {
 			gj.xc(new Thread() {
 					@Override
 					public void run() {
-						final String post = url + "/api/login.html/multipart/form-data";
+						final String loginUrl = url + "/api/login.html/multipart/form-data";
 						String[] params = { "user=" + yhm, "pass="+ mm};
-						final String sc = wl.hq(post, params, "utf-8", null, true,
+						final String sc = wl.hq(loginUrl, params, "utf-8", null, true,
 													"User-Agent=jmbbs",
 								20000, 20000, null);
 						if (zf.dy(sc, null)) {
