@@ -142,8 +142,7 @@ public class qd extends iActivity {
 				gj.xc(new Thread() {
 						@Override
 						public void run() {
-							String string = url + "/Updates.php";
-							String sc = wl.hq(string, null, "utf-8", null, true);
+							String sc = wl.hq(url + "/Updates.php", null, "utf-8", null, true);
 
 							gj.sc("qd更新：" + url);
 							if (zf.dy(sc, null)) {
@@ -225,7 +224,7 @@ public class qd extends iActivity {
 
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
