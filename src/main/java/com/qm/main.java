@@ -24,9 +24,9 @@ import i.runlibrary.app.zf;
 public class main extends iActivity {
   public int i = 9;
 
-  public int z = 0;
+  public int skipped = 0;
 
-  public int k = 0;
+  public int guideOpened = 0;
 
   private OnePixelReceiver mOnepxReceiver;
 
@@ -51,13 +51,13 @@ public class main extends iActivity {
 
     gj.xc(new Thread() {
       public void run() {
-        while ((i > 0) && (z == 0)) {
+        while ((i > 0) && (skipped == 0)) {
           i -= 1;
           final int n = i;
           gj.jmxc(new Runnable() {
             public void run() {
               textViewHelper.zf("跳过 " + n);
-              if ((n == 0) && (k == 0)) {
+              if ((n == 0) && (guideOpened == 0)) {
                 gj.tz(qd.class);
                 gj.gb();
               }
@@ -106,7 +106,7 @@ public class main extends iActivity {
   @Override
   public void onRestart() {
     super.onRestart();
-    if (k == 1) {
+    if (guideOpened == 1) {
       gj.tz(qd.class);
       gj.gb();
     }
@@ -115,7 +115,7 @@ public class main extends iActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      z = 1;
+      skipped = 1;
       gj.tz(qd.class);
       gj.gb();
     }
@@ -164,11 +164,11 @@ public class main extends iActivity {
   };
 
   private void onGuideImageClick(View v) {
-    k=1;
+    guideOpened=1;
     if(!zf.dy(index.url, "")&&!zf.dy(index.url, null)){
       gj.tz("llq");//用浏览器打开引导图网址
     }else{
-      k=0;
+      guideOpened=0;
     }
   }
   
@@ -179,7 +179,7 @@ public class main extends iActivity {
   };
 
   private void onSkipClick(View v) {
-    z = 1;
+    skipped = 1;
     gj.tz(qd.class);
     gj.gb();
   }
