@@ -104,13 +104,13 @@ public class hqxx extends iClass
 									szz -= 1;
 
 									Object xxuser = zt.hq(ko,"user");
-									Object friendB = zt.hq(ko,"ps");
+									Object content = zt.hq(ko,"ps");
 									Object uid = zt.hq(ko,"uid2");
 
 									Object avatarObject = zt.hq(ko,"avatar");
 									Object xxtx = zt.hq(avatarObject,"a");
 									Object c = zt.hq(ko,"c");
-									Object q3 = zt.hq(ko,"ol");
+									Object ol = zt.hq(ko,"ol");
 									
 									// 只提醒比上次记录更新的消息
 									String lkxxx = wj.dqwb("$lkxxx.txt");
