@@ -53,8 +53,8 @@ public class my extends iActivity {
                     try {
                         result = wl.hq(url, post,"utf-8",null,true);
                         zf.json dataJson = zf.json(result);
-                        Object d3 = dataJson.hq(dataJson.json, "data");
-                        Object data = dataJson.hq(d3, "data");
+                        Object outerData = dataJson.hq(dataJson.json, "data");
+                        Object data = dataJson.hq(outerData, "data");
                         Object avatar = dataJson.hq(dataJson.hq(data, "avatar"), "a");
                         Object user = dataJson.hq(data, "user");
                         Object uid = dataJson.hq(data, "uid");
@@ -100,9 +100,9 @@ public class my extends iActivity {
                     try {
                         String url = qd.url+"/u/"+user+".html";
                         String result = wl.hq(url, null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
-                        String s1 = zf.th(result,"\"","");
-                        String s2 = zf.qc(s1,"<div class=user_ipc>","<div class=user_info>");
-                        imgbackgg = zf.qc(s2,"<div style=background-image:url(","); class=forum_thread_header>");
+                        String flat = zf.th(result,"\"","");
+                        String userIpc = zf.qc(flat,"<div class=user_ipc>","<div class=user_info>");
+                        imgbackgg = zf.qc(userIpc,"<div style=background-image:url(","); class=forum_thread_header>");
                         if(zf.ckt(imgbackgg,"/Plugin/nd_user_img/")||zf.ckt(imgbackgg,"Plugin/nd_user_img/")){
                             gj.jmxc(new Runnable() {
                                 @Override public void run() {
