@@ -101,16 +101,16 @@ public class home extends iActivity
 	}
 
 	@Override
-	public void _$_viewAutomaticSettingEvent(Activity __layoutView, View __rootView)
+	public void _$_viewAutomaticSettingEvent(Activity activity, View view)
 	{
-		ImageView tx2ImageView = (ImageView) findViewById(__layoutView, __rootView, R.id.tx2);
-		LinearLayout xxbj3LinearLayout = (LinearLayout) findViewById(__layoutView, __rootView, R.id.xxbj3);
-		LinearLayout xxbj2LinearLayout = (LinearLayout) findViewById(__layoutView, __rootView, R.id.xxbj2);
+		ImageView tx2ImageView = (ImageView) findViewById(activity, view, R.id.tx2);
+		LinearLayout xxbj3LinearLayout = (LinearLayout) findViewById(activity, view, R.id.xxbj3);
+		LinearLayout xxbj2LinearLayout = (LinearLayout) findViewById(activity, view, R.id.xxbj2);
 		xxbj2LinearLayout.setOnClickListener(ssuoClickListener);
-		ViewPager homehdctViewPager = (ViewPager) findViewById(__layoutView, __rootView, R.id.homehdct);
+		ViewPager homehdctViewPager = (ViewPager) findViewById(activity, view, R.id.homehdct);
 		// setOnPageChangeListener keeps a single listener, so setting another one replaces this
 		// one.
 		homehdctViewPager.setOnPageChangeListener(pageChangeListener);
-		__layoutIsLoaded(__layoutView, __rootView);
+		__layoutIsLoaded(activity, view);
 	}
 }
