@@ -21,7 +21,6 @@ public class cookie {
 public static String get(String url) {
       final CookieManager cookieManager = CookieManager.getInstance();
       cookieManager.setAcceptCookie(true);
-      String cookieStr = cookieManager.getCookie(url);
-      return cookieStr;
+      return cookieManager.getCookie(url);
 }
 }

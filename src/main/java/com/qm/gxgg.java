@@ -15,7 +15,7 @@ public class gxgg extends iActivity
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		gxgg.this.setContentView(R.layout.gxgg);
+		setContentView(R.layout.gxgg);
         _$_viewAutomaticSettingEvent();
 	}
 
