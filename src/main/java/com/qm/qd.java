@@ -169,7 +169,7 @@ public class qd extends iActivity {
 									ggan2 = js.hq(js1, "ggan2");
 									yy = js.hq(js1, "yy");
 									// 服务器版本高于 3.7 时提示更新
-									if (Double.parseDouble(String.valueOf(version)) > Double.parseDouble("3.7")) {
+									if (Double.parseDouble(String.valueOf(version)) > 3.7) {
 										gj.jmxc(new Runnable() {
 												@Override
 												public void run() {
