@@ -29,8 +29,8 @@ public class xbanner_item extends iActivity {
 	}
 
 	@Override
-	public void _$_viewAutomaticSettingEvent(Activity selfs,View mains)
+	public void _$_viewAutomaticSettingEvent(Activity activity,View view)
 	{
-		__layoutIsLoaded(selfs,mains);
+		__layoutIsLoaded(activity,view);
 	}
 }
