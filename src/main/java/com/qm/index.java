@@ -1394,15 +1394,15 @@ public class index extends iActivity {
 						String simval=wl.hq(url,post,"utf-8",null, true, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
 						zf.json zffx3 = zf.json(simval);
 						Object data=zffx3.hq(zffx3.json,"data");
-						Object dateS =zffx3.hq(data,"data");
-						final Object avatar=zffx3.hq(zffx3.hq(dateS,"avatar"),"a");
-						final Object name=zffx3.hq(dateS,"user");
-						final Object myPs=zffx3.hq(dateS,"ps");
+						Object userData =zffx3.hq(data,"data");
+						final Object avatar=zffx3.hq(zffx3.hq(userData,"avatar"),"a");
+						final Object name=zffx3.hq(userData,"user");
+						final Object myPs=zffx3.hq(userData,"ps");
 						
-						final Object gold=zffx3.hq(dateS,"gold");
-						final Object follow=zffx3.hq(dateS,"follow");
-						final Object fans=zffx3.hq(dateS,"fans");
-						final Object gid=zffx3.hq(dateS,"gid");
+						final Object gold=zffx3.hq(userData,"gold");
+						final Object follow=zffx3.hq(userData,"follow");
+						final Object fans=zffx3.hq(userData,"fans");
+						final Object gid=zffx3.hq(userData,"gid");
 						
 						gj.jmxc(new Runnable(){
 							public void run(){
