@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -73,11 +72,11 @@ public class index extends iActivity {
 	public static String bsx = "false",csx = "false",dsx="false";
 	public boolean useThemestatusBarColor = false;
 	public boolean useStatusBarColor = true;
-	private Object logofs = null;
+	private Object pullDirection = null;
 	private Object friendIndex = null;
 	private v7lb.UserAdapter bbstjgzv7list = null;
 	private v7lb.UserAdapter rmListAdapter = null;
-	public static BottomSheetDialog BottomSheetDialog;
+	public static BottomSheetDialog ghbjSheet;
 	public TextView btnTipDialog;
 
 	public Object out = null;
@@ -214,28 +213,28 @@ public class index extends iActivity {
 		wj.fz("@Plugin.zip","/storage/emulated/0/齐门社区/Plugin.zip");
 		wj.jy("/storage/emulated/0/齐门社区/Plugin.zip","$");
 
-		hdct=st.hdct(Integer.valueOf(R.id.hdct1));
+		hdct=st.hdct(R.id.hdct1);
 		// Page order here defines ymgl: 0 home, 1 bbs, 2 find, 3 my. The tab handlers call zsjm
 		// with the same indices and onMainPageSelected relies on 1 being bbs.
-		Class [] habc = {home.class, bbs.class, find.class, my.class};
-		ymgl = hdct.jm(habc, new int[] {
+		Class [] pageClasses = {home.class, bbs.class, find.class, my.class};
+		ymgl = hdct.jm(pageClasses, new int[] {
 				R.layout.home, R.layout.bbs, R.layout.find, R.layout.my
 		});
 		
 		st.xdbj(ymgl[0],R.id.xdbj2).wbjsb(ztl);
 		friendEmptyBox = st.xxbj(ymgl[2],R.id.xxbj8);
 		
-		xxbj bb1 = st.xxbj(ymgl[2],R.id.xxbj2);
-		xxbj bb2 = st.xxbj(ymgl[1],R.id.xxbj5);
+		xxbj findTopBar = st.xxbj(ymgl[2],R.id.xxbj2);
+		xxbj bbsTopBar = st.xxbj(ymgl[1],R.id.xxbj5);
 		
-		bb1.wbjsb(ztl);
-		bb2.wbjsb(ztl);
+		findTopBar.wbjsb(ztl);
+		bbsTopBar.wbjsb(ztl);
 		
 		homehd = st.hdct(ymgl[0], R.id.homehdct);
 
 		// Page a (Push) is bound below by index itself; emio is a page class that binds nothing.
-		Class [] habcdef = {emio.class, jinghua.class, c.class, d.class};
-		final View [] pageViews_home = homehd.jm(habcdef, new int[] {
+		Class [] pageClasses_home = {emio.class, jinghua.class, c.class, d.class};
+		final View [] pageViews_home = homehd.jm(pageClasses_home, new int[] {
 				R.layout.a, R.layout.jinghua, R.layout.c, R.layout.d
 		});
 
@@ -286,20 +285,20 @@ public class index extends iActivity {
 				if(!zf.dy(sfdl,"s")){
 					gj.ts("Failure NO 未登录 ！点击头像登录");
 				}else{
-					final BottomSheetDialog aa = new BottomSheetDialog(lei);
-					final View view = aa.getLayoutInflater().inflate(R.layout.ghbj,null);
-					aa.setContentView(view);
-					aa.show();
-					aa.setCancelable(false);
+					final BottomSheetDialog sheet = new BottomSheetDialog(lei);
+					final View view = sheet.getLayoutInflater().inflate(R.layout.ghbj,null);
+					sheet.setContentView(view);
+					sheet.show();
+					sheet.setCancelable(false);
 					// onActivityResult dismisses the sheet through this static, so it must be set
 					// before the picker can return.
-					index.BottomSheetDialog = aa;
-					aa.getWindow().findViewById(R.id.design_bottom_sheet)
+					index.ghbjSheet = sheet;
+					sheet.getWindow().findViewById(R.id.design_bottom_sheet)
 						.setBackgroundResource(android.R.color.transparent);
 						
 					st.xdbj(view,R.id.xdbj1).sj.dj(new View.OnClickListener(){
 						public void onClick(View v){
-							aa.dismiss();
+							sheet.dismiss();
 						}
 					});
 					
@@ -324,8 +323,8 @@ public class index extends iActivity {
 							for(String ming : mingzi){
 								// Each file name fills both slots: -1 and the image view.
 								int [] dtz={-1,R.id.textinput_helper_text};
-								String [] zf={ming,ming};
-								wgst1.j(dtz,zf);
+								String [] value={ming,ming};
+								wgst1.j(dtz,value);
 							}
 							gj.jmxc(new Runnable(){
 								public void run(){
@@ -338,11 +337,11 @@ public class index extends iActivity {
 			}
 		});
 		
-		bbstjgzv7list=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb4))
+		bbstjgzv7list=st.v7lb(ymgl[1],R.id.v7lb4)
 			.v7lbspq(tjlist.class,R.layout.tjlist);
 		
-		st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb4));
-		rmListAdapter=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb5))
+		st.v7lb(ymgl[1],R.id.v7lb4);
+		rmListAdapter=st.v7lb(ymgl[1],R.id.v7lb5)
 			.v7lbspq(rmlist.class,R.layout.rmlist);
 		
 		v7lb.UserAdapter rmList=rmListAdapter;
@@ -352,7 +351,7 @@ public class index extends iActivity {
 			rmdata(rmList);
 		}
 
-		findlist=st.v7lb(ymgl[2],Integer.valueOf(R.id.tag_unhandled_key_event_manager))
+		findlist=st.v7lb(ymgl[2],R.id.tag_unhandled_key_event_manager)
 			.v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
 			
 		tjhLayout=(SmartRefreshLayout) ymgl[2].findViewById(R.id.hqxxv1);
@@ -371,14 +370,13 @@ public class index extends iActivity {
 			}
 		});
 			
-		bbsv7lbspq=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb3))
+		bbsv7lbspq=st.v7lb(ymgl[1],R.id.v7lb3)
 			.v7lbspq(bklist.class,R.layout.bklist);
 			
-		v7lb zffx2=st.v7lb(ymgl[1],Integer.valueOf(R.id.v7lb3));
-		RecyclerView homeRvDate=zffx2.st;
+		v7lb boardList=st.v7lb(ymgl[1],R.id.v7lb3);
 		// Five columns: at most ten entries (nine boards plus "更多") fill two rows.
 		StaggeredGridLayoutManager sglm=new StaggeredGridLayoutManager(5,StaggeredGridLayoutManager.VERTICAL);
-		zffx2.st.setLayoutManager(sglm);
+		boardList.st.setLayoutManager(sglm);
 
 		st.xdbj(ymgl[3],R.id.xdbj7).sj.dj(new View.OnClickListener(){
 
@@ -418,7 +416,7 @@ public class index extends iActivity {
 		
 		// gsjz is set with 0 here and set with 8 only once the first home load has animated out
 		// (see sydate).
-		st.xxbj(Integer.valueOf(R.id.gsjz)).kjd(Integer.valueOf(0));
+		st.xxbj(R.id.gsjz).kjd(View.VISIBLE);
 		
 		BlurView mBlurView = (BlurView) lei.findViewById(R.id.v_gsmh3);
 		mBlurView.setOverlayColor(Color.parseColor("#30000000"));
@@ -518,7 +516,7 @@ public class index extends iActivity {
 		});	
 
 		fnv7lb=new fn_v7lb(_APPINFO);
-		v7lbspq=st.v7lb(pageViews_home[0],Integer.valueOf(R.id.tag_unhandled_key_event_manager))
+		v7lbspq=st.v7lb(pageViews_home[0],R.id.tag_unhandled_key_event_manager)
 			.v7lbspq(list.class,R.layout.list);
 		final SmartRefreshLayout home=(SmartRefreshLayout) pageViews_home[0].findViewById(R.id.v1);
 		home.autoRefresh();
@@ -528,7 +526,7 @@ public class index extends iActivity {
 		// A refresh restarts paging at 0; load-more keeps pae so the next page follows on.
 		home.setOnRefreshListener(new OnRefreshListener(){
 			public void onRefresh(RefreshLayout refreshlayout){
-				logofs="下拉";
+				pullDirection="下拉";
 				pae=0;
 				sydate(v7lbspq,refreshlayout);
 			}
@@ -536,7 +534,7 @@ public class index extends iActivity {
 		home.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
 			public void onLoadmore(RefreshLayout refreshlayout) {
-				logofs="上拉";
+				pullDirection="上拉";
 				sydate(v7lbspq,refreshlayout);
 			}
 		});
@@ -610,7 +608,7 @@ public class index extends iActivity {
 	public void dhwp(final View view) {
 		gj.sc("兑换执行");
 		final String url = qd.url+"/dh.php";
-		final v7lb.UserAdapter mTeams=st.v7lb(view,Integer.valueOf(R.id.dhv7list)).v7lbspq(duihuanliebiao.class,R.layout.duihuanliebiao);
+		final v7lb.UserAdapter dhList=st.v7lb(view,R.id.dhv7list).v7lbspq(duihuanliebiao.class,R.layout.duihuanliebiao);
 		gj.xc(new Thread(){
 			public void run(){
 				try{
@@ -639,12 +637,12 @@ public class index extends iActivity {
 						int [] dtz={0,-1,-2,-3,-4,R.id.textinput_helper_text,R.id.wb1};
 						Object[] values={id,name2,url1,goId,key,img,"(html)"+name1};
 
-						mTeams.j(dtz,values);
+						dhList.j(dtz,values);
 					}
 
 					gj.jmxc(new Runnable(){
 						public void run(){
-							mTeams.sx();
+							dhList.sx();
 						}
 					});
 
@@ -655,13 +653,13 @@ public class index extends iActivity {
 	}
 
 	@Override
-	public boolean onKeyUp(int p1, KeyEvent p2) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onKeyDown(int keycLe,KeyEvent event){ 
-		if(keycLe==KeyEvent.KEYCODE_BACK){
+	public boolean onKeyDown(int keyCode,KeyEvent event){ 
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			if(zf.dy(out,null)){
 				out=0;
 				ToastLogger.info("再按一次退出");
@@ -687,15 +685,15 @@ public class index extends iActivity {
 	}
 	
 	public void sydate(final v7lb.UserAdapter v7lbsp,final RefreshLayout xlsx){
-		final tx no404=st.tx(Integer.valueOf(R.id.no404));
-		final xxbj gsmhst=st.xxbj(Integer.valueOf(R.id.gsjz));
+		final tx no404=st.tx(R.id.no404);
+		final xxbj gsmhst=st.xxbj(R.id.gsjz);
 		gj.xc(new Thread(){
 			public void run(){
 				try {
 					// On a pull-down the adapter is emptied before new rows are added. On a
-					// load-more (logofs "上拉") existing rows are kept and the next page is
+					// load-more (pullDirection "上拉") existing rows are kept and the next page is
 					// appended.
-					if(zf.dy(logofs,"下拉")){
+					if(zf.dy(pullDirection,"下拉")){
 						v7lbsp.sc();
 						gj.jmxc(new Runnable(){
 							public void run(){
@@ -737,7 +735,7 @@ public class index extends iActivity {
 								String getlevelgroupys1 = zf.qctwkg(getlevelgroupbj1);
 								String getlevelgroup13 = zf.qc(contast,";>Lv.","</span>") ;
 								
-								String getIDefan = zf.qc(contast,">ID:","</span>");
+								String uid = zf.qc(contast,">ID:","</span>");
 								
 								String gjt=zf.qc(contast,"<div class=thread_content style=box-shadow: none;>",null);
 								
@@ -773,21 +771,21 @@ public class index extends iActivity {
 								String avatar1=zf.qc(contast,"src=","alt=");
 								String avatar2=zf.qctwkg(avatar1);
 								
-								String IsAuth2=zf.qc(contast,"<div class=content_img_list>","<div class=list_footer>");
+								String imgList=zf.qc(contast,"<div class=content_img_list>","<div class=list_footer>");
 								
-								String IsAuth3=zf.qc(IsAuth2,"data-pjax>","</span>");
+								String neirongTittle=zf.qc(imgList,"data-pjax>","</span>");
 								
-								String IsAuth4=zf.th(IsAuth3,"<span>","");
+								String neirongTittle2=zf.th(neirongTittle,"<span>","");
 								
-								String IsAuth5=zf.qctwkg(IsAuth4);
+								String neirongTittle3=zf.qctwkg(neirongTittle2);
 							
-								String IsAuth6=zf.th(IsAuth5,"#MP4-#","<font color=#E77471>【视频】</font>");
+								String titleHtml=zf.th(neirongTittle3,"#MP4-#","<font color=#E77471>【视频】</font>");
 								
 								String huifu=zf.qc(contast,"<i class=icon-huifu1></i> ","回复</span>");
 								
 								String renchuogui=zf.qc(contast,"<i class=iconfont icon-yduizuji></i> ","人踩过</span>");
 								
-								String authtel3=zf.qc(contast,"data-pjax style=color:;><span>","</span></a>");
+								String bkname=zf.qc(contast,"data-pjax style=color:;><span>","</span></a>");
 								
 								String niuniu=zf.qc(contast,"<i class=icon-zansel></i> <p>","</p><span>");
 								niuniu=zf.dy(niuniu,"")?"0":niuniu;
@@ -838,10 +836,10 @@ public class index extends iActivity {
 								int[] dtz={-777,0,-37,-666,-1888,R.id.tx8,R.id.wb10,R.id.wb11,R.id.wb12,-99,R.id.wb8,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb2,R.id.wb4,-1,-2,-3,R.id.wb1,-33,-34,-35,-36,R.id.wb3,-100,R.id.tx10,R.id.wb13,R.id.wb15};
 								Object[] value={meiq,xl,style,getlevelgroupys1,getlevelys1,tuzhangys,"LV"+getlevelgroup13,
 									sx1,getlevel_user2,tid,username1+username2,renchuogui,huifu,niuniu,
-									"(html)" + IsAuth6,
+									"(html)" + titleHtml,
 									neirong2,
 									generalIcon11,generalIcon22,generalIcon33,zpd,avatar2,generalIcon11,generalIcon22,generalIcon33,
-									date,bkid,bankuiTx,authtel3,"UID:"+getIDefan};
+									date,bkid,bankuiTx,bkname,"UID:"+uid};
 								// Entries without a zpd value are never added to the list.
 								if(!zf.dy(zpd,null) && !zf.dy(zpd,"") ){
 									v7lbsp.j(dtz,value);
@@ -871,7 +869,7 @@ public class index extends iActivity {
 										
 										@Override
 										public void onAnimationEnd(Animation animation){
-											gsmhst.kjd(Integer.valueOf(8));
+											gsmhst.kjd(View.GONE);
 											loadedFlag = "1";
 											gxgg();
 										}
@@ -971,9 +969,9 @@ public class index extends iActivity {
 						String neirongTittle2=zf.th(neirongTittle,"<span>","");
 						String neirongTittle3=zf.qctwkg(neirongTittle2);
 						
-						String authordatatype=zf.th(neirongTittle3,"#MP4-#","<font color=#E77471>【视频】</font>");
+						String titleHtml=zf.th(neirongTittle3,"#MP4-#","<font color=#E77471>【视频】</font>");
 						
-						String authtel3=zf.qc(juser,"data-pjax style=color:;><span>","</span></a>");
+						String bkname=zf.qc(juser,"data-pjax style=color:;><span>","</span></a>");
 						
 						String fdbju=zf.qc(juser,"<div class=goods style=>",
 							"<div class=post>");
@@ -990,9 +988,9 @@ public class index extends iActivity {
 						if (!zf.cz(zns22,"null") && !zf.dy(zns22,null)){
 							if (!zf.dy(fdbju,null)){
 								for (String qe:dzanlb){
-									String noFast=zf.qc(qe,"data-pjax>","</a>");
-									if (!zf.dy(noFast,null)){
-										dzanname=noFast+","+dzanname;
+									String dzanuser=zf.qc(qe,"data-pjax>","</a>");
+									if (!zf.dy(dzanuser,null)){
+										dzanname=dzanuser+","+dzanname;
 									}
 								}
 							}
@@ -1011,7 +1009,7 @@ public class index extends iActivity {
 						String neirong2=zf.qctwkg(neirong);
 						
 						String zpd=zf.qc(juser,"alt=",">");
-						String getIDefan=zf.qc(juser,">ID:","</span>");
+						String uid=zf.qc(juser,">ID:","</span>");
 						String bkid=zf.qc(juser,"<!-- 版块ID -->","<!-- 版块ID -->");
 			
 						String image=zf.qc(juser,"<!-- 版块头像 -->","<!-- 版块头像 -->");
@@ -1037,10 +1035,10 @@ public class index extends iActivity {
 						// the three icons), so keep both methods in step.
 						int[] dtz={-777,0,-666,-999,R.id.tx5,R.id.wb5,R.id.wb10,R.id.wb11,R.id.wb12,-99,R.id.wb8,R.id.wb2,R.id.wb4,-1,-2,-3,R.id.wb1,-33,-34,-35,-36,R.id.wb3,-100,R.id.tx6,R.id.wb6,R.id.wb7};
 						Object[] value={dzanUsers,xl,getlevelgroupys1,getlevelys1,tuzhangys,dzanUsers+"等("+zns22+")人点赞","LV"+getlevelgroup13,
-							sx1,getlevel_user2,tid,username1+username2,"(html)" + authordatatype,
+							sx1,getlevel_user2,tid,username1+username2,"(html)" + titleHtml,
 							neirong2,
 							generalIcon11,generalIcon22,generalIcon33,zpd,avatar2,generalIcon11,generalIcon22,generalIcon33,
-							date,bkid,bankuiTx,authtel3,getIDefan};
+							date,bkid,bankuiTx,bkname,uid};
 
 						// Entries without a zpd value are never added to the list.
 						if(!zf.dy(zpd,null) && !zf.dy(zpd,"")){
@@ -1064,10 +1062,10 @@ public class index extends iActivity {
 	public void hqxxlb(final RefreshLayout refreshlayout) {
 		gj.xc(new Thread(){
 			public void run() {
-				String usersover = wj.dqwb("$user.txt");
+				String yhm = wj.dqwb("$user.txt");
 				String url = qd.url + "/api/user.html/multipart/form-data";
 				String[] dh = {
-					"user=" + usersover,
+					"user=" + yhm,
 					"type=message"
 				};
 				String simvala = wl.hq(url, dh, "utf-8", null, true);
@@ -1096,8 +1094,8 @@ public class index extends iActivity {
 				try {
 					zf.json zffx3 = zf.json(simvala);
 
-					Object date = zffx3.hq(zffx3.json, "data");
-					final JSONArray array1 = zffx3.dxlb(date, "friend_list");
+					Object data = zffx3.hq(zffx3.json, "data");
+					final JSONArray array1 = zffx3.dxlb(data, "friend_list");
 					int idx = zffx3.cd(array1);
 					// friendIndex starts at -1 and is incremented before use, so entries are read
 					// in order from 0. idx only counts the remaining iterations; a length of 3
@@ -1111,19 +1109,19 @@ public class index extends iActivity {
 						final JSONObject obj = zffx3.dx(array1, (int) friendIndex);
 						Object name = zffx3.hq(obj, "user");
 						Object content = zffx3.hq(obj, "ps");
-						Object d = zffx3.hq(obj, "uid2");
-						Object data4 = zffx3.hq(obj, "avatar");
-						Object avatar = zffx3.hq(data4, "a");
+						Object uid = zffx3.hq(obj, "uid2");
+						Object avatarObject = zffx3.hq(obj, "avatar");
+						Object avatar = zffx3.hq(avatarObject, "a");
 						Object c = zffx3.hq(obj, "c");
 						zffx3.hq(obj, "ol");
 						
-						String gg="";
+						String unread="";
 						
 						// c must be numeric text; a non-numeric value makes parseDouble throw,
 						// which ends the loop in the catch below. Any count above zero marks the
 						// row "有未读".
 						if (Double.parseDouble(String.valueOf(c))>0){
-							gg="有未读";
+							unread="有未读";
 						}
 						
 						// 系统通知使用本地图标
@@ -1135,7 +1133,7 @@ public class index extends iActivity {
 						// count, wb2 user, wb3 ps.
 						int[] dtz={-1,-2,R.id.wb5,-3 , R.id.wb2 ,R.id.wb3} ;
 						
-						Object[] value={d,avatar,gg,c,name,content} ;
+						Object[] value={uid,avatar,unread,c,name,content} ;
 						
 						findlist.j(dtz,value);
 					}
@@ -1295,20 +1293,20 @@ public class index extends iActivity {
 			return;
 		}
 	  
-		Object sfdlll = qd.sfdl;
-		if(zf.dy(sfdlll,"s")){
+		Object sfdl = qd.sfdl;
+		if(zf.dy(sfdl,"s")){
 			// A fresh adapter is built on the same list view and kept as findlist, which the pull
 			// handler hqxxlb fills.
-			final v7lb.UserAdapter findxxlb=findlist=st.v7lb(ymgl[2],Integer.valueOf(R.id.tag_unhandled_key_event_manager)).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
+			final v7lb.UserAdapter findxxlb=findlist=st.v7lb(ymgl[2],R.id.tag_unhandled_key_event_manager).v7lbspq(xiaoxilist.class,R.layout.xiaoxilist);
 			findxxlb.sx();
 
 			gj.xc(new Thread(){
 				public void run(){
 					try {
-						String usersover = wj.dqwb("$user.txt");
+						String yhm = wj.dqwb("$user.txt");
 						String url = qd.url + "/api/user.html/multipart/form-data";
 						String[] dh = {
-							"user=" + usersover,
+							"user=" + yhm,
 							"type=message"
 						};
 						String simvala = wl.hq(url, dh, "utf-8", null, true);
@@ -1333,8 +1331,8 @@ public class index extends iActivity {
 						}
 
 						zf.json zffx3 = zf.json(simvala);
-						Object date = zffx3.hq(zffx3.json, "data");
-						final JSONArray array1 = zffx3.dxlb(date, "friend_list");
+						Object data = zffx3.hq(zffx3.json, "data");
+						final JSONArray array1 = zffx3.dxlb(data, "friend_list");
 						int idx = zffx3.cd(array1);
 						friendIndex = -1;
 
@@ -1345,23 +1343,23 @@ public class index extends iActivity {
 							final JSONObject obj = zffx3.dx(array1, (int) friendIndex);
 							Object name = zffx3.hq(obj, "user");
 							Object content = zffx3.hq(obj, "ps");
-							Object d = zffx3.hq(obj, "uid2");
-							Object data4 = zffx3.hq(obj, "avatar");
-							Object avatar = zffx3.hq(data4, "a");
+							Object uid = zffx3.hq(obj, "uid2");
+							Object avatarObject = zffx3.hq(obj, "avatar");
+							Object avatar = zffx3.hq(avatarObject, "a");
 							Object c = zffx3.hq(obj, "c");
 							zffx3.hq(obj, "ol");
 						
-							String gg="";
+							String unread="";
 						
 							if (Double.parseDouble(String.valueOf(c))>0){
-								gg="有未读";
+								unread="有未读";
 							}
 							if(zf.dy(avatar,"View/hy_friend/bell.png")){
 								avatar="@ic_system_notice.png";
 							}
 							int[] dtz={-1,-2,R.id.wb5,-3 , R.id.wb2 ,R.id.wb3} ;
 							
-							Object[] value={d,avatar,gg,c,name,content} ;
+							Object[] value={uid,avatar,unread,c,name,content} ;
 							
 							findxxlb.j(dtz,value);
 						}
@@ -1396,22 +1394,22 @@ public class index extends iActivity {
 						String simval=wl.hq(url,post,"utf-8",null, true, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest", 20000, 20000, null);
 						zf.json zffx3 = zf.json(simval);
 						Object data=zffx3.hq(zffx3.json,"data");
-						Object dateS =zffx3.hq(data,"data");
-						final Object avatar=zffx3.hq(zffx3.hq(dateS,"avatar"),"a");
-						final Object toptime=zffx3.hq(dateS,"user");
-						final Object myPs=zffx3.hq(dateS,"ps");
+						Object userData =zffx3.hq(data,"data");
+						final Object avatar=zffx3.hq(zffx3.hq(userData,"avatar"),"a");
+						final Object name=zffx3.hq(userData,"user");
+						final Object myPs=zffx3.hq(userData,"ps");
 						
-						final Object gold=zffx3.hq(dateS,"gold");
-						final Object zt=zffx3.hq(dateS,"follow");
-						final Object fans=zffx3.hq(dateS,"fans");
-						final Object gid=zffx3.hq(dateS,"gid");
+						final Object gold=zffx3.hq(userData,"gold");
+						final Object follow=zffx3.hq(userData,"follow");
+						final Object fans=zffx3.hq(userData,"fans");
+						final Object gid=zffx3.hq(userData,"gid");
 						
 						gj.jmxc(new Runnable(){
 							public void run(){
-								userName.zf(toptime);
+								userName.zf(name);
 								xxtop.tx(avatar);
 								userPs.zf(myPs);
-								followCount.zf(zt);
+								followCount.zf(follow);
 								fansCount.zf(fans);
 								goldCount.zfhtml("<u>"+gold);
 								// The gid stored here is what onCreate parses from $wdgid.txt on
@@ -1446,7 +1444,7 @@ public class index extends iActivity {
 		super.onActivityResult(requestCode,resultCode,data);
 		
 		// Code 1 is sent only from the change-background sheet, which has already stored itself in
-		// index.BottomSheetDialog.
+		// index.ghbjSheet.
 		if(requestCode==1&&resultCode==RESULT_OK){
 
 			try {
@@ -1454,11 +1452,11 @@ public class index extends iActivity {
 			} catch (Throwable e) {}
 
 			if(!zf.dy(realPath,null)){
-				index.BottomSheetDialog.dismiss();
+				index.ghbjSheet.dismiss();
 
 				final AlertDialog tc2 = st.tc(null,"提示","正在努力上传背景图...",null,new DialogInterface.OnClickListener(){
 
-					public void onClick(DialogInterface arg0,int arg1){
+					public void onClick(DialogInterface dialog,int which){
 					}
 
 				});
@@ -1541,7 +1539,7 @@ public class index extends iActivity {
 		// Runs only once per process: bbsjz is static and set to 1 before the load starts, so
 		// later selections of page 1 skip it.
 		if (bbsjz != 1 && position == 1) {
-			bbsjz = Integer.parseInt("1");
+			bbsjz = 1;
 			gj.xc(new Thread(){
 				public void run(){
 					try {
@@ -1577,87 +1575,87 @@ public class index extends iActivity {
 	}
 
 	private void onMenuClick(View view) {
-		final BottomSheetDialog aa = new BottomSheetDialog(lei);
-		View menuView = aa.getLayoutInflater().inflate(R.layout.menu, null);
-		aa.setContentView(menuView);
-		aa.show();
-		aa.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+		final BottomSheetDialog sheet = new BottomSheetDialog(lei);
+		View menuView = sheet.getLayoutInflater().inflate(R.layout.menu, null);
+		sheet.setContentView(menuView);
+		sheet.show();
+		sheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 		wb closeText = st.wb(menuView, R.id.wb5);
 		closeText.bwxgys("#ffffffff");
 		closeText.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				gj.zt(100);
-				aa.dismiss();
+				sheet.dismiss();
 			}
 		});
-		kp kp1 = st.kp(menuView, R.id.kp2);
-		kp1.sj.dj(new View.OnClickListener(){
+		kp releaseCard = st.kp(menuView, R.id.kp2);
+		releaseCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("release");
 				}
 			}
 		});
-		kp1.sj.cpca(new View.OnLongClickListener(){
+		releaseCard.sj.cpca(new View.OnLongClickListener(){
 			public boolean onLongClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("webfatie");
 				}
 				return true;
 			}
 		});
-		kp kp2 = st.kp(menuView, R.id.kp3);
-		kp2.sj.dj(new View.OnClickListener(){
+		kp qiandaoCard = st.kp(menuView, R.id.kp3);
+		qiandaoCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("qiandao");
 				}
 			}
 		});
-		kp kp3 = st.kp(menuView, R.id.kp7);
-		kp3.sj.dj(new View.OnClickListener(){
+		kp webfatieCard = st.kp(menuView, R.id.kp7);
+		webfatieCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("webfatie");
 				}
 			}
 		});
-		kp kp4 = st.kp(menuView, R.id.kp4);
-		kp4.sj.dj(new View.OnClickListener(){
+		kp maidinglishouCard = st.kp(menuView, R.id.kp4);
+		maidinglishouCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("maidinglishou");
 				}
 			}
 		});
-		kp kp5 = st.kp(menuView, R.id.kp5);
-		kp5.sj.dj(new View.OnClickListener(){
+		kp rwuCard = st.kp(menuView, R.id.kp5);
+		rwuCard.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
 				Object sfdl = qd.sfdl;
 				if (!zf.dy(sfdl, "s")) {
 					gj.ts("Failure NO 未登录 ！");
 				} else {
-					aa.dismiss();
+					sheet.dismiss();
 					gj.tz("rwu");
 				}
 			}
@@ -1670,26 +1668,26 @@ public class index extends iActivity {
 		// 菜单按钮依次缩放弹出
 		gj.dh dh1 = gj.dh();
 		gj.Animationx animationx = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
-		// yczx values step 300, 400, 500, 600, 700 from kp1 to kp5, one per button in that order.
+		// yczx values step 300, 400, 500, 600, 700 from releaseCard to rwuCard, one per button in that order.
 		animationx.yczx(300);
 		animationx.cxsc(300);
-		kp1.dh(animationx);
+		releaseCard.dh(animationx);
 		gj.Animationx animationx1 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx1.yczx(400);
 		animationx1.cxsc(500);
-		kp2.dh(animationx1);
+		qiandaoCard.dh(animationx1);
 		gj.Animationx animationx2 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx2.yczx(500);
 		animationx2.cxsc(500);
-		kp3.dh(animationx2);
+		webfatieCard.dh(animationx2);
 		gj.Animationx animationx3 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx3.yczx(600);
 		animationx3.cxsc(500);
-		kp4.dh(animationx3);
+		maidinglishouCard.dh(animationx3);
 		gj.Animationx animationx4 = dh1.jbss(0, 1, 0, 1, 1, 0.5, 1, 0.5);
 		animationx4.yczx(700);
 		animationx4.cxsc(500);
-		kp5.dh(animationx4);
+		rwuCard.dh(animationx4);
 	}
 
 	private void onLoadingCoverClick(View view) {

@@ -74,16 +74,16 @@ public class qd extends iActivity {
 		lstc.show();
 		lstc.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 		st.wb(lsv,R.id.wb2).zfhtml("感谢您使用示例论坛<br>我们非常重视您的个人信息和隐私保护。<br>为了更好的保障您的个人权益,在您使用我们的产品前<br><br>请务必仔细阅读<font color=\"#3F51B5\">《用户协议》</font>与<font color=\"#3F51B5\">《隐私协议》</font><br><br>内的全部条款，尤其是:<br><br>1.协议的范围与账号密码安全<br><br>2.个人信息保护，包括但不限于个人信息访问、维护、使用等<br><br>3.个人信息收集，包括但不限于个人信息获取、收集、存储、分享等");
-		final xxbj lb1 = st.xxbj(lsv, R.id.xxbj4);
-		final xxbj lb2 = st.xxbj(lsv, R.id.xxbj6);
-		lb1.sj.dj(new View.OnClickListener() {
+		final xxbj disagreeBox = st.xxbj(lsv, R.id.xxbj4);
+		final xxbj agreeBox = st.xxbj(lsv, R.id.xxbj6);
+		disagreeBox.sj.dj(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
 				gj.gb();
 			}});
 
-		lb2.sj.dj(new View.OnClickListener() {
+		agreeBox.sj.dj(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				lstc.dismiss();
@@ -107,9 +107,9 @@ public class qd extends iActivity {
 			gj.xc(new Thread() {
 					@Override
 					public void run() {
-						final String post = url + "/api/login.html/multipart/form-data";
+						final String loginUrl = url + "/api/login.html/multipart/form-data";
 						String[] params = { "user=" + yhm, "pass="+ mm};
-						final String sc = wl.hq(post, params, "utf-8", null, true,
+						final String sc = wl.hq(loginUrl, params, "utf-8", null, true,
 													"User-Agent=jmbbs",
 								20000, 20000, null);
 						if (zf.dy(sc, null)) {
@@ -142,8 +142,7 @@ public class qd extends iActivity {
 				gj.xc(new Thread() {
 						@Override
 						public void run() {
-							String string = url + "/Updates.php";
-							String sc = wl.hq(string, null, "utf-8", null, true);
+							String sc = wl.hq(url + "/Updates.php", null, "utf-8", null, true);
 
 							gj.sc("qd更新：" + url);
 							if (zf.dy(sc, null)) {
@@ -170,7 +169,7 @@ public class qd extends iActivity {
 									ggan2 = js.hq(js1, "ggan2");
 									yy = js.hq(js1, "yy");
 									// 服务器版本高于 3.7 时提示更新
-									if (Double.parseDouble(String.valueOf(version)) > Double.parseDouble("3.7")) {
+									if (Double.parseDouble(String.valueOf(version)) > 3.7) {
 										gj.jmxc(new Runnable() {
 												@Override
 												public void run() {
@@ -225,7 +224,7 @@ public class qd extends iActivity {
 
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
