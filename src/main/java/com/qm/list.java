@@ -99,19 +99,19 @@ public class list extends iActivity {
 		}else {
 			 bj.kjd("visible") ;
 		}
-		String w1=String.valueOf(lb.lbcfsj(-33));
+		String touxiang=String.valueOf(lb.lbcfsj(-33));
 
-		String tx1=String.valueOf(lb.lbcfsj(-34));
-		String tx2=String.valueOf(lb.lbcfsj(-35));
-		String tx3=String.valueOf(lb.lbcfsj(-36));
+		String photo1=String.valueOf(lb.lbcfsj(-34));
+		String photo2=String.valueOf(lb.lbcfsj(-35));
+		String photo3=String.valueOf(lb.lbcfsj(-36));
 		InsLoadingView v1=(InsLoadingView) view.findViewById(R.id.v1);
-		Glide.with(context).load(w1).dontAnimate().placeholder(R.mipmap.i).thumbnail(0.2f).into(v1);
-		ImageView tx21 = (ImageView) view.findViewById(R.id.tx2);
-		ImageView tx31 = (ImageView) view.findViewById(R.id.tx3);
-		ImageView tx41 = (ImageView) view.findViewById(R.id.tx4);
-		Glide.with(context).load(tx1).into(tx21);
-		Glide.with(context).load(tx2).into(tx31);
-		Glide.with(context).load(tx3).into(tx41);
+		Glide.with(context).load(touxiang).dontAnimate().placeholder(R.mipmap.i).thumbnail(0.2f).into(v1);
+		ImageView tx2 = (ImageView) view.findViewById(R.id.tx2);
+		ImageView tx3 = (ImageView) view.findViewById(R.id.tx3);
+		ImageView tx4 = (ImageView) view.findViewById(R.id.tx4);
+		Glide.with(context).load(photo1).into(tx2);
+		Glide.with(context).load(photo2).into(tx3);
+		Glide.with(context).load(photo3).into(tx4);
 		wb wb=st.wb(view, R.id.wb4);
 		String c=wb.zf();
 		if (zf.cz(c,"#[")){
@@ -124,8 +124,8 @@ public class list extends iActivity {
 				String d=m.group(0);
 				String f=zf.qc(d,"#[","]#");
 				Resources res = context.getResources();
-				int id123 = res.getIdentifier(f, "mipmap", context.getPackageName());
-				Bitmap bitmap  = BitmapFactory.decodeResource(res,id123);
+				int imgid = res.getIdentifier(f, "mipmap", context.getPackageName());
+				Bitmap bitmap  = BitmapFactory.decodeResource(res,imgid);
 				// unknown emoji names have no bitmap
 				if (bitmap == null) {
 					continue;
@@ -373,7 +373,7 @@ public class list extends iActivity {
 		LinearLayout xxbj8=(LinearLayout)findViewById(context,view, R.id.xxbj8);
 		ImageView tx3=(ImageView)findViewById(context,view, R.id.tx3);
 		ImageView tx4=(ImageView)findViewById(context,view, R.id.tx4);
-		LinearLayout xxbj19=(LinearLayout)findViewById(context,view, R.id.xxbj20);
+		LinearLayout xxbj20=(LinearLayout)findViewById(context,view, R.id.xxbj20);
 		ImageView  tx7= (ImageView)findViewById(context,view, R.id.tx7);
 		LinearLayout xxbj15=(LinearLayout)findViewById(context,view, R.id.xxbj15);
 		LinearLayout xxbj1=(LinearLayout)findViewById(context,view, R.id.xxbj1);
@@ -384,7 +384,7 @@ public class list extends iActivity {
 		tx2.setOnClickListener(image2ClickListener);
 		tx3.setOnClickListener(image3ClickListener);
 		tx4.setOnClickListener(image4ClickListener);
-		xxbj19.setOnClickListener(bankClickListener);
+		xxbj20.setOnClickListener(bankClickListener);
 		xxbj15.setOnClickListener(voteClickListener);
 		w.setOnClickListener(cardClickListener);
 		// Listeners are attached before __layoutIsLoaded runs for the same view.
