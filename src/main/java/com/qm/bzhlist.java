@@ -22,8 +22,7 @@ public class bzhlist extends iActivity
 
     private void handleClick(View view) {
           final View li = sj.lb(view).lbxmst();
-          final String user = st.wb(li, Integer.valueOf(R.id.wb1)).zf();
-          index.user = user;
+          index.user = st.wb(li, Integer.valueOf(R.id.wb1)).zf();
           gj.tz("chakanziliao");
       }
 

@@ -273,8 +273,7 @@ public class list extends iActivity {
 		sj.lb lb= sj.lb(view);
 		lb.lbxmst();
 		index.bankid=lb.lbcfsj(-100);
-		Object saas=index.bankid;
-		gj.sc(saas);
+		gj.sc(index.bankid);
 		gj.tz(bkxq.class);
 	}
 
