@@ -22,7 +22,7 @@ public class bzhlist extends iActivity
 
     private void handleClick(View view) {
           final View li = sj.lb(view).lbxmst();
-          index.user = st.wb(li, Integer.valueOf(R.id.wb1)).zf();
+          index.user = st.wb(li, R.id.wb1).zf();
           gj.tz("chakanziliao");
       }
 

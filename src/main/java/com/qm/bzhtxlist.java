@@ -22,7 +22,7 @@ public class bzhtxlist extends iActivity
 
     private void handleClick(View view) {
           final View li = sj.lb(view).lbxmst();
-          final String user = st.wb(li, Integer.valueOf(R.id.wb1)).zf();
+          final String user = st.wb(li, R.id.wb1).zf();
           index.user = user;
           gj.sc(user);
           gj.tz("chakanziliao");

@@ -36,7 +36,7 @@ public class c extends iActivity
           final v7lb contentHolder = st.v7lb(findViewById(activity, widgetView,
                                              R.id.tag_unhandled_key_event_manager));
           final v7lb.UserAdapter contentAdapter = contentHolder.v7lbspq(jingcaitutie.class,
-                                                             Integer.valueOf(R.layout.jingcaitutie));
+                                                             R.layout.jingcaitutie);
 
         final RecyclerView recyclerView = contentHolder.st;
         contentHolder.st.setLayoutManager(new StaggeredGridLayoutManager(2,

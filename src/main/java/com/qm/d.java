@@ -33,7 +33,7 @@ public class d extends iActivity
         final v7lb.UserAdapter contentAdapter =
                                         st.v7lb(findViewById(activity, widgetView,
                                                       R.id.tag_unhandled_key_event_manager)).v7lbspq(zhaoren.class,
-                                                             Integer.valueOf(R.layout.zhaoren));
+                                                             R.layout.zhaoren);
 
       final SmartRefreshLayout refreshLayout = (SmartRefreshLayout)findViewById(activity, widgetView, R.id.v1);
       index.xlasxd = refreshLayout;

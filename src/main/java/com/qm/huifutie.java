@@ -174,8 +174,8 @@ public class huifutie extends iClass
 						@Override
 						public void run(){
 							//执行你的 UI 操作
-							st.xxbj(Integer.valueOf(R.id.xxbjjz)).kjd("8");
-							st.jdt(Integer.valueOf(R.id.jdt1)).kjd("8");
+							st.xxbj(R.id.xxbjjz).kjd("8");
+							st.jdt(R.id.jdt1).kjd("8");
 							adapter.sx();
 							paed++;
 							refreshLayout.finishLoadmore();
@@ -192,7 +192,7 @@ public class huifutie extends iClass
 			gj.sc(e);
 			gj.jmxc(new Runnable(){
 				public void run(){
-					st.jdt(Integer.valueOf(R.id.jdt1)).kjd("8");
+					st.jdt(R.id.jdt1).kjd("8");
 
 				}
 			});

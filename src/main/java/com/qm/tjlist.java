@@ -46,7 +46,7 @@ public class tjlist extends iActivity {
         // Prefixing "" turns a null into "null", which parseInt rejects with
         // NumberFormatException. A value of 123 gives index.tid 123.
         String tid = "" + sj.lb(v).lbcfsj(-1);
-        index.tid = Integer.parseInt(String.valueOf(tid));
+        index.tid = Integer.parseInt(tid);
         gj.tz("tzxq");
 
 

@@ -30,7 +30,7 @@ public class zhaoren extends iActivity {
         View itemView = sj.lb(v).lbxmst();
         // index.user is assigned before gj.tz runs, so it already holds the clicked item's wb1
         // value during that call.
-        index.user = st.wb(itemView, Integer.valueOf(R.id.wb1)).zf();
+        index.user = st.wb(itemView, R.id.wb1).zf();
         gj.tz("chakanziliao");
     }
 
