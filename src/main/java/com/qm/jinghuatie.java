@@ -32,7 +32,7 @@ public void d(final v7lb.UserAdapter sp,final RefreshLayout d) {
 			final String puk=qd.url+cs;
 // The try only covers building the URL and starting the thread. Exceptions inside run() never
 // reach the catch below.
-gj.xc(new java.lang.Thread(){
+gj.xc(new Thread(){
 	@Override
 	public void run() {
 		if(zf.dy(logofd,"下拉")){
@@ -163,8 +163,8 @@ gj.xc(new java.lang.Thread(){
 			}
 // Once the whole page has been parsed, the list is refreshed, paed rises by one, and both finish
 // calls run whichever pull started the fetch.
-gj.jmxc(new java.lang.Runnable(){
-					@java.lang.Override
+gj.jmxc(new Runnable(){
+					@Override
 					public void run(){
 						st.xxbj(R.id.xxbjjz).kjd("8");
                         st.jdt(R.id.jdt1).kjd("8");
@@ -180,8 +180,8 @@ gj.jmxc(new java.lang.Runnable(){
 }catch(Throwable e){
 // This path is taken only before the thread starts, so neither finish call runs here.
 gj.sc(e);
-gj.jmxc(new java.lang.Runnable(){
-					@java.lang.Override
+gj.jmxc(new Runnable(){
+					@Override
 					public void run(){
 						st.jdt(R.id.jdt1).kjd("8");
 
