@@ -42,12 +42,12 @@ public class huifu extends iActivity
 	}
 
 	@Override
-	public void _$_viewAutomaticSettingEvent(Activity __layoutView, View __rootView)
+	public void _$_viewAutomaticSettingEvent(Activity activity, View __rootView)
 	{
 
-		SmartRefreshLayout v1SmartRefreshLayout = (SmartRefreshLayout) findViewById(__layoutView, __rootView, R.id.v1);
-		v1SmartRefreshLayout.setOnTouchListener(touchListener);
-		__layoutIsLoaded(__layoutView, __rootView);
+		SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(activity, __rootView, R.id.v1);
+		refreshLayout.setOnTouchListener(touchListener);
+		__layoutIsLoaded(activity, __rootView);
 
 	}
 
@@ -55,21 +55,21 @@ public class huifu extends iActivity
 	 * Looks each view up under __rootView, or in the activity when __rootView is null.
 	 */
 	@Override
-	public void __layoutIsLoaded(Activity __layoutView, View __rootView)
+	public void __layoutIsLoaded(Activity activity, View __rootView)
 	{
-		final huifutie bb = new huifutie(_APPINFO);
+		final huifutie pageLoader = new huifutie(_APPINFO);
 
-		final v7lb.UserAdapter hf = st.v7lb(findViewById(__layoutView, __rootView, R.id.tag_unhandled_key_event_manager)).v7lbspq(list.class, R.layout.list);
+		final v7lb.UserAdapter hf = st.v7lb(findViewById(activity, __rootView, R.id.tag_unhandled_key_event_manager)).v7lbspq(list.class, R.layout.list);
 
-		SmartRefreshLayout v1 = (SmartRefreshLayout) findViewById(__layoutView, __rootView, R.id.v1);
+		SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(activity, __rootView, R.id.v1);
 
 		// The static field holds the layout of the most recently loaded instance.
-		bkxq.xlasxhuifu = v1;
+		bkxq.xlasxhuifu = refreshLayout;
 
-		WaterDropHeader header = new WaterDropHeader(__layoutView);
-		v1.setRefreshHeader(header);
+		WaterDropHeader header = new WaterDropHeader(activity);
+		refreshLayout.setRefreshHeader(header);
 
-		v1.setOnRefreshListener(new OnRefreshListener()
+		refreshLayout.setOnRefreshListener(new OnRefreshListener()
 				{
 					public void onRefresh(RefreshLayout refreshlayout)
 					{
@@ -77,18 +77,18 @@ public class huifu extends iActivity
 						// and logofd records which gesture started the call.
 						huifutie.logofd = "下拉";
 						huifutie.paed = 1;
-						bb.d(hf, refreshlayout);
+						pageLoader.d(hf, refreshlayout);
 
 
 					}
 				});
 
-		v1.setOnLoadmoreListener(new OnLoadmoreListener()
+		refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener()
 				{
 					public void onLoadmore(RefreshLayout refreshlayout)
 					{
 						huifutie.logofd = "上拉";
-						bb.d(hf, refreshlayout);
+						pageLoader.d(hf, refreshlayout);
 					}
 				});
 	}

@@ -28,19 +28,19 @@ public class jinghua extends iActivity {
 	public final jinghua 类=this;
 
 	@Override
-	public void __layoutIsLoaded(final Activity _BASEAPP,View va) {
+	public void __layoutIsLoaded(final Activity activity,View va) {
 		
 		// logofd and paed are static, so they are shared with every other jinghuatie instance.
 		final jinghuatie tz = new jinghuatie(_APPINFO);
 		final v7lb.UserAdapter sp=st.v7lb(va,R.id.tag_unhandled_key_event_manager).v7lbspq(list.class, R.layout.list);
 		
-		SmartRefreshLayout v1 = (SmartRefreshLayout) va.findViewById(R.id.v1); 
+		SmartRefreshLayout refreshLayout = (SmartRefreshLayout) va.findViewById(R.id.v1); 
 	// Keeping the layout in a static field lets code outside this screen reach it.
-	if(_BASEAPP instanceof index) index.xlasxb=v1; else bkxq.xlasxjinghua=v1;
-        v1.setRefreshHeader(new WaterDropHeader(_BASEAPP));
+	if(activity instanceof index) index.xlasxb=refreshLayout; else bkxq.xlasxjinghua=refreshLayout;
+        refreshLayout.setRefreshHeader(new WaterDropHeader(activity));
        
 		// Pull down reloads from the first page, pull up loads the next page
-		v1.setOnRefreshListener(new OnRefreshListener() { 
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() { 
 				@Override 
 				public void onRefresh(RefreshLayout d) {
 				// d looks for this exact string, and only then runs sp.sc() before fetching.
@@ -49,7 +49,7 @@ public class jinghua extends iActivity {
 				// raises it after each page.
 				jinghuatie.paed=1;
 				tz.d(sp,d);}});
-		v1.setOnLoadmoreListener(new OnLoadmoreListener() { 
+		refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() { 
 				@Override 
 				public void onLoadmore(RefreshLayout d) {
 				jinghuatie.logofd="上拉";
@@ -68,8 +68,8 @@ public class jinghua extends iActivity {
 	@Override
 	public void _$_viewAutomaticSettingEvent(final Activity context,View parentView){
 		RecyclerView tag_unhandled_key_event_manager=(RecyclerView)findViewById(context,parentView,R.id.tag_unhandled_key_event_manager);
-		SmartRefreshLayout v1=(SmartRefreshLayout)findViewById(context,parentView,R.id.v1);
-		v1.setOnTouchListener(touchListener);
+		SmartRefreshLayout refreshLayout=(SmartRefreshLayout)findViewById(context,parentView,R.id.v1);
+		refreshLayout.setOnTouchListener(touchListener);
 		__layoutIsLoaded(context,parentView);
 	}
 
