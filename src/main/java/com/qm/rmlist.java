@@ -60,14 +60,14 @@ public class rmlist extends iActivity {
 		String imageUrl1 = String.valueOf(sljb.lbcfsj(KEY_IMAGE_1));
 		String imageUrl2 = String.valueOf(sljb.lbcfsj(KEY_IMAGE_2));
 		String imageUrl3 = String.valueOf(sljb.lbcfsj(KEY_IMAGE_3));
-		ImageView avatar_大1 = (ImageView) view.findViewById(R.id.textinput_helper_text);
-		ImageView avatar_大2 = (ImageView) view.findViewById(R.id.tx2);
-		ImageView avatar_大3 = (ImageView) view.findViewById(R.id.tx3);
-		ImageView avatar_大4 = (ImageView) view.findViewById(R.id.tx4);
-		Glide.with(parent).load(avatarUrl).into(avatar_大1);
-		Glide.with(parent).load(imageUrl1).into(avatar_大2);
-		Glide.with(parent).load(imageUrl2).into(avatar_大3);
-		Glide.with(parent).load(imageUrl3).into(avatar_大4);
+		ImageView avatar = (ImageView) view.findViewById(R.id.textinput_helper_text);
+		ImageView image1 = (ImageView) view.findViewById(R.id.tx2);
+		ImageView image2 = (ImageView) view.findViewById(R.id.tx3);
+		ImageView image3 = (ImageView) view.findViewById(R.id.tx4);
+		Glide.with(parent).load(avatarUrl).into(avatar);
+		Glide.with(parent).load(imageUrl1).into(image1);
+		Glide.with(parent).load(imageUrl2).into(image2);
+		Glide.with(parent).load(imageUrl3).into(image3);
 		
 		 wb list_内容 = st.wb(view,R.id.wb4);
 		
@@ -137,8 +137,8 @@ if(zf.cz(content,"#[")==true){
 ((LinearLayout) findViewById(parent,view,R.id.xxbj3)).setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				View ndway= sj.lb(v).lbxmst();
-				index.user=st.wb(ndway,R.id.wb1).zf();
+				View row= sj.lb(v).lbxmst();
+				index.user=st.wb(row,R.id.wb1).zf();
 				gj.tz("chakanziliao");
 			}});
 		ImageView tx2View = (ImageView) findViewById(parent,view,R.id.tx2);
