@@ -72,7 +72,7 @@ public class rmlist extends iActivity {
 		 wb list_内容 = st.wb(view,R.id.wb4);
 		
 String content=list_内容.zf();
-if(zf.cz(content,"#[")==true){ 
+if(zf.cz(content,"#[")){ 
 	//将 #[名称]# 替换为同名 mipmap 表情图片
 				
 				SpannableString spannableString = new SpannableString(list_内容.zf());
@@ -107,7 +107,7 @@ if(zf.cz(content,"#[")==true){
 //原创标识如果不是就隐藏
 		String yuanchuang = st.wb(view,R.id.wb12).zf();
 
-		if(zf.dy(yuanchuang,"")==true||zf.dy(yuanchuang,null)==true){
+		if(zf.dy(yuanchuang,"")||zf.dy(yuanchuang,null)){
 			st.kp(view,R.id.kp8).kjd("8");
 		}else{
 			st.kp(view,R.id.kp8).kjd("0");}
