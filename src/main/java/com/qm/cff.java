@@ -48,10 +48,10 @@ public class cff extends iClass {
                    } else {
                      try {
                            // 从首页 HTML 中截取精彩贴图区块，按 </a> 拆分为条目
-                           final String st = zf.qc(index.syhomedate,
+                           final String block = zf.qc(index.syhomedate,
                                "<!-- 精彩贴图 -->",
                                "<h4>置顶公告</h4>");
-                           final String[] jingcai = zf.fg(st,
+                           final String[] jingcai = zf.fg(block,
                                "</a>");
                            for (String item : jingcai) {
                              final String nei = zf.qc(item, "<a href=" + qd.url + "/?t/", ".html");
