@@ -39,11 +39,11 @@ public class zhaoren extends iActivity {
     }
 
     @Override
-    public void _$_viewAutomaticSettingEvent(Activity _activityReference_, View _parentView_) {
-        RelativeLayout zhaoren_v = (RelativeLayout) findViewById(_activityReference_, _parentView_, R.id.zhaoren_v);
+    public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
+        RelativeLayout zhaoren_v = (RelativeLayout) findViewById(activity, view, R.id.zhaoren_v);
         zhaoren_v.setOnClickListener(clickListener);
 
         // Called last, after the click listener is attached.
-        __layoutIsLoaded(_activityReference_, _parentView_);
+        __layoutIsLoaded(activity, view);
     }
 }
