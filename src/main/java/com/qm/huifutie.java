@@ -67,7 +67,7 @@ public class huifutie extends iClass
 						String lv_2 = zf.qc(ch_tw453, "<span class=lv group style=", ">");
 						String lv_3 = zf.qc(lv_2, "background:", ";box-shadow");
 						String lvcolor = zf.qctwkg(lv_3);
-						String tx4_lv = zf.qc(ch_tw453, lv_2 + ">", "</span>");
+						String groupName = zf.qc(ch_tw453, lv_2 + ">", "</span>");
 						String lv_22 = zf.qc(ch_tw453, "<span class=lv style=", ">");
 						String lv_32 = zf.qc(lv_22, "background:", ";border-radius");
 						String lvcolor2 = zf.qctwkg(lv_32);
@@ -128,12 +128,12 @@ public class huifutie extends iClass
 						String lastReplyUser = zf.qc(ch_tw453, "<!-- 最后回复用户名 -->", "<!-- 最后回复用户名 -->");
 						String lastReplyTime = zf.qc(ch_tw453, "<!-- 最后回复时间 -->", "<!-- 最后回复时间 -->");
 						String replyInfo = "";
-						String lvindex = "";
+						String replyTime = "";
 						// Both parts stay empty unless there is a last reply user. For example,
 						// user "a" and time "5" give "[a: 5]".
 						if (!zf.dy(lastReplyUser, null)) {
 							replyInfo = "[" + lastReplyUser + ": ";
-							lvindex = lastReplyTime + "]";
+							replyTime = lastReplyTime + "]";
 						}
 						String to = zf.qc(postTime, null, "小时前");
 						String tm = zf.qc(postTime, null, "分钟前");
@@ -146,8 +146,8 @@ public class huifutie extends iClass
 						// the same index.
 						Object[] params = {vote, xl, isVisible, lvcolor2, bgColor, tuzhang,
 							"LV" + lv_4, name,
-							tx4_lv, r_cz343,
-							replyInfo + lvindex,
+							groupName, r_cz343,
+							replyInfo + replyTime,
 							r_cz342, r_cz341, r_cz342f, "(html)" + r_cz51,
 							r_cz18, img11, img2, img3, r_cz344,
 							img, img11, img2, img3,
