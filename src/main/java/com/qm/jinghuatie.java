@@ -121,17 +121,17 @@ gj.xc(new Thread(){
 				String txt3=zf.qc(tx3,"src=", " alt=");
 				String f=zf.qc(jt,"<!-- 发布时间 -->","<!-- 发布时间 -->");
 				String mz=zf.qc(jt,"<!-- 最后回复用户名 -->","<!-- 最后回复用户名 -->");
-				String sj=zf.qc(jt,"<!-- 最后回复时间 -->","<!-- 最后回复时间 -->");
+				String hfsj=zf.qc(jt,"<!-- 最后回复时间 -->","<!-- 最后回复时间 -->");
 				String fhw;
 				String fhw3;
-				// With mz "A" and sj "3分钟前", the reply text reads "[A: 3分钟前]". With mz null, both
+				// With mz "A" and hfsj "3分钟前", the reply text reads "[A: 3分钟前]". With mz null, both
 				// parts are empty.
 				if(zf.dy(mz,null)){
 					fhw="";
 					fhw3="";
 				}else{
 					fhw="["+mz+": ";
-					fhw3=sj+"]";
+					fhw3=hfsj+"]";
 				}
 				
 				String xs9=zf.qc(f,null,"小时前");
