@@ -209,12 +209,12 @@ public class list extends iActivity {
 		public void onClick(View  view) {
 			sj.lb lb= sj.lb(view);
 
-			String tx1=String.valueOf(lb.lbcfsj(-34));
+			String photo1=String.valueOf(lb.lbcfsj(-34));
 
 			// String.valueOf turns a null value into "null". Comparing with that text therefore
 			// treats a missing image as "open the thread by row id".
-			if (!zf.dy(tx1,"null")){
-				index.url=tx1;
+			if (!zf.dy(photo1,"null")){
+				index.url=photo1;
 				gj.tz("llq");
 			}else{
 				index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
@@ -230,10 +230,10 @@ public class list extends iActivity {
 		public void onClick(View  view) {
 			sj.lb lb= sj.lb(view);
 
-			String tx2=String.valueOf(lb.lbcfsj(-35));
+			String photo2=String.valueOf(lb.lbcfsj(-35));
 
-			if (!zf.dy(tx2,"null")){
-				index.url=tx2;
+			if (!zf.dy(photo2,"null")){
+				index.url=photo2;
 				gj.tz("llq");
 			}else{
 				index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
@@ -248,10 +248,10 @@ public class list extends iActivity {
 		public void onClick(View  view) {
 			sj.lb lb= sj.lb(view);
 
-			String tx3=String.valueOf(lb.lbcfsj(-36));
+			String photo3=String.valueOf(lb.lbcfsj(-36));
 
-			if (!zf.dy(tx3,"null")){
-				index.url=tx3;
+			if (!zf.dy(photo3,"null")){
+				index.url=photo3;
 				gj.tz("llq");
 			}else{
 				index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
