@@ -66,8 +66,7 @@ public class huifu extends iActivity
 		// The static field holds the layout of the most recently loaded instance.
 		bkxq.xlasxhuifu = refreshLayout;
 
-		WaterDropHeader header = new WaterDropHeader(activity);
-		refreshLayout.setRefreshHeader(header);
+		refreshLayout.setRefreshHeader(new WaterDropHeader(activity));
 
 		refreshLayout.setOnRefreshListener(new OnRefreshListener()
 				{

@@ -53,15 +53,13 @@ public class huifutie extends iClass
 								}});
 						return;
 					}
-					String ch_tw = "<!-- 列表 -->";
-					String r_cz = zf.qc(str, ch_tw, null);
+					String r_cz = zf.qc(str, "<!-- 列表 -->", null);
 					// Each chunk after "<div class=nd_list_1>" is one entry. Entries containing
 					// the "icon-daishenhe" icon are skipped before any field is read.
 					for (String ch_tw453 : zf.fg(r_cz, "<div class=nd_list_1>"))
 					{
 						if (zf.cz(ch_tw453, "iconfont icon-daishenhe")){continue;}
-						String genderTag = "<!-- 性别 -->";
-						String htmlCode_5 = zf.qc(ch_tw453, genderTag, " -->");
+						String htmlCode_5 = zf.qc(ch_tw453, "<!-- 性别 -->", " -->");
 						String name = zf.qc(ch_tw453, "<i class=iconfont icon-nan1>", "</i>");
 						String b_1 = zf.qc(ch_tw453, "<i class=iconfont icon-xingbie>", "</i>");
 						String lv_2 = zf.qc(ch_tw453, "<span class=lv group style=", ">");
