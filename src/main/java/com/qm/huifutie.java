@@ -53,21 +53,19 @@ public class huifutie extends iClass
 								}});
 						return;
 					}
-					String ch_tw = "<!-- 列表 -->";
-					String r_cz = zf.qc(str, ch_tw, null);
+					String r_cz = zf.qc(str, "<!-- 列表 -->", null);
 					// Each chunk after "<div class=nd_list_1>" is one entry. Entries containing
 					// the "icon-daishenhe" icon are skipped before any field is read.
 					for (String ch_tw453 : zf.fg(r_cz, "<div class=nd_list_1>"))
 					{
 						if (zf.cz(ch_tw453, "iconfont icon-daishenhe")){continue;}
-						String genderTag = "<!-- 性别 -->";
-						String htmlCode_5 = zf.qc(ch_tw453, genderTag, " -->");
+						String htmlCode_5 = zf.qc(ch_tw453, "<!-- 性别 -->", " -->");
 						String name = zf.qc(ch_tw453, "<i class=iconfont icon-nan1>", "</i>");
 						String b_1 = zf.qc(ch_tw453, "<i class=iconfont icon-xingbie>", "</i>");
 						String lv_2 = zf.qc(ch_tw453, "<span class=lv group style=", ">");
 						String lv_3 = zf.qc(lv_2, "background:", ";box-shadow");
 						String lvcolor = zf.qctwkg(lv_3);
-						String tx4_lv = zf.qc(ch_tw453, lv_2 + ">", "</span>");
+						String groupName = zf.qc(ch_tw453, lv_2 + ">", "</span>");
 						String lv_22 = zf.qc(ch_tw453, "<span class=lv style=", ">");
 						String lv_32 = zf.qc(lv_22, "background:", ";border-radius");
 						String lvcolor2 = zf.qctwkg(lv_32);
@@ -128,12 +126,12 @@ public class huifutie extends iClass
 						String lastReplyUser = zf.qc(ch_tw453, "<!-- 最后回复用户名 -->", "<!-- 最后回复用户名 -->");
 						String lastReplyTime = zf.qc(ch_tw453, "<!-- 最后回复时间 -->", "<!-- 最后回复时间 -->");
 						String replyInfo = "";
-						String lvindex = "";
+						String replyTime = "";
 						// Both parts stay empty unless there is a last reply user. For example,
 						// user "a" and time "5" give "[a: 5]".
 						if (!zf.dy(lastReplyUser, null)) {
 							replyInfo = "[" + lastReplyUser + ": ";
-							lvindex = lastReplyTime + "]";
+							replyTime = lastReplyTime + "]";
 						}
 						String to = zf.qc(postTime, null, "小时前");
 						String tm = zf.qc(postTime, null, "分钟前");
@@ -146,8 +144,8 @@ public class huifutie extends iClass
 						// the same index.
 						Object[] params = {vote, xl, isVisible, lvcolor2, bgColor, tuzhang,
 							"LV" + lv_4, name,
-							tx4_lv, r_cz343,
-							replyInfo + lvindex,
+							groupName, r_cz343,
+							replyInfo + replyTime,
 							r_cz342, r_cz341, r_cz342f, "(html)" + r_cz51,
 							r_cz18, img11, img2, img3, r_cz344,
 							img, img11, img2, img3,
@@ -174,8 +172,8 @@ public class huifutie extends iClass
 						@Override
 						public void run(){
 							//执行你的 UI 操作
-							st.xxbj(Integer.valueOf(R.id.xxbjjz)).kjd("8");
-							st.jdt(Integer.valueOf(R.id.jdt1)).kjd("8");
+							st.xxbj(R.id.xxbjjz).kjd("8");
+							st.jdt(R.id.jdt1).kjd("8");
 							adapter.sx();
 							paed++;
 							refreshLayout.finishLoadmore();
@@ -192,7 +190,7 @@ public class huifutie extends iClass
 			gj.sc(e);
 			gj.jmxc(new Runnable(){
 				public void run(){
-					st.jdt(Integer.valueOf(R.id.jdt1)).kjd("8");
+					st.jdt(R.id.jdt1).kjd("8");
 
 				}
 			});

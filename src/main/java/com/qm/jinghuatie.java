@@ -32,7 +32,7 @@ public void d(final v7lb.UserAdapter sp,final RefreshLayout d) {
 			final String puk=qd.url+cs;
 // The try only covers building the URL and starting the thread. Exceptions inside run() never
 // reach the catch below.
-gj.xc(new java.lang.Thread(){
+gj.xc(new Thread(){
 	@Override
 	public void run() {
 		if(zf.dy(logofd,"下拉")){
@@ -121,17 +121,17 @@ gj.xc(new java.lang.Thread(){
 				String txt3=zf.qc(tx3,"src=", " alt=");
 				String f=zf.qc(jt,"<!-- 发布时间 -->","<!-- 发布时间 -->");
 				String mz=zf.qc(jt,"<!-- 最后回复用户名 -->","<!-- 最后回复用户名 -->");
-				String sj=zf.qc(jt,"<!-- 最后回复时间 -->","<!-- 最后回复时间 -->");
+				String hfsj=zf.qc(jt,"<!-- 最后回复时间 -->","<!-- 最后回复时间 -->");
 				String fhw;
 				String fhw3;
-				// With mz "A" and sj "3分钟前", the reply text reads "[A: 3分钟前]". With mz null, both
+				// With mz "A" and hfsj "3分钟前", the reply text reads "[A: 3分钟前]". With mz null, both
 				// parts are empty.
 				if(zf.dy(mz,null)){
 					fhw="";
 					fhw3="";
 				}else{
 					fhw="["+mz+": ";
-					fhw3=sj+"]";
+					fhw3=hfsj+"]";
 				}
 				
 				String xs9=zf.qc(f,null,"小时前");
@@ -163,8 +163,8 @@ gj.xc(new java.lang.Thread(){
 			}
 // Once the whole page has been parsed, the list is refreshed, paed rises by one, and both finish
 // calls run whichever pull started the fetch.
-gj.jmxc(new java.lang.Runnable(){
-					@java.lang.Override
+gj.jmxc(new Runnable(){
+					@Override
 					public void run(){
 						st.xxbj(R.id.xxbjjz).kjd("8");
                         st.jdt(R.id.jdt1).kjd("8");
@@ -180,8 +180,8 @@ gj.jmxc(new java.lang.Runnable(){
 }catch(Throwable e){
 // This path is taken only before the thread starts, so neither finish call runs here.
 gj.sc(e);
-gj.jmxc(new java.lang.Runnable(){
-					@java.lang.Override
+gj.jmxc(new Runnable(){
+					@Override
 					public void run(){
 						st.jdt(R.id.jdt1).kjd("8");
 

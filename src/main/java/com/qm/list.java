@@ -99,19 +99,19 @@ public class list extends iActivity {
 		}else {
 			 bj.kjd("visible") ;
 		}
-		String w1=String.valueOf(lb.lbcfsj(-33));
+		String touxiang=String.valueOf(lb.lbcfsj(-33));
 
-		String tx1=String.valueOf(lb.lbcfsj(-34));
-		String tx2=String.valueOf(lb.lbcfsj(-35));
-		String tx3=String.valueOf(lb.lbcfsj(-36));
+		String photo1=String.valueOf(lb.lbcfsj(-34));
+		String photo2=String.valueOf(lb.lbcfsj(-35));
+		String photo3=String.valueOf(lb.lbcfsj(-36));
 		InsLoadingView v1=(InsLoadingView) view.findViewById(R.id.v1);
-		Glide.with(context).load(w1).dontAnimate().placeholder(R.mipmap.i).thumbnail(0.2f).into(v1);
-		ImageView tx21 = (ImageView) view.findViewById(R.id.tx2);
-		ImageView tx31 = (ImageView) view.findViewById(R.id.tx3);
-		ImageView tx41 = (ImageView) view.findViewById(R.id.tx4);
-		Glide.with(context).load(tx1).into(tx21);
-		Glide.with(context).load(tx2).into(tx31);
-		Glide.with(context).load(tx3).into(tx41);
+		Glide.with(context).load(touxiang).dontAnimate().placeholder(R.mipmap.i).thumbnail(0.2f).into(v1);
+		ImageView tx2 = (ImageView) view.findViewById(R.id.tx2);
+		ImageView tx3 = (ImageView) view.findViewById(R.id.tx3);
+		ImageView tx4 = (ImageView) view.findViewById(R.id.tx4);
+		Glide.with(context).load(photo1).into(tx2);
+		Glide.with(context).load(photo2).into(tx3);
+		Glide.with(context).load(photo3).into(tx4);
 		wb wb=st.wb(view, R.id.wb4);
 		String c=wb.zf();
 		if (zf.cz(c,"#[")){
@@ -124,8 +124,8 @@ public class list extends iActivity {
 				String d=m.group(0);
 				String f=zf.qc(d,"#[","]#");
 				Resources res = context.getResources();
-				int id123 = res.getIdentifier(f, "mipmap", context.getPackageName());
-				Bitmap bitmap  = BitmapFactory.decodeResource(res,id123);
+				int imgid = res.getIdentifier(f, "mipmap", context.getPackageName());
+				Bitmap bitmap  = BitmapFactory.decodeResource(res,imgid);
 				// unknown emoji names have no bitmap
 				if (bitmap == null) {
 					continue;
@@ -209,12 +209,12 @@ public class list extends iActivity {
 		public void onClick(View  view) {
 			sj.lb lb= sj.lb(view);
 
-			String tx1=String.valueOf(lb.lbcfsj(-34));
+			String photo1=String.valueOf(lb.lbcfsj(-34));
 
 			// String.valueOf turns a null value into "null". Comparing with that text therefore
 			// treats a missing image as "open the thread by row id".
-			if (!zf.dy(tx1,"null")){
-				index.url=tx1;
+			if (!zf.dy(photo1,"null")){
+				index.url=photo1;
 				gj.tz("llq");
 			}else{
 				index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
@@ -230,10 +230,10 @@ public class list extends iActivity {
 		public void onClick(View  view) {
 			sj.lb lb= sj.lb(view);
 
-			String tx2=String.valueOf(lb.lbcfsj(-35));
+			String photo2=String.valueOf(lb.lbcfsj(-35));
 
-			if (!zf.dy(tx2,"null")){
-				index.url=tx2;
+			if (!zf.dy(photo2,"null")){
+				index.url=photo2;
 				gj.tz("llq");
 			}else{
 				index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
@@ -248,10 +248,10 @@ public class list extends iActivity {
 		public void onClick(View  view) {
 			sj.lb lb= sj.lb(view);
 
-			String tx3=String.valueOf(lb.lbcfsj(-36));
+			String photo3=String.valueOf(lb.lbcfsj(-36));
 
-			if (!zf.dy(tx3,"null")){
-				index.url=tx3;
+			if (!zf.dy(photo3,"null")){
+				index.url=photo3;
 				gj.tz("llq");
 			}else{
 				index.tid=Integer.parseInt(String.valueOf(lb.lbcfsj(-99)));
@@ -273,8 +273,7 @@ public class list extends iActivity {
 		sj.lb lb= sj.lb(view);
 		lb.lbxmst();
 		index.bankid=lb.lbcfsj(-100);
-		Object saas=index.bankid;
-		gj.sc(saas);
+		gj.sc(index.bankid);
 		gj.tz(bkxq.class);
 	}
 
@@ -373,7 +372,7 @@ public class list extends iActivity {
 		LinearLayout xxbj8=(LinearLayout)findViewById(context,view, R.id.xxbj8);
 		ImageView tx3=(ImageView)findViewById(context,view, R.id.tx3);
 		ImageView tx4=(ImageView)findViewById(context,view, R.id.tx4);
-		LinearLayout xxbj19=(LinearLayout)findViewById(context,view, R.id.xxbj20);
+		LinearLayout xxbj20=(LinearLayout)findViewById(context,view, R.id.xxbj20);
 		ImageView  tx7= (ImageView)findViewById(context,view, R.id.tx7);
 		LinearLayout xxbj15=(LinearLayout)findViewById(context,view, R.id.xxbj15);
 		LinearLayout xxbj1=(LinearLayout)findViewById(context,view, R.id.xxbj1);
@@ -384,7 +383,7 @@ public class list extends iActivity {
 		tx2.setOnClickListener(image2ClickListener);
 		tx3.setOnClickListener(image3ClickListener);
 		tx4.setOnClickListener(image4ClickListener);
-		xxbj19.setOnClickListener(bankClickListener);
+		xxbj20.setOnClickListener(bankClickListener);
 		xxbj15.setOnClickListener(voteClickListener);
 		w.setOnClickListener(cardClickListener);
 		// Listeners are attached before __layoutIsLoaded runs for the same view.

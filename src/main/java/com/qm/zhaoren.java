@@ -30,7 +30,7 @@ public class zhaoren extends iActivity {
         View itemView = sj.lb(v).lbxmst();
         // index.user is assigned before gj.tz runs, so it already holds the clicked item's wb1
         // value during that call.
-        index.user = st.wb(itemView, Integer.valueOf(R.id.wb1)).zf();
+        index.user = st.wb(itemView, R.id.wb1).zf();
         gj.tz("chakanziliao");
     }
 
@@ -39,11 +39,11 @@ public class zhaoren extends iActivity {
     }
 
     @Override
-    public void _$_viewAutomaticSettingEvent(Activity _activityReference_, View _parentView_) {
-        RelativeLayout zhaoren_v = (RelativeLayout) findViewById(_activityReference_, _parentView_, R.id.zhaoren_v);
+    public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
+        RelativeLayout zhaoren_v = (RelativeLayout) findViewById(activity, view, R.id.zhaoren_v);
         zhaoren_v.setOnClickListener(clickListener);
 
         // Called last, after the click listener is attached.
-        __layoutIsLoaded(_activityReference_, _parentView_);
+        __layoutIsLoaded(activity, view);
     }
 }
