@@ -85,58 +85,58 @@ public class hfuxq2 extends iActivity
 		st.xdbj(R.id.xdbj1);
 		xt.pm().ztl("#ffffff", 1);
 
-		String s = sj.hqtz("pid");
-		String s1 = sj.hqtz("pnnr");
+		String pid = sj.hqtz("pid");
+		String pnnr = sj.hqtz("pnnr");
 
-		if (!zf.dy(s1, null))
+		if (!zf.dy(pnnr, null))
 		{
 			st.xxbj(R.id.xxbj4).kjd("0");
 		}
 
 		ImageView imageView = findViewById(R.id.tx4);
 		Glide.with(this)
-			.load(s1)
+			.load(pnnr)
 			.into(imageView);
 
-		v7lb.UserAdapter findlist = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(huifuxiangqingliebiao2.class, R.layout.huifuxiangqingliebiao2);
+		v7lb.UserAdapter replyAdapter = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(huifuxiangqingliebiao2.class, R.layout.huifuxiangqingliebiao2);
 
 		// The header is always read from page 1, whatever zltzsl holds. For example, pid 42 gives
 		// qd.url + "/?t/post/42/1.html".
-		String urlb = qd.url + "/?t/post/" + s + "/1.html";
+		String postUrl = qd.url + "/?t/post/" + pid + "/1.html";
 
 		gj.xc(new Thread()
 				{
 					public void run()
 					{
-						String Build = wl.hq(urlb,null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
+						String page = wl.hq(postUrl,null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
 						// Double quotes are removed before any matching, so the markers below are
 						// written without quotes, as in class=thread_user.
-						String utf8 = zf.th(Build,"\"","");
+						String html = zf.th(page,"\"","");
 						// Any failure while extracting the header fields is swallowed, and the
 						// header views keep their layout defaults.
 						try
 						{
-							final String Bjj = zf.qc(utf8,"<div class=thread_user>"," <div class=post_nav id=thread_post>");
-							final String nr = zf.qc(Bjj,new StringBuilder("<article class=thread_content style=padding: 10px;>").toString(),"<div class=text-center thread_content_foot style=margin-top: 10px;>");
-							final String Bjj11 = zf.qctwkg(nr);
-							final String Bjj12 = zf.qc(Bjj,new StringBuilder("<a href=").append(qd.url).append("/?u/").toString(),".html data-pjax>");
-							final String Bjj13 = zf.qc(Bjj,"<img src=",">");
-							final String Bjj14 = zf.qc(Bjj,"<i class=iconfont icon-nan sex-","></i>");
-							final String Bjj15 = zf.qc(Bjj,"</h2>","</div>");
-							final String Bjj16 = zf.qc(Bjj15,"<p>","</p>");
+							final String header = zf.qc(html,"<div class=thread_user>"," <div class=post_nav id=thread_post>");
+							final String nr = zf.qc(header,"<article class=thread_content style=padding: 10px;>","<div class=text-center thread_content_foot style=margin-top: 10px;>");
+							final String content = zf.qctwkg(nr);
+							final String name = zf.qc(header,"<a href=" + qd.url + "/?u/",".html data-pjax>");
+							final String avatar = zf.qc(header,"<img src=",">");
+							final String sex = zf.qc(header,"<i class=iconfont icon-nan sex-","></i>");
+							final String timeBlock = zf.qc(header,"</h2>","</div>");
+							final String time = zf.qc(timeBlock,"<p>","</p>");
 
 							// The body is cut before the first "<p><img src=", so images that
 							// follow the text are not shown. With no such marker the whole text is
 							// kept.
-							final String Bjj20 = zf.cz(Bjj11,"<p><img src=") ? 
-								zf.qc(Bjj11,null,"<p><img src=") : Bjj11;
+							final String text = zf.cz(content,"<p><img src=") ? 
+								zf.qc(content,null,"<p><img src=") : content;
 
 							gj.jmxc(new Runnable()
 								{
 									public void run()
 									{
 										//头像性别
-										if (zf.cz(Bjj14,"nan"))
+										if (zf.cz(sex,"nan"))
 										{
 											st.tx(R.id.tx3).tx("@ic_login_male.png");
 										}
@@ -146,16 +146,16 @@ public class hfuxq2 extends iActivity
 										}
 
 										//发表时间
-										st.wb(R.id.wb4).zf(Bjj16);
+										st.wb(R.id.wb4).zf(time);
 
 										//头像
-										st.tx(R.id.tx2).tx(Bjj13);
+										st.tx(R.id.tx2).tx(avatar);
 
 										//用户名
-										st.wb(R.id.wb2).zf(Bjj12);
+										st.wb(R.id.wb2).zf(name);
 
 										//内容
-										st.wb(R.id.wb3).zfhtml(Bjj20);
+										st.wb(R.id.wb3).zfhtml(text);
 
 										final wb v = st.wb(R.id.wb3);
 										// The builder and the matcher both use the text already
@@ -173,12 +173,12 @@ public class hfuxq2 extends iActivity
 											Bitmap bitmap;
 
 											String group = matcher.group(0);
-											String qc = zf.qc(group, "#[", "]#");
+											String emoji = zf.qc(group, "#[", "]#");
 
 											Resources resources = lei.getResources();
 
 											//通过名称获取mipmap图片资源标识符，再将其转为Bitmap对象
-											bitmap = BitmapFactory.decodeResource(resources, resources.getIdentifier(qc ,"mipmap", lei.getPackageName()));
+											bitmap = BitmapFactory.decodeResource(resources, resources.getIdentifier(emoji ,"mipmap", lei.getPackageName()));
 											// A name with no matching mipmap gives no bitmap, and
 											// that token stays as plain text.
 											if (bitmap == null)
@@ -214,7 +214,7 @@ public class hfuxq2 extends iActivity
 
 		tjhLayout = findViewById(R.id.v1);
 		tjhLayout.autoRefresh();
-		findlist.zs();
+		replyAdapter.zs();
 
 		tjhLayout.setOnRefreshListener(new OnRefreshListener()
 			{
@@ -223,9 +223,9 @@ public class hfuxq2 extends iActivity
 					// A refresh clears the list and restarts from page 1. Load-more keeps the list
 					// and appends the next page.
 					zltzsl = 1;
-					findlist.sc();
+					replyAdapter.sc();
 
-					pl(findlist, refreshlayout);
+					pl(replyAdapter, refreshlayout);
 
 				}
 			});
@@ -235,7 +235,7 @@ public class hfuxq2 extends iActivity
 				public void onLoadmore(RefreshLayout refreshlayout)
 				{
 
-					pl(findlist, refreshlayout);
+					pl(replyAdapter, refreshlayout);
 
 				}
 
@@ -249,7 +249,7 @@ public class hfuxq2 extends iActivity
 	 * Fetches reply page zltzsl of the current pid and adds one row per reply that has both a name
 	 * and content. Then it ends the refresh or load-more and moves to the next page.
 	 */
-	public void pl(v7lb.UserAdapter bbss, RefreshLayout refreshlayout)
+	public void pl(v7lb.UserAdapter adapter, RefreshLayout refreshlayout)
 	{
 		String pid = sj.hqtz("pid");
 
@@ -261,33 +261,33 @@ public class hfuxq2 extends iActivity
 						int zltzsl = hfuxq2.this.zltzsl;
 						String url = qd.url + "/?t/post/" + pid + "/" + zltzsl + ".html";
 
-						String Buildhq = wl.hq(url,null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
-						String Bjutf8 = zf.th(Buildhq,"\"","");
+						String page = wl.hq(url,null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
+						String html = zf.th(page,"\"","");
 						try
 						{
 							// Only text after the reply nav marker is split into per-reply blocks,
 							// which keeps the post body out of the reply list.
-							final String Bjj = zf.qc(Bjutf8,"<div class=post_nav id=thread_post>",null);
-							for (String v : zf.fg(Bjj,"<div class=thread_post>"))
+							final String replies = zf.qc(html,"<div class=post_nav id=thread_post>",null);
+							for (String reply : zf.fg(replies,"<div class=thread_post>"))
 							{
-								String Bjj12 = zf.qc(v,"<h2>","</h2>");
-								String Bjj2 = zf.qc(v,"<img src=",">");
+								String name = zf.qc(reply,"<h2>","</h2>");
+								String avatar = zf.qc(reply,"<img src=",">");
 								// Collapses a doubled base prefix in the avatar src: "U/U/a.png"
 								// becomes "U/a.png", where U is qd.url.
-								Bjj2 = zf.th(Bjj2, new StringBuilder(String.valueOf(qd.url)).append("/").append(qd.url).append("/").toString(), new StringBuilder(String.valueOf(qd.url)).append("/").toString());
-								String Bjj3 = zf.qc(v,"<div class=post_conent>","</div>");
-								String Bjj4 = zf.qc(v,"</h2>","</p>");
-								String Bjj5 = zf.qc(Bjj4,"<p>",null);
-								String Bjj22 = zf.qctwkg(Bjj5);
-								String Bjj6 = zf.qctwkg(Bjj3); 
+								avatar = zf.th(avatar, qd.url + "/" + qd.url + "/", qd.url + "/");
+								String body = zf.qc(reply,"<div class=post_conent>","</div>");
+								String timeBlock = zf.qc(reply,"</h2>","</p>");
+								String timeText = zf.qc(timeBlock,"<p>",null);
+								String time = zf.qctwkg(timeText);
+								String content = zf.qctwkg(body); 
 
-								if (!zf.dy(Bjj12,null) && !zf.dy(Bjj3,null))
+								if (!zf.dy(name,null) && !zf.dy(body,null))
 								{
 									// id and nr are parallel arrays. nr[i] goes to view id[i], so
 									// their order must match.
 									int id[] = {R.id.textinput_helper_text, R.id.wb1, R.id.wb2, R.id.wb3};
-									String nr[] = {Bjj2, Bjj12, Bjj22, "(html)" + Bjj6};
-									bbss.j(id, nr);
+									String nr[] = {avatar, name, time, "(html)" + content};
+									adapter.j(id, nr);
 								}
 
 							}
@@ -298,7 +298,7 @@ public class hfuxq2 extends iActivity
 									{
 										refreshlayout.finishLoadmore(0);
 										refreshlayout.finishRefresh();
-										bbss.sx();
+										adapter.sx();
 										// Runs only after the whole page has been parsed, so a
 										// page is never skipped.
 										hfuxq2.this.zltzsl++;
@@ -344,25 +344,25 @@ public class hfuxq2 extends iActivity
 		String pid = sj.hqtz("pid");
 
 		//读取id为bjk1的输入框内容
-		String Build = st.bjk(R.id.bjk1).zf();
+		String input = st.bjk(R.id.bjk1).zf();
 
 		// Newlines are turned into <br> so that line breaks survive in the posted content.
-		String utf8 = zf.th(Build,"\n", "<br>");
+		String content = zf.th(input,"\n", "<br>");
 		String url = qd.url + "/?post/post_post.html";
-		String[] post = new String[] {"pid=" + pid,"content=" + utf8}; 
+		String[] post = new String[] {"pid=" + pid,"content=" + content}; 
 		gj.xc(new Thread(){
 				
 				
 
 				public void run()
 				{
-					String re = wl.hq(url,post,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
+					String result = wl.hq(url,post,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
 					
 					try
 					{
 						
-						zf.json zt = zf.json(re);
-						Object nr = zt.hq(zt.json,"info");
+						zf.json json = zf.json(result);
+						Object nr = json.hq(json.json,"info");
 						
 						gj.jmxc(new Runnable(){
 								public void run()
