@@ -38,21 +38,21 @@ public class hfuxq extends iActivity {
 	public int zltzsl = 1;
 	private View.OnClickListener submitClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(android.view.View view) {
+		public void onClick(View view) {
 			hfuxq.this.onSubmitClick(view);
 		}
-	};;
+	};
 
 	private View.OnClickListener browserClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(android.view.View view) { 
+		public void onClick(View view) { 
 			hfuxq.this.onBrowserClick(view); 
 		} 
 	};
 
 	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(android.view.View view) {
+		public void onClick(View view) {
 			hfuxq.this.onBackClick(view);
 		} 
 	};
@@ -87,16 +87,16 @@ public class hfuxq extends iActivity {
 		final String postUrl =  qd.url + "/?t/post/" +pid+ "/1.html";
 		gj.xc(new Thread() {
 				public void run() {
-					String android120 = wl.hq(postUrl, null, "utf-8", null, true
+					String page = wl.hq(postUrl, null, "utf-8", null, true
 							, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest"
 							, 20000, 20000,null);
 					// All markers below leave out the quotes around attribute values, so they only
 					// match after this step.
-					final String shuju12 = zf.th(android120, "\"", "");
+					final String html = zf.th(page, "\"", "");
 					try {
-						final String postplnr =  zf.qc(shuju12 , "<div class=thread_user>", " <div class=post_nav id=thread_post>");
-						String json3 =zf.qc(postplnr, "<article class=thread_content style=padding: 10px;>", "<div class=text-center thread_content_foot style=margin-top: 10px;>");
-						json3 = zf.qctwkg(json3);
+						final String postplnr =  zf.qc(html , "<div class=thread_user>", " <div class=post_nav id=thread_post>");
+						String content =zf.qc(postplnr, "<article class=thread_content style=padding: 10px;>", "<div class=text-center thread_content_foot style=margin-top: 10px;>");
+						content = zf.qctwkg(content);
 						String  name = zf.qc(postplnr, "<a href="+ qd.url + "/?u/", ".html data-pjax>");
 						String  pnnr = zf.qc(postplnr, "<img src=", ">");
 						String sex = zf.qc(postplnr, "<i class=iconfont icon-nan sex-", "></i>");
@@ -104,11 +104,11 @@ public class hfuxq extends iActivity {
 						String xx = zf.qc(date, "<p>", "</p>");
 						// Only a body holding an inline image paragraph is reassigned; any other
 						// body is kept whole.
-						if(zf.cz(json3, "<p><img src=")){
-							json3 = zf.qc(json3, null, "<p><img src=");
+						if(zf.cz(content, "<p><img src=")){
+							content = zf.qc(content, null, "<p><img src=");
 						}
 						final String xx1 = xx;
-						final String json32 = json3;
+						final String text = content;
 						final String  name1 = name;
 						final String  pnnr1 = pnnr;
 						final String sex1 = sex;
@@ -123,7 +123,7 @@ public class hfuxq extends iActivity {
 									st.wb(R.id.wb4).zf(xx1);
 									st.tx(R.id.tx2).tx(pnnr1);
 									st.wb(R.id.wb2).zf(name1);
-									st.wb(R.id.wb3).zfhtml(json32);
+									st.wb(R.id.wb3).zfhtml(text);
 									
 
 
@@ -237,25 +237,24 @@ public class hfuxq extends iActivity {
 					hfxqhtml = zf.th(hfxqhtml, "\"", "");
 					try {
 						 hfxqhtml = zf.qc(hfxqhtml, "<div class=post_nav id=thread_post>", null);
-						final String json2 = hfxqhtml;
-						for (final String list2:zf.fg(json2, "<div class=thread_post>")) {
-							String name = zf.qc(list2, "<h2>", "</h2>");
-							String headImage = zf.qc(list2, "<img src=", ">");
-							String url2 = zf.th(headImage, qd.url+"/"+qd.url+"/", qd.url+"/");
-							String json = zf.qc(list2, "<div class=post_conent>", "</div>");
-							String date = zf.qc(list2, "</h2>", "</p>");
-							String date1 = zf.qc(date, "<p>", null);
-							String ip = zf.qctwkg(date1);
-							String json3 =zf.qctwkg(json);
+						for (final String reply:zf.fg(hfxqhtml, "<div class=thread_post>")) {
+							String name = zf.qc(reply, "<h2>", "</h2>");
+							String headImage = zf.qc(reply, "<img src=", ">");
+							String avatar = zf.th(headImage, qd.url+"/"+qd.url+"/", qd.url+"/");
+							String body = zf.qc(reply, "<div class=post_conent>", "</div>");
+							String timeBlock = zf.qc(reply, "</h2>", "</p>");
+							String timeText = zf.qc(timeBlock, "<p>", null);
+							String time = zf.qctwkg(timeText);
+							String content =zf.qctwkg(body);
 							
-							if (zf.dy(name, null) || zf.dy(json, null)) {
+							if (zf.dy(name, null) || zf.dy(body, null)) {
 								//跳过执行
 
 							} else {
 								// ids and texts are paired by index, so both arrays must keep the
 								// same order and length.
 								final int[] ids = {R.id.textinput_helper_text, R.id.wb1, R.id.wb2, R.id.wb3};
-								final String[] texts= {url2, name, ip, "(html)" + json3};
+								final String[] texts= {avatar, name, time, "(html)" + content};
 								adapter.j(ids, texts);
 
 							}
@@ -298,16 +297,16 @@ public class hfuxq extends iActivity {
 		final String pid=sj.hqtz("pid");
 		String huifu = st.bjk(R.id.bjk1).zf();
 		huifu = zf.th(huifu, "\n", "<br>"); 
-		final String submitUrl2 = qd.url + "/?post/post_post.html";
+		final String submitUrl = qd.url + "/?post/post_post.html";
 
-		final String[] params2 ={
+		final String[] params ={
 			"pid=" + pid,
 			"content=" + huifu
 
 		};
 		gj.xc(new Thread() {
 				public void run() {  
-					final String submitJsonStr = wl.hq(submitUrl2, params2, "utf-8", null, true
+					final String submitJsonStr = wl.hq(submitUrl, params, "utf-8", null, true
 					, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest"
 					, 20000, 20000,null);
 					try {
