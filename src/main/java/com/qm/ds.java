@@ -26,30 +26,30 @@ public class ds extends iActivity
         setContentView(R.layout.ds);
         _$_viewAutomaticSettingEvent();
         final int  origStatusBarColor = xt.pm().ztl;
-        xt.pm().ztl("#00000000", Integer.valueOf(1));
+        xt.pm().ztl("#00000000", 1);
         gj.sc(origStatusBarColor);
-        st.xdbj(Integer.valueOf(R.id.xdbj1)).wbjsb(Integer.valueOf(origStatusBarColor));
+        st.xdbj(R.id.xdbj1).wbjsb(origStatusBarColor);
     }
 
     @Override
     public void __layoutIsLoaded(final Activity activity, final View widgetView) {
           try {
                 final v7lb.UserAdapter rewardAdapter =
-                  st.v7lb(Integer.valueOf(R.id.v7lb2)).v7lbspq(dslblist.class,
-                                             Integer.valueOf(R.layout.dslblist), new v7lb.OnUserAdapterView() {
+                  st.v7lb(R.id.v7lb2).v7lbspq(dslblist.class,
+                                             R.layout.dslblist, new v7lb.OnUserAdapterView() {
                                             @Override
                                             public void getView(final v7lb.UserAdapter adapter, final int position, final View view) {
-                                                    st.wb(view, Integer.valueOf(R.id.wb1)).zf(Integer.valueOf(position));
+                                                    st.wb(view, R.id.wb1).zf(position);
 
                                                     // 前三名使用不同的卡片背景色
                                                     if (position == 0) {
-                                                     st.kp(view, Integer.valueOf(R.id.kp2)).kpbjys("#fff4fc06");
+                                                     st.kp(view, R.id.kp2).kpbjys("#fff4fc06");
                                                      } else if (position == 1) {
-                                                     st.kp(view, Integer.valueOf(R.id.kp2)).kpbjys("#ff06fc27");
+                                                     st.kp(view, R.id.kp2).kpbjys("#ff06fc27");
                                                      } else if (position == 2) {
-                                                     st.kp(view, Integer.valueOf(R.id.kp2)).kpbjys("#ff06dffc");
+                                                     st.kp(view, R.id.kp2).kpbjys("#ff06dffc");
                                                      } else {
-                                                     st.kp(view, Integer.valueOf(R.id.kp2)).kpbjys("#ffffffff");
+                                                     st.kp(view, R.id.kp2).kpbjys("#ffffffff");
                                                     }
                                                   }});
 
@@ -66,7 +66,7 @@ public class ds extends iActivity
                                 final int success = 20000;
                                 final int failure = 20000;
 
-                                final String result = wl.hq(dsurl, paramArrayOfString, charset, proxyString, Boolean.valueOf(isPost), header, Integer.valueOf(success), Integer.valueOf(failure), null);
+                                final String result = wl.hq(dsurl, paramArrayOfString, charset, proxyString, isPost, header, success, failure, null);
                                 gj.sc(result);
 
                                 final zf.json json = zf.json(result);
@@ -101,9 +101,9 @@ public class ds extends iActivity
                                            @Override
                                            public void run() {
                                                  rewardAdapter.sx();
-                                                 st.xxbj(Integer.valueOf(R.id.xxbj2)).kjd(String.valueOf(0));
+                                                 st.xxbj(R.id.xxbj2).kjd("0");
 
-                                                 st.wb(Integer.valueOf(R.id.wb2)).zfhtml("( <font color=#0000FF>" + counts + "</font> 次打赏, 共 <font color=#FF0000>" + count + "</font> 金币)");
+                                                 st.wb(R.id.wb2).zfhtml("( <font color=#0000FF>" + counts + "</font> 次打赏, 共 <font color=#FF0000>" + count + "</font> 金币)");
                                              }
                                        });
                                      return;

@@ -24,7 +24,7 @@ public class dslblist extends iActivity
 
       private void handleClick(View view) {
             final View li = sj.lb(view).lbxmst();
-            final String user = st.wb(li, Integer.valueOf(R.id.wb2)).zf();
+            final String user = st.wb(li, R.id.wb2).zf();
             if(!zf.dy(user, "系统")) {
               index.user = user;
               gj.tz("chakanziliao");

@@ -52,8 +52,8 @@ public class huifuxiangqingliebiao extends iActivity
 	{
 		sj.lb(p1);
 		String pid = sj.hqtz("pid");
-		String replyTo = st.wb(p1, Integer.valueOf(R.id.wb1)).zf();
-		String str = st.wb(p1, Integer.valueOf(R.id.wb3)).zf();
+		String replyTo = st.wb(p1, R.id.wb1).zf();
+		String str = st.wb(p1, R.id.wb3).zf();
 		/*
 		//回复评论
 		*/
@@ -66,7 +66,7 @@ public class huifuxiangqingliebiao extends iActivity
 					@Override
 					public void onClick(DialogInterface p1, int p2)
 					{
-						String replyText = st.bjk(tc_view, Integer.valueOf(R.id.bjk1)).zf();
+						String replyText = st.bjk(tc_view, R.id.bjk1).zf();
 						// Line breaks become <br>, and the text gets a red "回复［name］:" header,
 						// because the content is posted as HTML.
 						replyText = zf.th(replyText, "\n", "<br>");
@@ -89,7 +89,7 @@ public class huifuxiangqingliebiao extends iActivity
 											//执行你的 UI 操作
 											gj.ts(tw);
 
-											st.bjk(Integer.valueOf(R.id.bjk1)).zf("");
+											st.bjk(R.id.bjk1).zf("");
 											
 
 										}
@@ -112,7 +112,7 @@ public class huifuxiangqingliebiao extends iActivity
 					{
 					}
 				});
-		st.bjk(tc_view, Integer.valueOf(R.id.bjk1)).tszf("回复:" + str);
+		st.bjk(tc_view, R.id.bjk1).tszf("回复:" + str);
 		// The dialog cannot be dismissed by back or outside touch, only by its two buttons.
 		tc.setCancelable(false);
 		tc.getWindow().setBackgroundDrawableResource(R.drawable.tc_like);
@@ -126,7 +126,7 @@ public class huifuxiangqingliebiao extends iActivity
 		// The name comes from the wb1 text of the list row holding the clicked view. It is stored
 		// in index.user before switching to chakanziliao.
 		View itemView = sj.lb(p1).lbxmst();
-		String userName = st.wb(itemView, Integer.valueOf(R.id.wb1)).zf();
+		String userName = st.wb(itemView, R.id.wb1).zf();
 		index.user = userName;
 		/*
 		//跳转

@@ -58,8 +58,8 @@ public class huifuxiangqingliebiao2 extends iActivity
 	{
 		sj.lb(p1);
 		String pid = sj.hqtz("pid");
-		String replyTo = st.wb(p1, Integer.valueOf(R.id.wb1)).zf();
-		String str = st.wb(p1, Integer.valueOf(R.id.wb3)).zf();
+		String replyTo = st.wb(p1, R.id.wb1).zf();
+		String str = st.wb(p1, R.id.wb3).zf();
 		/*
 		//开始回复
 		//弹出回复弹窗
@@ -133,7 +133,7 @@ public class huifuxiangqingliebiao2 extends iActivity
 	private void onUserInfoClick(View p1)
 	{
 		View itemView = sj.lb(p1).lbxmst();
-		String userName = st.wb(itemView, Integer.valueOf(R.id.wb1)).zf();
+		String userName = st.wb(itemView, R.id.wb1).zf();
 		index.user = userName;
 		/*
 		//跳转

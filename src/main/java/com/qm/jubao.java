@@ -119,7 +119,7 @@ public class jubao extends iActivity{
 		if (zf.dy(reasons, "")) {
 			gj.ts("请选择举报原因");
 		} else {
-			String textStr = st.bjk(Integer.valueOf(R.id.bjk1)).zf();
+			String textStr = st.bjk(R.id.bjk1).zf();
 			if (!zf.dy(textStr, "")) {
 				// Read on the clicking thread before the worker starts, so the worker gets the
 				// value as it was at click time.

@@ -28,11 +28,11 @@ public class jubaogl extends iActivity{
 		xt.pm().ztl(true);
 		xt.pm().ztl("#ffffff", 1);
 
-		i.runlibrary.app.v.llq llq1 = st.llq(Integer.valueOf(R.id.llq1));
+		i.runlibrary.app.v.llq llq1 = st.llq(R.id.llq1);
 		llq1.csh();
 		llq1.wbjsb(cacheMode);
 
-		final i.runlibrary.app.v.llq localweb = st.llq(Integer.valueOf(R.id.llq1));
+		final i.runlibrary.app.v.llq localweb = st.llq(R.id.llq1);
 		set(localweb);
     }
 
@@ -85,7 +85,7 @@ public class jubaogl extends iActivity{
 	private void onProgressChanged(WebView view, int newProgress) {
 		// Only the final value, 100, hides xxbj2, and nothing here shows it again.
 		if (newProgress == 100) {
-			st.xxbj(Integer.valueOf(R.id.xxbj2)).kjd("gone");
+			st.xxbj(R.id.xxbj2).kjd("gone");
 		}
 	}
 
@@ -130,7 +130,7 @@ public class jubaogl extends iActivity{
 
         // A failure here is ignored so that the clients below are still attached.
         try {
-            st.llq(Integer.valueOf(R.id.llq1)).csh();
+            st.llq(R.id.llq1).csh();
         } catch (Exception e) {
             // Ignore
         }
