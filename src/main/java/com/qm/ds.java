@@ -25,10 +25,10 @@ public class ds extends iActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ds);
         _$_viewAutomaticSettingEvent();
-        final int  origStatusBarColor = xt.pm().ztl;
+        final int  statusBarHeight = xt.pm().ztl;
         xt.pm().ztl("#00000000", 1);
-        gj.sc(origStatusBarColor);
-        st.xdbj(R.id.xdbj1).wbjsb(origStatusBarColor);
+        gj.sc(statusBarHeight);
+        st.xdbj(R.id.xdbj1).wbjsb(statusBarHeight);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class jubaogl extends iActivity{
         setContentView(R.layout.jubaogl);
         _$_viewAutomaticSettingEvent();
 		// Read before the two ztl calls below, so llq1 receives the value as it stood on entry.
-		int cacheMode = xt.pm().ztl;
+		int statusBarHeight = xt.pm().ztl;
 		xt.pm().ztl(true);
 		xt.pm().ztl("#ffffff", 1);
 
 		i.runlibrary.app.v.llq llq1 = st.llq(R.id.llq1);
 		llq1.csh();
-		llq1.wbjsb(cacheMode);
+		llq1.wbjsb(statusBarHeight);
 
 		final i.runlibrary.app.v.llq localweb = st.llq(R.id.llq1);
 		set(localweb);

@@ -379,11 +379,11 @@ public class tzxq extends iActivity {
 		setContentView(R.layout.tzxq);
 		_$_viewAutomaticSettingEvent();
 
-		int xdbj = xt.pm().ztl;
+		int statusBarHeight = xt.pm().ztl;
 		String color = "#ffffffff";
 
 		xt.pm().ztl(color, 1);
-		st.xdbj(R.id.xdbj1).wbjsb(xdbj);
+		st.xdbj(R.id.xdbj1).wbjsb(statusBarHeight);
 		fnv7lb = new fn_v7lb(this._APPINFO);
 
 		v7lbspq = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(pllist.class, R.layout.pllist);
