@@ -57,16 +57,16 @@ public class ds extends iActivity
                       public void run() {
                           try {
                                 final String dsurl = qd.url + "/api/dslb.php";
-                                final String paramString = "tid=" + index.tid;
-                                final String[] paramArrayOfString = {paramString};
+                                final String tidParam = "tid=" + index.tid;
+                                final String[] params = {tidParam};
                                 final String charset = "utf-8";
-                                final String  proxyString = null;
+                                final String  cookie = null;
                                 final boolean isPost = true;
                                 final String header = "User-Agent=jmbbs";
-                                final int success = 20000;
-                                final int failure = 20000;
+                                final int connectTimeout = 20000;
+                                final int readTimeout = 20000;
 
-                                final String result = wl.hq(dsurl, paramArrayOfString, charset, proxyString, isPost, header, success, failure, null);
+                                final String result = wl.hq(dsurl, params, charset, cookie, isPost, header, connectTimeout, readTimeout, null);
                                 gj.sc(result);
 
                                 final zf.json json = zf.json(result);
