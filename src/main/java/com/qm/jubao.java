@@ -33,8 +33,8 @@ public class jubao extends iActivity{
 
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. Every key, back included, returns false here.
-		if(keyCode== 4){
+		// Every key, back included, returns false here.
+		if(keyCode== KeyEvent.KEYCODE_BACK){
 			gj.gb();
 		}
 		return false;
