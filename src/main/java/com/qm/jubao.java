@@ -129,24 +129,23 @@ public class jubao extends iActivity{
 				final String state = zf.qc(this.reasons, ",", null);
 
 				gj.xc(new Thread() { public void run() {
-						String str11 = String.valueOf(qd.url);
-						String str12 = str11 + "?s=plugins/jubao";
-						String[] strArr1 = {
+						String url = String.valueOf(qd.url) + "?s=plugins/jubao";
+						String[] post = {
 							"tid=" + tid,
 							"state=" + state,
 							"mess=" + textStr
 						};
-						final String str2 = wl.hq(str12, 
-							strArr1,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
+						final String result = wl.hq(url, 
+							post,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
 
 						// The reply is handled inside gj.jmxc, apart from the worker thread that
 						// made the request.
 						gj.jmxc(new Runnable() { public void run() {
-								if (zf.dy(str2, null)) {
+								if (zf.dy(result, null)) {
 									gj.ts("服务器错误");
 								} else {
-									final String title = zf.qc(str2, "<title>", "</title>");
-									gj.sc(str2);
+									final String title = zf.qc(result, "<title>", "</title>");
+									gj.sc(result);
 
 									// Only these two titles show a toast and close the screen. Any
 									// other title leaves the screen open with no message.
