@@ -82,12 +82,12 @@ public class huifuxiangqingliebiao extends iActivity
 								try
 								{
 									zf.json json = zf.json(html);
-									final Object tw = json.hq(json.json, "info");
+									final Object info = json.hq(json.json, "info");
 									gj.jmxc(new Runnable(){
 										@Override
 										public void run(){
 											//执行你的 UI 操作
-											gj.ts(tw);
+											gj.ts(info);
 
 											st.bjk(R.id.bjk1).zf("");
 											

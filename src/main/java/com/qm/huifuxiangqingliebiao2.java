@@ -75,13 +75,13 @@ public class huifuxiangqingliebiao2 extends iActivity
 			dialog = st.tc(null, "回复给:" + replyTo, b, "回复", "取消", new DialogInterface.OnClickListener(){
 						@Override
 						public void onClick(DialogInterface d, int e){
-							String String = st.bjk(b).zf();
+							String content = st.bjk(b).zf();
 							String url = qd.url + "/?post/post_post.html";
 							// Unlike huifuxiangqingliebiao, the text is posted as typed, with no
 							// <br> conversion and no header.
-							String[] post = {"pid=" + pid, "content=" + String};
+							String[] post = {"pid=" + pid, "content=" + content};
 							// Empty input shows a toast, and no request is started.
-							if(zf.dy(String, "")){
+							if(zf.dy(content, "")){
 								//执行你的 UI 操作
 								gj.ts("请输入回复内容");
 							}else{
@@ -92,12 +92,12 @@ public class huifuxiangqingliebiao2 extends iActivity
 										try
 										{
 											zf.json json = zf.json(html);
-											final Object rule = json.hq(json.json, "info");
+											final Object info = json.hq(json.json, "info");
 											gj.jmxc(new Runnable(){
 												@Override
 												public void run(){
 													//执行你的 UI 操作
-													gj.ts(rule);
+													gj.ts(info);
 													// Clears the same edit box b that was read for the
 													// post.
 													st.bjk(b).zf("");
