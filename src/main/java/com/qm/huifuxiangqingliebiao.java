@@ -59,7 +59,7 @@ public class huifuxiangqingliebiao extends iActivity
 		*/
 		View tc_view;
 		// The dialog view is inflated against tzxq.aty, not this activity.
-		tc_view = android.view.View.inflate(tzxq.aty, R.layout.tc_str, null);
+		tc_view = View.inflate(tzxq.aty, R.layout.tc_str, null);
 		AlertDialog tc = st.tc(null,
 										 "回复给:" + replyTo, tc_view, "回复", "取消", new DialogInterface.OnClickListener(){
 

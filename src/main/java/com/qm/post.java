@@ -16,7 +16,7 @@ public class post extends iActivity{
  public final post lei=this;
  public final post 类=this;
  
- private android.view.View.OnClickListener avatarClickListener=new View.OnClickListener(){
+ private View.OnClickListener avatarClickListener=new View.OnClickListener(){
   @Override
   public void onClick(View p1){
    onAvatarClick(p1);
@@ -28,7 +28,7 @@ public class post extends iActivity{
    return onView2Touch(p1,p2);
   }
  };
- private android.view.View.OnClickListener view2ClickListener=new View.OnClickListener(){
+ private View.OnClickListener view2ClickListener=new View.OnClickListener(){
   @Override
   public void onClick(View p1){
    onView2Click(p1);
