@@ -1519,7 +1519,7 @@ public class tzxq extends iActivity {
 
 							v7lb rewardList = st.v7lb(R.id.v7lb2);
 							final LinearLayoutManager _lm = new LinearLayoutManager(lei);
-							_lm.setOrientation(0);
+							_lm.setOrientation(LinearLayoutManager.HORIZONTAL);
 							rewardList.st.setLayoutManager(_lm);
 						}
 					});
@@ -2366,7 +2366,7 @@ public class tzxq extends iActivity {
 				final v7lb postList_emojiRecyclerView = st.v7lb(lsv, R.id.tag_unhandled_key_event_manager);
 				final LinearLayoutManager plmioj_manager = new LinearLayoutManager(lei);
 
-				plmioj_manager.setOrientation(0);
+				plmioj_manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 				postList_emojiRecyclerView.st.setLayoutManager(plmioj_manager);
 
 				final bjk ed = st.bjk(lsv, R.id.bjk1);
