@@ -33,11 +33,11 @@ public class tieziguanlifangfa extends iClass {
      */
     public void showPopWindows(View c, Object tid) {
         List<String> mData = new ArrayList<String>();
-        mData.add(String.valueOf("锁定帖子"));
-        mData.add(String.valueOf("板块顶置"));
-        mData.add(String.valueOf("全站顶置"));
-        mData.add(String.valueOf("删除帖子"));
-        mData.add(String.valueOf("举报帖子"));
+        mData.add("锁定帖子");
+        mData.add("板块顶置");
+        mData.add("全站顶置");
+        mData.add("删除帖子");
+        mData.add("举报帖子");
         // The popup is built once, with the context of the first anchor, and then reused; only the
         // anchor and item data are reset on each call.
         if(mPopupWindowList==null)
