@@ -412,10 +412,10 @@ public class tieziguanlifangfa extends iClass {
             }else{
                 // The input box is created before the dialog so it can be embedded as the dialog's
                 // content. It is padded and given its hint only after st.tc returns.
-                final bjk inputDialog = st.bjk();
+                final bjk inputBox = st.bjk();
 
-                inputDialog.id();
-                AlertDialog dialog = st.tc(null, "举报", inputDialog, "举报", "取消", new DialogInterface.OnClickListener(){
+                inputBox.id();
+                AlertDialog dialog = st.tc(null, "举报", inputBox, "举报", "取消", new DialogInterface.OnClickListener(){
 
                         @Override
                         public void onClick(DialogInterface p1, int p2)
@@ -424,7 +424,7 @@ public class tieziguanlifangfa extends iClass {
                             final String url = qd.url+"/?s=plugins/jubao";
                             // The text is read when the report button is pressed, not when the
                             // dialog is built.
-                            final String text = st.bjk(inputDialog).zf();
+                            final String text = st.bjk(inputBox).zf();
                             // The report uses tid rather than id, with a fixed state of 6 and the
                             // entered text as mess.
                             final String[] post = new String[]{"tid="+tid,"state="+"6","mess="+text};
@@ -466,8 +466,8 @@ public class tieziguanlifangfa extends iClass {
                         }
                     });
 
-                inputDialog.wbj("20dp", "20dp", "20dp", "20dp");
-                inputDialog.tszf("请输入举报描述");
+                inputBox.wbj("20dp", "20dp", "20dp", "20dp");
+                inputBox.tszf("请输入举报描述");
                 // Tapping outside or pressing back does not close the report dialog, so it closes
                 // only through its buttons.
                 dialog.setCancelable(false);
