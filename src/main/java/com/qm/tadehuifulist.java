@@ -32,15 +32,15 @@ public class tadehuifulist extends iActivity {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            _$_com_qm_tadehuifulist_LinearLayout1__click(v);
+            onItemClick(v);
         }
     };
 
 
 
-    private void _$_com_qm_tadehuifulist_LinearLayout1__click(View v) {
-        String a=String.valueOf(sj.lb(v).lbcfsj(-1));
-        index.tid = Integer.parseInt(a);
+    private void onItemClick(View v) {
+        String tid=String.valueOf(sj.lb(v).lbcfsj(-1));
+        index.tid = Integer.parseInt(tid);
         gj.tz("tzxq");
     }
 
@@ -66,9 +66,9 @@ public class tadehuifulist extends iActivity {
             llq.zrwz(url);
 
             Demo demo=new Demo(_APPINFO);
-            img dl=new img(_APPINFO);
+            img imageInterface=new img(_APPINFO);
             llq.st.addJavascriptInterface(demo, "mos");
-            llq.st.addJavascriptInterface(dl, "mod");
+            llq.st.addJavascriptInterface(imageInterface, "mod");
 
             xxbj xxbj= st.xxbj(v,R.id.xxbj5);
             xxbj.kjd("0");
@@ -83,19 +83,19 @@ public class tadehuifulist extends iActivity {
             while (matcher.find())
             {
                 String key = matcher.group(0);
-                String key1 = zf.qc(key,"#[","]#");
+                String name = zf.qc(key,"#[","]#");
                 Resources res = self.getResources();
-                int resId = res.getIdentifier(key1, "mipmap", self.getPackageName());
+                int resId = res.getIdentifier(name, "mipmap", self.getPackageName());
                 if(resId != 0)
                 {
                     Bitmap bitmap_q=BitmapFactory.decodeResource(res, resId);
                     int bitmap_width = bitmap_q.getWidth();
                     int bitmap_height = bitmap_q.getHeight();
-                    int buxhun=55;
+                    int size=55;
                     // 计算缩放比例
                     Matrix matrix = new Matrix();
-                    float scaleWidth = (float)buxhun/bitmap_width;
-                    float scaleHeight = (float)buxhun/bitmap_height;
+                    float scaleWidth = (float)size/bitmap_width;
+                    float scaleHeight = (float)size/bitmap_height;
                     matrix.postScale(scaleWidth, scaleHeight);
                     // 得到新的图片
                     Bitmap bitmap = Bitmap.createBitmap(bitmap_q, 0, 0, bitmap_width, bitmap_height, matrix, true);
@@ -124,10 +124,10 @@ public class tadehuifulist extends iActivity {
         }
         catch (Exception e) {
         }
-        LinearLayout st;
+        LinearLayout item;
         //这里将官方的 传入一个参数的findViewById 由你传入的j同层级的任意父View或View 进行查找，必须能找到那个view
-        st = (LinearLayout) findViewById(self, v, R.id.tadehuifulist_v);
-        st.setOnClickListener(clickListener);
+        item = (LinearLayout) findViewById(self, v, R.id.tadehuifulist_v);
+        item.setOnClickListener(clickListener);
         __layoutIsLoaded(self, v);
     }
 
