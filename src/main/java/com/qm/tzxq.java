@@ -1769,9 +1769,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb13 = st.wb(R.id.wb10);
-			final wb hb14 = st.wb(R.id.wb13);
-			final int dzanssl = Integer.parseInt(hb13.zf()) + 1;
+			final wb wb10 = st.wb(R.id.wb10);
+			final wb wb13 = st.wb(R.id.wb13);
+			final int dzanssl = Integer.parseInt(wb10.zf()) + 1;
 			final String agreeUrl = qd.url + "/?s=post/vote";
 			final String[] agreeC = {"type=thread1", "id=" + index.tid};
 			gj.xc(new Thread() {
@@ -1786,8 +1786,8 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl);
-									hb14.zf(dzanssl);
+									wb10.zf(dzanssl);
+									wb13.zf(dzanssl);
 									gj.ts(mgs);
 								}
 							});
@@ -1814,9 +1814,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb13 = st.wb(R.id.wb19);
-			final int dzanssl = Integer.parseInt(hb13.zf()) + 1;
-			final int dzanssl2 = Integer.parseInt(hb13.zf()) - 1;
+			final wb wb19 = st.wb(R.id.wb19);
+			final int dzanssl = Integer.parseInt(wb19.zf()) + 1;
+			final int dzanssl2 = Integer.parseInt(wb19.zf()) - 1;
 			final String agreeUrl = qd.url + "/plugins/collection";
 			final String[] agreeC = {"tid=" + index.tid};
 			gj.xc(new Thread() {
@@ -1829,7 +1829,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl);
+									wb19.zf(dzanssl);
 									gj.ts("收藏成功");
 									st.tx(R.id.tx17).tx("@ic_star_grey600_24dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_grey600_24dp.png");
@@ -1839,7 +1839,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl2);
+									wb19.zf(dzanssl2);
 									gj.ts("已取消收藏");
 									st.tx(R.id.tx17).tx("@ic_star_outline_grey600_36dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_outline_grey600_36dp.png");
@@ -1918,8 +1918,8 @@ public class tzxq extends iActivity {
 	}
 
 	private void onShareClick(View v) {
-		final wb hb17 = st.wb(R.id.wb20);
-		final int dqsl = Integer.parseInt(hb17.zf());
+		final wb wb20 = st.wb(R.id.wb20);
+		final int dqsl = Integer.parseInt(wb20.zf());
 		final String url = qd.url + "/plugins/share";
 		final String[] cs = {"share=" + index.tid};
 		gj.xc(new Thread() {
@@ -1935,7 +1935,7 @@ public class tzxq extends iActivity {
 						public void run() {
 							if (zf.dy(error, true)) {
 								final int dzanssl = dqsl + 1;
-								hb17.zf(dzanssl);
+								wb20.zf(dzanssl);
 								//分享
 								String shareurl = qd.url + "/?t/" + index.tid + ".html";
 								Intent intent = new Intent(Intent.ACTION_SEND);
@@ -2599,9 +2599,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb13 = st.wb(R.id.wb10);
-			final wb hb14 = st.wb(R.id.wb13);
-			final int dzanssl = Integer.parseInt(hb13.zf()) + 1;
+			final wb wb10 = st.wb(R.id.wb10);
+			final wb wb13 = st.wb(R.id.wb13);
+			final int dzanssl = Integer.parseInt(wb10.zf()) + 1;
 			final String agreeUrl = qd.url + "/?s=post/vote";
 			final String[] agreeC = {"type=thread1", "id=" + index.tid};
 			gj.xc(new Thread() {
@@ -2616,8 +2616,8 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl);
-									hb14.zf(dzanssl);
+									wb10.zf(dzanssl);
+									wb13.zf(dzanssl);
 									gj.ts(mgs);
 								}
 							});
@@ -2688,9 +2688,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb12 = st.wb(R.id.wb19);
-			final int dzanssl = Integer.parseInt(hb12.zf()) + 1;
-			final int dzanssl2 = Integer.parseInt(hb12.zf()) - 1;
+			final wb wb19 = st.wb(R.id.wb19);
+			final int dzanssl = Integer.parseInt(wb19.zf()) + 1;
+			final int dzanssl2 = Integer.parseInt(wb19.zf()) - 1;
 			final String agreeUrl = qd.url + "/plugins/collection";
 			final String[] agreeC = {"tid=" + index.tid};
 			gj.xc(new Thread() {
@@ -2703,7 +2703,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb12.zf(dzanssl);
+									wb19.zf(dzanssl);
 									gj.ts("收藏成功");
 									st.tx(R.id.tx17).tx("@ic_star_grey600_24dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_grey600_24dp.png");
@@ -2713,7 +2713,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb12.zf(dzanssl2);
+									wb19.zf(dzanssl2);
 									gj.ts("已取消收藏");
 									st.tx(R.id.tx17).tx("@ic_star_outline_grey600_36dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_outline_grey600_36dp.png");
