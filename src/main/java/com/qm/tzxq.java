@@ -44,7 +44,6 @@ import i.runlibrary.app.gj;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
@@ -379,11 +378,11 @@ public class tzxq extends iActivity {
 		setContentView(R.layout.tzxq);
 		_$_viewAutomaticSettingEvent();
 
-		int xdbj = xt.pm().ztl;
+		int statusBarHeight = xt.pm().ztl;
 		String color = "#ffffffff";
 
 		xt.pm().ztl(color, 1);
-		st.xdbj(R.id.xdbj1).wbjsb(xdbj);
+		st.xdbj(R.id.xdbj1).wbjsb(statusBarHeight);
 		fnv7lb = new fn_v7lb(this._APPINFO);
 
 		v7lbspq = st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(pllist.class, R.layout.pllist);
@@ -1520,7 +1519,7 @@ public class tzxq extends iActivity {
 
 							v7lb rewardList = st.v7lb(R.id.v7lb2);
 							final LinearLayoutManager _lm = new LinearLayoutManager(lei);
-							_lm.setOrientation(0);
+							_lm.setOrientation(LinearLayoutManager.HORIZONTAL);
 							rewardList.st.setLayoutManager(_lm);
 						}
 					});
@@ -1770,9 +1769,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb13 = st.wb(R.id.wb10);
-			final wb hb14 = st.wb(R.id.wb13);
-			final int dzanssl = Integer.parseInt(hb13.zf()) + 1;
+			final wb wb10 = st.wb(R.id.wb10);
+			final wb wb13 = st.wb(R.id.wb13);
+			final int dzanssl = Integer.parseInt(wb10.zf()) + 1;
 			final String agreeUrl = qd.url + "/?s=post/vote";
 			final String[] agreeC = {"type=thread1", "id=" + index.tid};
 			gj.xc(new Thread() {
@@ -1787,8 +1786,8 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl);
-									hb14.zf(dzanssl);
+									wb10.zf(dzanssl);
+									wb13.zf(dzanssl);
 									gj.ts(mgs);
 								}
 							});
@@ -1815,9 +1814,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb13 = st.wb(R.id.wb19);
-			final int dzanssl = Integer.parseInt(hb13.zf()) + 1;
-			final int dzanssl2 = Integer.parseInt(hb13.zf()) - 1;
+			final wb wb19 = st.wb(R.id.wb19);
+			final int dzanssl = Integer.parseInt(wb19.zf()) + 1;
+			final int dzanssl2 = Integer.parseInt(wb19.zf()) - 1;
 			final String agreeUrl = qd.url + "/plugins/collection";
 			final String[] agreeC = {"tid=" + index.tid};
 			gj.xc(new Thread() {
@@ -1830,7 +1829,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl);
+									wb19.zf(dzanssl);
 									gj.ts("收藏成功");
 									st.tx(R.id.tx17).tx("@ic_star_grey600_24dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_grey600_24dp.png");
@@ -1840,7 +1839,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl2);
+									wb19.zf(dzanssl2);
 									gj.ts("已取消收藏");
 									st.tx(R.id.tx17).tx("@ic_star_outline_grey600_36dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_outline_grey600_36dp.png");
@@ -1919,8 +1918,8 @@ public class tzxq extends iActivity {
 	}
 
 	private void onShareClick(View v) {
-		final wb hb17 = st.wb(R.id.wb20);
-		final int dqsl = Integer.parseInt(hb17.zf());
+		final wb wb20 = st.wb(R.id.wb20);
+		final int dqsl = Integer.parseInt(wb20.zf());
 		final String url = qd.url + "/plugins/share";
 		final String[] cs = {"share=" + index.tid};
 		gj.xc(new Thread() {
@@ -1936,7 +1935,7 @@ public class tzxq extends iActivity {
 						public void run() {
 							if (zf.dy(error, true)) {
 								final int dzanssl = dqsl + 1;
-								hb17.zf(dzanssl);
+								wb20.zf(dzanssl);
 								//分享
 								String shareurl = qd.url + "/?t/" + index.tid + ".html";
 								Intent intent = new Intent(Intent.ACTION_SEND);
@@ -2367,7 +2366,7 @@ public class tzxq extends iActivity {
 				final v7lb postList_emojiRecyclerView = st.v7lb(lsv, R.id.tag_unhandled_key_event_manager);
 				final LinearLayoutManager plmioj_manager = new LinearLayoutManager(lei);
 
-				plmioj_manager.setOrientation(0);
+				plmioj_manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 				postList_emojiRecyclerView.st.setLayoutManager(plmioj_manager);
 
 				final bjk ed = st.bjk(lsv, R.id.bjk1);
@@ -2600,9 +2599,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb13 = st.wb(R.id.wb10);
-			final wb hb14 = st.wb(R.id.wb13);
-			final int dzanssl = Integer.parseInt(hb13.zf()) + 1;
+			final wb wb10 = st.wb(R.id.wb10);
+			final wb wb13 = st.wb(R.id.wb13);
+			final int dzanssl = Integer.parseInt(wb10.zf()) + 1;
 			final String agreeUrl = qd.url + "/?s=post/vote";
 			final String[] agreeC = {"type=thread1", "id=" + index.tid};
 			gj.xc(new Thread() {
@@ -2617,8 +2616,8 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb13.zf(dzanssl);
-									hb14.zf(dzanssl);
+									wb10.zf(dzanssl);
+									wb13.zf(dzanssl);
 									gj.ts(mgs);
 								}
 							});
@@ -2689,9 +2688,9 @@ public class tzxq extends iActivity {
 		final Object sfdl = qd.sfdl;
 		//判断登陆
 		if (zf.dy(sfdl, "s")) {
-			final wb hb12 = st.wb(R.id.wb19);
-			final int dzanssl = Integer.parseInt(hb12.zf()) + 1;
-			final int dzanssl2 = Integer.parseInt(hb12.zf()) - 1;
+			final wb wb19 = st.wb(R.id.wb19);
+			final int dzanssl = Integer.parseInt(wb19.zf()) + 1;
+			final int dzanssl2 = Integer.parseInt(wb19.zf()) - 1;
 			final String agreeUrl = qd.url + "/plugins/collection";
 			final String[] agreeC = {"tid=" + index.tid};
 			gj.xc(new Thread() {
@@ -2704,7 +2703,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb12.zf(dzanssl);
+									wb19.zf(dzanssl);
 									gj.ts("收藏成功");
 									st.tx(R.id.tx17).tx("@ic_star_grey600_24dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_grey600_24dp.png");
@@ -2714,7 +2713,7 @@ public class tzxq extends iActivity {
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									hb12.zf(dzanssl2);
+									wb19.zf(dzanssl2);
 									gj.ts("已取消收藏");
 									st.tx(R.id.tx17).tx("@ic_star_outline_grey600_36dp.png");
 									st.tx(R.id.tx6).tx("@ic_star_outline_grey600_36dp.png");
