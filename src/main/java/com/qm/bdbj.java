@@ -497,12 +497,12 @@ public class bdbj extends iActivity {
 		rotation.ks();
 		rotation.dhjtsj(new Animator.AnimatorListener() {
 			@Override
-			public void onAnimationStart(Animator p1) {
+			public void onAnimationStart(Animator animator) {
 				gj.sc("Start");
 			}
 
 			@Override
-			public void onAnimationEnd(Animator p1) {
+			public void onAnimationEnd(Animator animator) {
 				// dhjt decides whether the rotation starts again when it ends or is cancelled.
 				// Every outcome of the upload sets it to false.
 				if (dhjt) {
@@ -514,12 +514,12 @@ public class bdbj extends iActivity {
 			}
 
 			@Override
-			public void onAnimationCancel(Animator p1) {
+			public void onAnimationCancel(Animator animator) {
 				gj.sc("Cancel");
 			}
 
 			@Override
-			public void onAnimationRepeat(Animator p1) {
+			public void onAnimationRepeat(Animator animator) {
 				gj.sc("Repeat");
 			}
 		});
@@ -866,13 +866,13 @@ public class bdbj extends iActivity {
 							"取消",
 							new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface p1, int p2) {
+								public void onClick(DialogInterface dialog, int which) {
 									gj.sc("执行ok上传");
 									okhttpscsp(FilePath, FileName);
 								}
 							}, new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface p1, int p2) {
+								public void onClick(DialogInterface dialog, int which) {
 								}
 							});
 					} else {
@@ -1733,7 +1733,7 @@ public class bdbj extends iActivity {
 		final AlertDialog tc = st.tc(null, "视频管理", tc_edt, "插入链接", "选择上传视频",
 			"取消", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface di1, int i1) {
+				public void onClick(DialogInterface dialog, int which) {
 					String endStr = st.bjk(tc_edt).zf();
 					if (zf.cjw(endStr, ".mp4")) {
 						String end2 = wj.dqwb("@mp4", "utf-8");
@@ -1748,13 +1748,13 @@ public class bdbj extends iActivity {
 			},
 			new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface p1, int p2) {
+				public void onClick(DialogInterface dialog, int which) {
 					xzsp();
 				}
 			},
 			new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface p1, int p2) {
+				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
 		if (zf.dy(crsp, null) || zf.dy(crsp, "")) {
@@ -1772,13 +1772,13 @@ public class bdbj extends iActivity {
 
 		AlertDialog tc_like = st.tc(null, "添加网页链接", tcView, "确定", "取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				String link = st.bjk(tcView, R.id.bjk1).zf();
 				gj.ts(link);
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
 		st.bjk(tcView, R.id.bjk1).tszf("请输入网页链接(带http://或https://)");
@@ -1793,17 +1793,17 @@ public class bdbj extends iActivity {
 		tc_file_view = View.inflate(lei, R.layout.tc_str, null);
 		AlertDialog tc_file = st.tc(null, "上传文件", tc_file_view, "确定", "取消", "选择文件", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				String file_path = st.bjk(tc_file_view, R.id.bjk1).zf();
 				gj.ts(file_path);
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Request code 100 with a single selection, kept apart from 0 for video and 1 to 9
 				// for image slots.
 				Intent intent = new Intent(lei, FileSelectorActivity.class);
