@@ -832,9 +832,9 @@ public class bdbj extends iActivity {
 		final tx xwb8 = st.tx(R.id.tx28);
 		final tx xwb9 = st.tx(R.id.tx30);
 		final tx xwb10 = st.tx(R.id.tx32);
-		// -1 is Activity.RESULT_OK. Only the video chooser, request code 0, checks it; the image
+		// Only the video chooser, request code 0, checks RESULT_OK; the image
 		// branches below only require data to be non-null.
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			if (requestCode == 0) {
 				Uri path2 = data.getData();
 				getFile gf = new getFile();
