@@ -836,9 +836,9 @@ public class bdbj extends iActivity {
 		// branches below only require data to be non-null.
 		if (RESULT_OK == resultCode) {
 			if (requestCode == 0) {
-				Uri path2 = data.getData();
+				Uri uri = data.getData();
 				getFile gf = new getFile();
-				String path = gf.getPath(this, path2);
+				String path = gf.getPath(this, uri);
 				// A Uri that getFile cannot resolve gives null, which as "null" has no / and is
 				// refused as a bad path below.
 				file = new File(String.valueOf(path));
