@@ -184,10 +184,10 @@ public class bdbj extends iActivity {
 			bdbj.this.onSubmitClick(view);
 		}
 	};
-	private View.OnClickListener resetClickListener = new View.OnClickListener() {
+	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			bdbj.this.onResetClick(view);
+			bdbj.this.onBackClick(view);
 		}
 	};
 	private View.OnClickListener pendingImageClickListener = new View.OnClickListener() {
@@ -2295,7 +2295,7 @@ public class bdbj extends iActivity {
 	 * atlist.at is static, so it keeps its value for the next reader unless it is emptied here
 	 * before gj.gb().
 	 */
-	private void onResetClick(View _view) {
+	private void onBackClick(View _view) {
 		atlist.at = "";
 		gj.gb();
 	}
@@ -2545,7 +2545,7 @@ public class bdbj extends iActivity {
 		((ImageView) findViewById(activity, view, R.id.tx33)).setOnClickListener(removeImage9ClickListener);
 		((ImageView) findViewById(activity, view, R.id.tx26)).setOnClickListener(pickImageClickListener);
 		((LinearLayout) findViewById(activity, view, R.id.xxbj14)).setOnClickListener(pendingImageClickListener);
-		((ImageView) findViewById(activity, view, R.id.textinput_helper_text)).setOnClickListener(resetClickListener);
+		((ImageView) findViewById(activity, view, R.id.textinput_helper_text)).setOnClickListener(backClickListener);
 		LinearLayout layout1 = (LinearLayout) findViewById(activity, view, R.id.xxbj3);
 		((LinearLayout) findViewById(activity, view, R.id.xxbj13)).setOnClickListener(submitClickListener);
 		EditText text = (EditText) findViewById(activity, view, R.id.bjk2);
