@@ -142,7 +142,7 @@ public class bdbj extends iActivity {
 	 * build img=, so these labels stay here after a send.
 	 */
 	public String scimg = "图2,图3,图4,图5,图6,图7,图8,图9,图10";
-	public String tid = "";
+	public String pid = "";
 
 	/**
 	 * Each listener only forwards to a private handler. _$_viewAutomaticSettingEvent attaches
@@ -1125,7 +1125,7 @@ public class bdbj extends iActivity {
 		Object threadData = jsons.hq(data, "thread_data");
 		// The post's pid, later sent as id=. A missing pid becomes the text "null" through
 		// String.valueOf.
-		tid = String.valueOf(jsons.hq(va, "pid"));
+		pid = String.valueOf(jsons.hq(va, "pid"));
 		Object contentedit = jsons.hq(va, "content");
 		Object titles = jsons.hq(threadData, "title");
 		Object fids = jsons.hq(threadData, "fid");
@@ -2398,7 +2398,7 @@ public class bdbj extends iActivity {
 
 					// The file fields go out empty. img carries cs, thide is 1 or 0 from kg2, and
 					// tgold is the amount kept by onPaidToggleClick or "0".
-					final String[] paths = {"id=" + tid, "fid=" + forum, "title=" + ed, "content=" + zgt + atlist.at + "<br>",
+					final String[] paths = {"id=" + pid, "fid=" + forum, "title=" + ed, "content=" + zgt + atlist.at + "<br>",
 						"tmp_md5=", "fileid=",
 						"filegold=", "filemess=", "filehide=", "img=" + cs, "thide=" + thide, "tgold=" + tgold};
 					gj.xc(new Thread() {

@@ -433,7 +433,7 @@ public class ThreadJobsTest extends AppTest {
 		Intent toEdit = next(t);
 		bdbj b = open(bdbj.class, toEdit);
 		Assert.assertEquals("今天的风景", ((EditText) b.findViewById(R.id.bjk1)).getText().toString());
-		Assert.assertEquals(toEdit.getStringExtra("pid"), b.tid);
+		Assert.assertEquals(toEdit.getStringExtra("pid"), b.pid);
 		click(t.findViewById(R.id.tx13));
 		press(DialogInterface.BUTTON_NEGATIVE);
 		toast("删除成功");
