@@ -301,13 +301,13 @@ public class bdbj extends iActivity {
 	private View.OnTouchListener emojiToggleTouchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
-			return bdbj.this.onTouchEmojiToggleTouch(view, event);
+			return bdbj.this.onEmojiToggleTouch(view, event);
 		}
 	};
 	private View.OnClickListener emojiToggleClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			bdbj.this.onTouchEmojiToggleClick(view);
+			bdbj.this.onEmojiToggleClick(view);
 		}
 	};
 	/**
@@ -1671,7 +1671,7 @@ public class bdbj extends iActivity {
 	 * bq_ztai tracks the emoji panel: 0 closed, 1 open. Either way the soft keyboard is hidden,
 	 * and tx8 turns blue while the panel is open.
 	 */
-	private void onTouchEmojiToggleClick(View _view) {
+	private void onEmojiToggleClick(View _view) {
 		tx text8 = st.tx(R.id.tx8);
 		xxbj bq_view = st.xxbj(R.id.bq_viwe);
 		if (bq_ztai == 0) {
@@ -1694,7 +1694,7 @@ public class bdbj extends iActivity {
 	/**
 	 * Returning false leaves the touch unconsumed, so the click listener on tx8 still fires.
 	 */
-	private boolean onTouchEmojiToggleTouch(View _view, MotionEvent _motionEvent) {
+	private boolean onEmojiToggleTouch(View _view, MotionEvent _motionEvent) {
 		return false;
 	}
 
