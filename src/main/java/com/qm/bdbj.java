@@ -2347,7 +2347,7 @@ public class bdbj extends iActivity {
 		}
 		gj.sc("修改图数组" + cs);
 		String topicTitle = st.bjk(R.id.bjk1).zf();
-		String content = (st.bjk(R.id.bjk2).zf());
+		String content = st.bjk(R.id.bjk2).zf();
 		final wb button = st.wb(R.id.wb2);
 		if (zf.dy(button.zf(), "修改中")) {
 			gj.jmxc(new Runnable() {

@@ -488,7 +488,7 @@ public class release extends iActivity {
 								// was called. A pick made before an earlier response returns
 								// therefore changes which slot that response fills.
 								upload(response);
-								gj.sc((response));
+								gj.sc(response);
 							}
 						})
 						.doPost();
