@@ -1741,7 +1741,7 @@ public class release extends iActivity {
 	 */
 	private void onPublishClick(View view) {
 		xt.ycxnjp();
-		String new_thide = scimg;
+		String img = scimg;
 		String[] imgArry = zf.fg(scimg, ",");
 		String s1 = imgArry[0];
 		String s2 = imgArry[1];
@@ -1753,43 +1753,43 @@ public class release extends iActivity {
 		String s8 = imgArry[7];
 		String s9 = imgArry[8];
 		if(zf.dy(s1,"图2")){
-			new_thide=zf.th(new_thide,s1+",","");
+			img=zf.th(img,s1+",","");
 		}
 		if(zf.dy(s2,"图3")){
 			if(zf.dy(s1,"图2")){
-				new_thide=zf.th(new_thide,s2,"");
+				img=zf.th(img,s2,"");
 			}else{
 
-				new_thide=zf.th(new_thide,","+s2,"");
+				img=zf.th(img,","+s2,"");
 			}
 		}
 		if(zf.dy(s3,"图4")){
-			new_thide=zf.th(new_thide,","+s3,"");
+			img=zf.th(img,","+s3,"");
 		}
 		if(zf.dy(s4,"图5")){
-			new_thide=zf.th(new_thide,","+s4,"");
+			img=zf.th(img,","+s4,"");
 		}
 		if(zf.dy(s5,"图6")){
-			new_thide=zf.th(new_thide,","+s5,"");
+			img=zf.th(img,","+s5,"");
 		}
 		if(zf.dy(s6,"图7")){
-			new_thide=zf.th(new_thide,","+s6,"");
+			img=zf.th(img,","+s6,"");
 		}
 		if(zf.dy(s7,"图8")){
-			new_thide=zf.th(new_thide,","+s7,"");
+			img=zf.th(img,","+s7,"");
 		}
 		if(zf.dy(s8,"图9")){
-			new_thide=zf.th(new_thide,","+s8,"");
+			img=zf.th(img,","+s8,"");
 		}
 		if(zf.dy(s9,"图10")){
-			new_thide=zf.th(new_thide,","+s9,"");
+			img=zf.th(img,","+s9,"");
 		}
-		new_thide=zf.th(new_thide,",,","");
-		if(zf.dy(new_thide,","))
+		img=zf.th(img,",,","");
+		if(zf.dy(img,","))
 		{
-			new_thide=zf.th(new_thide,",","");
+			img=zf.th(img,",","");
 		}
-		gj.sc("发布图数组"+new_thide);
+		gj.sc("发布图数组"+img);
 		final String fatie_title = st.bjk(R.id.bjk1).zf();
 		String fatie_content = st.bjk(R.id.bjk2).zf();
 		final wb annl = st.wb(R.id.wb2);
@@ -1848,7 +1848,7 @@ public class release extends iActivity {
 					"filegold=" + "", 
 					"filemess=" + "", 
 					"filehide=" + "", 
-					"img=" + new_thide, 
+					"img=" + img, 
 					"thide=" + thide, 
 					"tgold=" + tgold
 				};		
