@@ -1101,7 +1101,7 @@ public class release extends iActivity {
 	 * run.
 	 */
 	@Override
-	public void __layoutIsLoaded(Activity fish, View parent) {
+	public void __layoutIsLoaded(Activity activity, View parent) {
 		jdt1 = st.jdt(R.id.jdt1);
 		jdt2 = st.jdt(R.id.jdt2);
 		jdt3 = st.jdt(R.id.jdt3);
