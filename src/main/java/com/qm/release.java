@@ -1722,8 +1722,7 @@ public class release extends iActivity {
 	private void onAddImageClick(View view) {
 		//增加图片
 		ImgOptions options = new ImgOptions(0, false);
-        int mun_img_sizes=nun_img_size;
-        startActivityForResult(SelectedPhotoActivity.makeIntent(this, options), mun_img_sizes);
+        startActivityForResult(SelectedPhotoActivity.makeIntent(this, options), nun_img_size);
 	}
 	private void onUploadingClick(View view) {
 		gj.ts("请等待上一个图片加载完成");
