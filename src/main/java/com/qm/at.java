@@ -161,10 +161,10 @@ public class at extends iActivity{
 	public void _$_viewAutomaticSettingEvent(Activity thiss,View contentView){
 	 	ImageView textinput_helper_text=(ImageView)	 findViewById(thiss,contentView,R.id.textinput_helper_text);
 		textinput_helper_text.setOnClickListener(backClickListener);
-	 	LinearLayout json=(LinearLayout)	 findViewById(thiss,contentView,R.id.xxbj1);
+	 	LinearLayout xxbj1=(LinearLayout)	 findViewById(thiss,contentView,R.id.xxbj1);
 	 	RelativeLayout xdbj3=(RelativeLayout)	 findViewById(thiss,contentView,R.id.xdbj3);
 		xdbj3.setOnClickListener(xdbj3ClickListener);
-	 	LinearLayout xxbj1=(LinearLayout)	 findViewById(thiss,contentView,R.id.wodefensi_v);
-		xxbj1.setOnClickListener(fansClickListener);
+	 	LinearLayout wodefensi_v=(LinearLayout)	 findViewById(thiss,contentView,R.id.wodefensi_v);
+		wodefensi_v.setOnClickListener(fansClickListener);
 		__layoutIsLoaded(thiss, contentView);}
 }
