@@ -45,10 +45,10 @@ public class at extends iActivity{
 					String[] postmessage ={"user="};
 					String url1 = qd.url + "/?s=Friend/friend_list" ;
 					String cookie = null;
-					String html6 = wl.hq(url1, postmessage, "utf-8", cookie, true, "User-Agent=jmbbs||X-Requested-With=XML.HttpRequest", 50000, 50000, null);
-					if(!zf.cz(html6, "未登录") && !zf.dy(html6, null)){
+					String html = wl.hq(url1, postmessage, "utf-8", cookie, true, "User-Agent=jmbbs||X-Requested-With=XML.HttpRequest", 50000, 50000, null);
+					if(!zf.cz(html, "未登录") && !zf.dy(html, null)){
 						try{
-							zf.json sb = zf.json(html6);
+							zf.json sb = zf.json(html);
 							JSONObject js = sb.json;
 							int fl = sb.cd(js);
 							bksl=0;
@@ -56,16 +56,16 @@ public class at extends iActivity{
 								bksl++;
 								fl--;
 								JSONObject srcdata = sb.dx(js, bksl);
-								final Object s1 = sb.hq(srcdata, "state");
+								final Object state = sb.hq(srcdata, "state");
 								final Object user = sb.hq(srcdata, "user");
 								final Object ps = sb.hq(srcdata, "ps");
 								final Object uid = sb.hq(srcdata, "uid");
-								final Object av111 = sb.hq(srcdata, "avatar");
-								final Object avatar1 = sb.hq(av111, "a");
+								final Object av = sb.hq(srcdata, "avatar");
+								final Object avatar1 = sb.hq(av, "a");
 			    final String avatar = qd.url + "/" + avatar1;
 								final Object coll = sb.hq(srcdata, "c");
 								final Object ol = sb.hq(srcdata, "ol");
-								if(zf.dy(s1, "1") ||zf.dy(s1, "2")){
+								if(zf.dy(state, "1") ||zf.dy(state, "2")){
 								}else{
 									continue;
 								}
