@@ -27,7 +27,7 @@ public class fatiebankuaixuanze extends iActivity{
 		st.v7lb(R.id.tag_unhandled_key_event_manager).wbjsb(ztl);
 		final v7lb.UserAdapter lbspq=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(bankuaixuanzelist.class, R.layout.bankuaixuanzelist);
 		
-		gj.xc(new java.lang.Thread(new Runnable() { public void run() {  
+		gj.xc(new Thread(new Runnable() { public void run() {  
 					// bkslxh is reset on the worker thread and counts every "</a>" fragment,
 					// including ones without a title.
 					bkslxh=0;
