@@ -33,10 +33,10 @@ public class fatiebankuaixuanze extends iActivity{
 					bkslxh=0;
 					try{
 						String url=qd.url+"/?f.html";
-						final String date=wl.hq(url, null, "utf-8", null, true);
+						final String html=wl.hq(url, null, "utf-8", null, true);
 						// Double quotes are stripped first, so the markers below are written
 						// without them, e.g. <a href= rather than <a href=".
-						String str=zf.th(date,"\"","");
+						String str=zf.th(html,"\"","");
 						
 						str=zf.qc(str,"<div class=forum_nav>","<footer class=m-tabbar tabbar-fixed>");
 						for(final String ls1:zf.fg(str,"</a>")){
