@@ -17,7 +17,7 @@ public class postlist_emio extends iActivity{
  public final postlist_emio lei=this;
  public final postlist_emio 类=this;
  
- private android.view.View.OnClickListener bitchClickListener=new View.OnClickListener(){
+ private View.OnClickListener bitchClickListener=new View.OnClickListener(){
   @Override
   public void onClick(View p1){
    onBitchClick(p1);
