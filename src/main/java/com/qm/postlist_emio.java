@@ -19,8 +19,8 @@ public class postlist_emio extends iActivity{
  
  private View.OnClickListener bitchClickListener=new View.OnClickListener(){
   @Override
-  public void onClick(View p1){
-   onBitchClick(p1);
+  public void onClick(View v){
+   onBitchClick(v);
   }
  };
 
