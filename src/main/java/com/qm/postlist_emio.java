@@ -29,29 +29,29 @@ public class postlist_emio extends iActivity{
  @Override
  public void __layoutIsLoaded(final Activity activity,View view){
   
-  final wb wb11=st.wb(view, R.id.wb1);
+  final wb wb1=st.wb(view, R.id.wb1);
   final tx textinputhelpertext1= st.tx(view, R.id.textinput_helper_text);
   
-  final String lbcfsj$xb=wb11.zf();
+  final String id=wb1.zf();
   // wb1 must hold a resource id written as a decimal integer; any other text makes parseInt throw
   // before the image is set.
-  textinputhelpertext1.st.setImageResource(Integer.parseInt(lbcfsj$xb));
+  textinputhelpertext1.st.setImageResource(Integer.parseInt(id));
   
  }
  
   private void onBitchClick(final View v){
-      final wb wb21=st.wb(v, R.id.wb2);
-      final wb wb31=st.wb(v, R.id.wb1);
+      final wb wb2=st.wb(v, R.id.wb2);
+      final wb wb1=st.wb(v, R.id.wb1);
       Resources res=v.getContext().getResources();
       EditText mEditText =tzxq.edit;
    
    
    // wb1 is parsed again here, so it must still hold a decimal integer when the row is clicked.
-   Bitmap bmp= BitmapFactory.decodeResource(res,Integer.parseInt( wb31.zf()));
+   Bitmap bmp= BitmapFactory.decodeResource(res,Integer.parseInt( wb1.zf()));
    Expression mExpression=new Expression();
    // tzxq.edit must be set before a click; getSelectionStart returns -1 when the field has no
    // cursor, and that value is passed on unchanged.
-   mExpression.rt(v.getContext(), wb21.zf(), bmp, mEditText, mEditText.getText().toString(), mEditText.getSelectionStart());
+   mExpression.rt(v.getContext(), wb2.zf(), bmp, mEditText, mEditText.getText().toString(), mEditText.getSelectionStart());
   }
   
 
