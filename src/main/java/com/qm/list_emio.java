@@ -19,11 +19,11 @@ public class list_emio extends iActivity{
 
 	@Override
 	public void __layoutIsLoaded(final Activity context, View view){
-		wb c=st.wb(view, R.id.wb1);
-		tx d=st.tx(view, R.id.textinput_helper_text);
+		wb wb1=st.wb(view, R.id.wb1);
+		tx face=st.tx(view, R.id.textinput_helper_text);
 		// The wb1 text must be a decimal resource id. It is parsed and used directly as the image
 		// resource.
-		d.st.setImageResource(Integer.parseInt(c.zf()));
+		face.st.setImageResource(Integer.parseInt(wb1.zf()));
 	}
 
 	private   View.OnClickListener  sendClickListener=new View.OnClickListener() {
@@ -35,16 +35,16 @@ public class list_emio extends iActivity{
 
 
 	private  void onSendClick(View  view) {
-		final wb c=st.wb(view, R.id.wb2);
-		final wb d=st.wb(view, R.id.wb1);
+		final wb wb2=st.wb(view, R.id.wb2);
+		final wb wb1=st.wb(view, R.id.wb1);
 
 		final Resources res = view.getContext().getResources();
 		final EditText content =release.edit;
 		// The same wb1 id is decoded again for insertion. release.edit is read at click time, and
 		// its current text and selection start go to Expression.rt with the wb2 text.
-		final Bitmap bitmap  = BitmapFactory.decodeResource(res,Integer.parseInt(d.zf()));
+		final Bitmap bitmap  = BitmapFactory.decodeResource(res,Integer.parseInt(wb1.zf()));
 				Expression zx =new Expression();
-				zx.rt(view.getContext(),c.zf(),bitmap,content,content.getText().toString(), content.getSelectionStart());
+				zx.rt(view.getContext(),wb2.zf(),bitmap,content,content.getText().toString(), content.getSelectionStart());
 			}
 
 	private void _$_viewAutomaticSettingEvent(){
@@ -54,9 +54,9 @@ public class list_emio extends iActivity{
 	@Override
 	public void _$_viewAutomaticSettingEvent(final Activity context, View view){
 		TextView wb1=(TextView)findViewById(context,view, R.id.wb1);
-		RelativeLayout c=(RelativeLayout)findViewById(context,view, R.id.bitch_v);
+		RelativeLayout bitch_v=(RelativeLayout)findViewById(context,view, R.id.bitch_v);
 		
-		c.setOnClickListener(sendClickListener);
+		bitch_v.setOnClickListener(sendClickListener);
 		__layoutIsLoaded(context,view);
 	}
 }
