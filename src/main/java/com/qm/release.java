@@ -1140,7 +1140,7 @@ public class release extends iActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 
-		if (keyCode== event.KEYCODE_BACK){
+		if (keyCode== KeyEvent.KEYCODE_BACK){
 			atlist.at="";
 			gj.gb();
 		   return false;
