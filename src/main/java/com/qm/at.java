@@ -43,9 +43,9 @@ public class at extends iActivity{
 				if(true ){
 					//Request请求参数
 					String[] postmessage ={"user="};
-					String url1 = qd.url + "/?s=Friend/friend_list" ;
+					String url = qd.url + "/?s=Friend/friend_list" ;
 					String cookie = null;
-					String html = wl.hq(url1, postmessage, "utf-8", cookie, true, "User-Agent=jmbbs||X-Requested-With=XML.HttpRequest", 50000, 50000, null);
+					String html = wl.hq(url, postmessage, "utf-8", cookie, true, "User-Agent=jmbbs||X-Requested-With=XML.HttpRequest", 50000, 50000, null);
 					if(!zf.cz(html, "未登录") && !zf.dy(html, null)){
 						try{
 							zf.json sb = zf.json(html);
