@@ -142,7 +142,7 @@ public class bdbj extends iActivity {
 	 * build img=, so these labels stay here after a send.
 	 */
 	public String scimg = "图2,图3,图4,图5,图6,图7,图8,图9,图10";
-	public String tid = "";
+	public String pid = "";
 
 	/**
 	 * Each listener only forwards to a private handler. _$_viewAutomaticSettingEvent attaches
@@ -184,10 +184,10 @@ public class bdbj extends iActivity {
 			bdbj.this.onSubmitClick(view);
 		}
 	};
-	private View.OnClickListener resetClickListener = new View.OnClickListener() {
+	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			bdbj.this.onResetClick(view);
+			bdbj.this.onBackClick(view);
 		}
 	};
 	private View.OnClickListener pendingImageClickListener = new View.OnClickListener() {
@@ -301,13 +301,13 @@ public class bdbj extends iActivity {
 	private View.OnTouchListener emojiToggleTouchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
-			return bdbj.this.onTouchEmojiToggleTouch(view, event);
+			return bdbj.this.onEmojiToggleTouch(view, event);
 		}
 	};
 	private View.OnClickListener emojiToggleClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			bdbj.this.onTouchEmojiToggleClick(view);
+			bdbj.this.onEmojiToggleClick(view);
 		}
 	};
 	/**
@@ -390,13 +390,13 @@ public class bdbj extends iActivity {
 			public void onFocusChange(View view, boolean focus) {
 				if (focus) {
 					bq_ztai = 0;
-					bq_views.kjd(Integer.valueOf(8));
-					tp_views.kjd(Integer.valueOf(8));
+					bq_views.kjd(8);
+					tp_views.kjd(8);
 					((ImageView) findViewById(R.id.tx8)).setColorFilter(Color.parseColor("#757575"));
 				} else {
 					bq_ztai = 0;
-					bq_views.kjd(Integer.valueOf(8));
-					tp_views.kjd(Integer.valueOf(8));
+					bq_views.kjd(8);
+					tp_views.kjd(8);
 					((ImageView) findViewById(R.id.tx8)).setColorFilter(Color.parseColor("#757575"));
 				}
 			}
@@ -497,12 +497,12 @@ public class bdbj extends iActivity {
 		rotation.ks();
 		rotation.dhjtsj(new Animator.AnimatorListener() {
 			@Override
-			public void onAnimationStart(Animator p1) {
+			public void onAnimationStart(Animator animator) {
 				gj.sc("Start");
 			}
 
 			@Override
-			public void onAnimationEnd(Animator p1) {
+			public void onAnimationEnd(Animator animator) {
 				// dhjt decides whether the rotation starts again when it ends or is cancelled.
 				// Every outcome of the upload sets it to false.
 				if (dhjt) {
@@ -514,12 +514,12 @@ public class bdbj extends iActivity {
 			}
 
 			@Override
-			public void onAnimationCancel(Animator p1) {
+			public void onAnimationCancel(Animator animator) {
 				gj.sc("Cancel");
 			}
 
 			@Override
-			public void onAnimationRepeat(Animator p1) {
+			public void onAnimationRepeat(Animator animator) {
 				gj.sc("Repeat");
 			}
 		});
@@ -658,112 +658,112 @@ public class bdbj extends iActivity {
 						// shows its remove button.
 						if (imgsize == 2) {
 							scimg = zf.th(scimg, si1, file_path);
-							jdt1.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(0));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(8));
+							jdt1.kjd(8);
+							i2.kjd(0);
+							i3.kjd(8);
+							i4.kjd(8);
+							i5.kjd(8);
+							i6.kjd(8);
+							i7.kjd(8);
+							i8.kjd(8);
+							i9.kjd(8);
+							i10.kjd(8);
 						} else if (imgsize == 3) {
 							scimg = zf.th(scimg, si2, file_path);
-							jdt2.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(0));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(8));
+							jdt2.kjd(8);
+							i2.kjd(8);
+							i3.kjd(0);
+							i4.kjd(8);
+							i5.kjd(8);
+							i6.kjd(8);
+							i7.kjd(8);
+							i8.kjd(8);
+							i9.kjd(8);
+							i10.kjd(8);
 						} else if (imgsize == 4) {
 							scimg = zf.th(scimg, si3, file_path);
-							jdt3.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(0));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(8));
+							jdt3.kjd(8);
+							i2.kjd(8);
+							i3.kjd(8);
+							i4.kjd(0);
+							i5.kjd(8);
+							i6.kjd(8);
+							i7.kjd(8);
+							i8.kjd(8);
+							i9.kjd(8);
+							i10.kjd(8);
 						} else if (imgsize == 5) {
 							scimg = zf.th(scimg, si4, file_path);
-							jdt4.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(0));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(8));
+							jdt4.kjd(8);
+							i2.kjd(8);
+							i3.kjd(8);
+							i4.kjd(8);
+							i5.kjd(0);
+							i6.kjd(8);
+							i7.kjd(8);
+							i8.kjd(8);
+							i9.kjd(8);
+							i10.kjd(8);
 						} else if (imgsize == 6) {
 							scimg = zf.th(scimg, si5, file_path);
-							jdt5.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(0));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(8));
+							jdt5.kjd(8);
+							i2.kjd(8);
+							i3.kjd(8);
+							i4.kjd(8);
+							i5.kjd(8);
+							i6.kjd(0);
+							i7.kjd(8);
+							i8.kjd(8);
+							i9.kjd(8);
+							i10.kjd(8);
 						} else if (imgsize == 7) {
 							scimg = zf.th(scimg, si6, file_path);
-							jdt6.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(0));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(8));
+							jdt6.kjd(8);
+							i2.kjd(8);
+							i3.kjd(8);
+							i4.kjd(8);
+							i5.kjd(8);
+							i6.kjd(8);
+							i7.kjd(0);
+							i8.kjd(8);
+							i9.kjd(8);
+							i10.kjd(8);
 						} else if (imgsize == 8) {
 							scimg = zf.th(scimg, si7, file_path);
-							jdt7.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(0));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(8));
+							jdt7.kjd(8);
+							i2.kjd(8);
+							i3.kjd(8);
+							i4.kjd(8);
+							i5.kjd(8);
+							i6.kjd(8);
+							i7.kjd(8);
+							i8.kjd(0);
+							i9.kjd(8);
+							i10.kjd(8);
 						} else if (imgsize == 9) {
 							scimg = zf.th(scimg, si8, file_path);
-							jdt8.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(0));
-							i10.kjd(Integer.valueOf(8));
+							jdt8.kjd(8);
+							i2.kjd(8);
+							i3.kjd(8);
+							i4.kjd(8);
+							i5.kjd(8);
+							i6.kjd(8);
+							i7.kjd(8);
+							i8.kjd(8);
+							i9.kjd(0);
+							i10.kjd(8);
 						} else if (imgsize == 10) {
 							scimg = zf.th(scimg, si9, file_path);
-							jdt9.kjd(Integer.valueOf(8));
-							i2.kjd(Integer.valueOf(8));
-							i3.kjd(Integer.valueOf(8));
-							i4.kjd(Integer.valueOf(8));
-							i5.kjd(Integer.valueOf(8));
-							i6.kjd(Integer.valueOf(8));
-							i7.kjd(Integer.valueOf(8));
-							i8.kjd(Integer.valueOf(8));
-							i9.kjd(Integer.valueOf(8));
-							i10.kjd(Integer.valueOf(0));
+							jdt9.kjd(8);
+							i2.kjd(8);
+							i3.kjd(8);
+							i4.kjd(8);
+							i5.kjd(8);
+							i6.kjd(8);
+							i7.kjd(8);
+							i8.kjd(8);
+							i9.kjd(8);
+							i10.kjd(0);
 						}
 						// sc() set xxbj14 to 0, and while it shows, a tap on it only posts the wait
 						// message.
@@ -832,13 +832,13 @@ public class bdbj extends iActivity {
 		final tx xwb8 = st.tx(R.id.tx28);
 		final tx xwb9 = st.tx(R.id.tx30);
 		final tx xwb10 = st.tx(R.id.tx32);
-		// -1 is Activity.RESULT_OK. Only the video chooser, request code 0, checks it; the image
+		// Only the video chooser, request code 0, checks RESULT_OK; the image
 		// branches below only require data to be non-null.
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			if (requestCode == 0) {
-				Uri path2 = data.getData();
+				Uri uri = data.getData();
 				getFile gf = new getFile();
-				String path = gf.getPath(this, path2);
+				String path = gf.getPath(this, uri);
 				// A Uri that getFile cannot resolve gives null, which as "null" has no / and is
 				// refused as a bad path below.
 				file = new File(String.valueOf(path));
@@ -866,13 +866,13 @@ public class bdbj extends iActivity {
 							"取消",
 							new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface p1, int p2) {
+								public void onClick(DialogInterface dialog, int which) {
 									gj.sc("执行ok上传");
 									okhttpscsp(FilePath, FileName);
 								}
 							}, new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface p1, int p2) {
+								public void onClick(DialogInterface dialog, int which) {
 								}
 							});
 					} else {
@@ -891,17 +891,17 @@ public class bdbj extends iActivity {
 					// sc() upload into it.
 					imgsize = 2;
 					nun_img_size = 2;
-					jdt1.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(8));
-					xdbj3.kjd(Integer.valueOf(8));
-					xdbj4.kjd(Integer.valueOf(8));
-					xdbj5.kjd(Integer.valueOf(8));
-					xdbj6.kjd(Integer.valueOf(8));
-					xdbj7.kjd(Integer.valueOf(8));
-					xdbj8.kjd(Integer.valueOf(8));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					jdt1.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(8);
+					xdbj3.kjd(8);
+					xdbj4.kjd(8);
+					xdbj5.kjd(8);
+					xdbj6.kjd(8);
+					xdbj7.kjd(8);
+					xdbj8.kjd(8);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb2.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -912,17 +912,17 @@ public class bdbj extends iActivity {
 				for (String path : selectedPics) {
 					imgsize = 3;
 					nun_img_size = 3;
-					jdt2.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(8));
-					xdbj4.kjd(Integer.valueOf(8));
-					xdbj5.kjd(Integer.valueOf(8));
-					xdbj6.kjd(Integer.valueOf(8));
-					xdbj7.kjd(Integer.valueOf(8));
-					xdbj8.kjd(Integer.valueOf(8));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					jdt2.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(8);
+					xdbj4.kjd(8);
+					xdbj5.kjd(8);
+					xdbj6.kjd(8);
+					xdbj7.kjd(8);
+					xdbj8.kjd(8);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb3.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -933,17 +933,17 @@ public class bdbj extends iActivity {
 				for (String path : selectedPics) {
 					imgsize = 4;
 					nun_img_size = 4;
-					jdt3.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(0));
-					xdbj4.kjd(Integer.valueOf(8));
-					xdbj5.kjd(Integer.valueOf(8));
-					xdbj6.kjd(Integer.valueOf(8));
-					xdbj7.kjd(Integer.valueOf(8));
-					xdbj8.kjd(Integer.valueOf(8));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					jdt3.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(0);
+					xdbj4.kjd(8);
+					xdbj5.kjd(8);
+					xdbj6.kjd(8);
+					xdbj7.kjd(8);
+					xdbj8.kjd(8);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb4.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -954,17 +954,17 @@ public class bdbj extends iActivity {
 				for (String path : selectedPics) {
 					imgsize = 5;
 					nun_img_size = 5;
-					jdt4.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(0));
-					xdbj4.kjd(Integer.valueOf(0));
-					xdbj5.kjd(Integer.valueOf(8));
-					xdbj6.kjd(Integer.valueOf(8));
-					xdbj7.kjd(Integer.valueOf(8));
-					xdbj8.kjd(Integer.valueOf(8));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					jdt4.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(0);
+					xdbj4.kjd(0);
+					xdbj5.kjd(8);
+					xdbj6.kjd(8);
+					xdbj7.kjd(8);
+					xdbj8.kjd(8);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb5.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -973,19 +973,19 @@ public class bdbj extends iActivity {
 			if (requestCode == 5 && resultCode == resultCode) {
 				ArrayList<String> selectedPics = data.getStringArrayListExtra("extra_data");
 				for (String path : selectedPics) {
-					jdt5.kjd(Integer.valueOf(0));
+					jdt5.kjd(0);
 					imgsize = 6;
 					nun_img_size = 6;
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(0));
-					xdbj4.kjd(Integer.valueOf(0));
-					xdbj5.kjd(Integer.valueOf(0));
-					xdbj6.kjd(Integer.valueOf(8));
-					xdbj7.kjd(Integer.valueOf(8));
-					xdbj8.kjd(Integer.valueOf(8));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(0);
+					xdbj4.kjd(0);
+					xdbj5.kjd(0);
+					xdbj6.kjd(8);
+					xdbj7.kjd(8);
+					xdbj8.kjd(8);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb6.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -996,17 +996,17 @@ public class bdbj extends iActivity {
 				for (String path : selectedPics) {
 					imgsize = 7;
 					nun_img_size = 7;
-					jdt6.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(0));
-					xdbj4.kjd(Integer.valueOf(0));
-					xdbj5.kjd(Integer.valueOf(0));
-					xdbj6.kjd(Integer.valueOf(0));
-					xdbj7.kjd(Integer.valueOf(8));
-					xdbj8.kjd(Integer.valueOf(8));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					jdt6.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(0);
+					xdbj4.kjd(0);
+					xdbj5.kjd(0);
+					xdbj6.kjd(0);
+					xdbj7.kjd(8);
+					xdbj8.kjd(8);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb7.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -1017,17 +1017,17 @@ public class bdbj extends iActivity {
 				for (String path : selectedPics) {
 					imgsize = 8;
 					nun_img_size = 8;
-					jdt7.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(0));
-					xdbj4.kjd(Integer.valueOf(0));
-					xdbj5.kjd(Integer.valueOf(0));
-					xdbj6.kjd(Integer.valueOf(0));
-					xdbj7.kjd(Integer.valueOf(0));
-					xdbj8.kjd(Integer.valueOf(8));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					jdt7.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(0);
+					xdbj4.kjd(0);
+					xdbj5.kjd(0);
+					xdbj6.kjd(0);
+					xdbj7.kjd(0);
+					xdbj8.kjd(8);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb8.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -1038,17 +1038,17 @@ public class bdbj extends iActivity {
 				for (String path : selectedPics) {
 					imgsize = 9;
 					nun_img_size = 9;
-					jdt8.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(0));
-					xdbj4.kjd(Integer.valueOf(0));
-					xdbj5.kjd(Integer.valueOf(0));
-					xdbj6.kjd(Integer.valueOf(0));
-					xdbj7.kjd(Integer.valueOf(0));
-					xdbj8.kjd(Integer.valueOf(0));
-					xdbj9.kjd(Integer.valueOf(8));
-					tx26.kjd(Integer.valueOf(0));
+					jdt8.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(0);
+					xdbj4.kjd(0);
+					xdbj5.kjd(0);
+					xdbj6.kjd(0);
+					xdbj7.kjd(0);
+					xdbj8.kjd(0);
+					xdbj9.kjd(8);
+					tx26.kjd(0);
 					xwb9.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -1059,17 +1059,17 @@ public class bdbj extends iActivity {
 				for (String path : selectedPics) {
 					imgsize = 10;
 					nun_img_size = 10;
-					jdt9.kjd(Integer.valueOf(0));
-					xdbj1.kjd(Integer.valueOf(0));
-					xdbj2.kjd(Integer.valueOf(0));
-					xdbj3.kjd(Integer.valueOf(0));
-					xdbj4.kjd(Integer.valueOf(0));
-					xdbj5.kjd(Integer.valueOf(0));
-					xdbj6.kjd(Integer.valueOf(0));
-					xdbj7.kjd(Integer.valueOf(0));
-					xdbj8.kjd(Integer.valueOf(0));
-					xdbj9.kjd(Integer.valueOf(0));
-					tx26.kjd(Integer.valueOf(8));
+					jdt9.kjd(0);
+					xdbj1.kjd(0);
+					xdbj2.kjd(0);
+					xdbj3.kjd(0);
+					xdbj4.kjd(0);
+					xdbj5.kjd(0);
+					xdbj6.kjd(0);
+					xdbj7.kjd(0);
+					xdbj8.kjd(0);
+					xdbj9.kjd(0);
+					tx26.kjd(8);
 					xwb10.tx(path);
 					gj.sc(path);
 					sc(path);
@@ -1125,7 +1125,7 @@ public class bdbj extends iActivity {
 		Object threadData = jsons.hq(data, "thread_data");
 		// The post's pid, later sent as id=. A missing pid becomes the text "null" through
 		// String.valueOf.
-		tid = String.valueOf(jsons.hq(va, "pid"));
+		pid = String.valueOf(jsons.hq(va, "pid"));
 		Object contentedit = jsons.hq(va, "content");
 		Object titles = jsons.hq(threadData, "title");
 		Object fids = jsons.hq(threadData, "fid");
@@ -1158,14 +1158,14 @@ public class bdbj extends iActivity {
 		// the next tap in onImageToggleClick closes it.
 		if (!zf.dy(Simg, null) && !zf.dy(Simg, "")) {
 			imageIcon.tx(R.mipmap.ic_image_grey600_24dp);
-			tp_view.kjd(Integer.valueOf(0));
+			tp_view.kjd(0);
 			tp_ztai = 1;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			ImageView imageView = (ImageView) bdbj.this.findViewById(R.id.tx9);
 			imageView.setColorFilter(Color.parseColor("#2196F3"));
 		} else {
 			imageIcon.tx(R.mipmap.ic_kutu_white_24dp);
-			tp_view.kjd(Integer.valueOf(8));
+			tp_view.kjd(8);
 			tp_ztai = 0;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			ImageView imageView = (ImageView) bdbj.this.findViewById(R.id.tx9);
@@ -1181,25 +1181,25 @@ public class bdbj extends iActivity {
 			scimg = zf.th(scimg, si1, imgedita);
 			imgsize = 2;
 			nun_img_size = 2;
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(8));
-			xdbj3.kjd(Integer.valueOf(8));
-			xdbj4.kjd(Integer.valueOf(8));
-			xdbj5.kjd(Integer.valueOf(8));
-			xdbj6.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(0));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(8);
+			xdbj3.kjd(8);
+			xdbj4.kjd(8);
+			xdbj5.kjd(8);
+			xdbj6.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(0);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
 		} else if (zf.cz(Sicon, "2")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1210,25 +1210,25 @@ public class bdbj extends iActivity {
 			imgsize = 3;
 			nun_img_size = 3;
 			xwb2.tx(imgedita);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(8));
-			xdbj4.kjd(Integer.valueOf(8));
-			xdbj5.kjd(Integer.valueOf(8));
-			xdbj6.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(0));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			tx8.kjd(Integer.valueOf(8));
-			tx9.kjd(Integer.valueOf(8));
-			tx10.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(8);
+			xdbj4.kjd(8);
+			xdbj5.kjd(8);
+			xdbj6.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(0);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			tx8.kjd(8);
+			tx9.kjd(8);
+			tx10.kjd(8);
 		} else if (zf.cz(Sicon, "3")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1244,25 +1244,25 @@ public class bdbj extends iActivity {
 			nun_img_size = 4;
 			xwb2.tx(imgedita);
 			xwb3.tx(imgeditb);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(0));
-			xdbj4.kjd(Integer.valueOf(8));
-			xdbj5.kjd(Integer.valueOf(8));
-			xdbj6.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(0));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			tx8.kjd(Integer.valueOf(8));
-			tx9.kjd(Integer.valueOf(8));
-			tx10.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(0);
+			xdbj4.kjd(8);
+			xdbj5.kjd(8);
+			xdbj6.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(0);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			tx8.kjd(8);
+			tx9.kjd(8);
+			tx10.kjd(8);
 		} else if (zf.cz(Sicon, "4")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1282,25 +1282,25 @@ public class bdbj extends iActivity {
 			xwb2.tx(imgedita);
 			xwb3.tx(imgeditb);
 			xwb4.tx(imgeditc);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(0));
-			xdbj4.kjd(Integer.valueOf(0));
-			xdbj5.kjd(Integer.valueOf(8));
-			xdbj6.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(0));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			tx8.kjd(Integer.valueOf(8));
-			tx9.kjd(Integer.valueOf(8));
-			tx10.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(0);
+			xdbj4.kjd(0);
+			xdbj5.kjd(8);
+			xdbj6.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(0);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			tx8.kjd(8);
+			tx9.kjd(8);
+			tx10.kjd(8);
 		} else if (zf.cz(Sicon, "5")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1324,25 +1324,25 @@ public class bdbj extends iActivity {
 			xwb3.tx(imgeditb);
 			xwb4.tx(imgeditc);
 			xwb5.tx(imgeditd);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(0));
-			xdbj4.kjd(Integer.valueOf(0));
-			xdbj5.kjd(Integer.valueOf(0));
-			xdbj6.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(0));
-			tx7.kjd(Integer.valueOf(8));
-			tx8.kjd(Integer.valueOf(8));
-			tx9.kjd(Integer.valueOf(8));
-			tx10.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(0);
+			xdbj4.kjd(0);
+			xdbj5.kjd(0);
+			xdbj6.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(0);
+			tx7.kjd(8);
+			tx8.kjd(8);
+			tx9.kjd(8);
+			tx10.kjd(8);
 		} else if (zf.cz(Sicon, "6")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1370,25 +1370,25 @@ public class bdbj extends iActivity {
 			xwb4.tx(imgeditc);
 			xwb5.tx(imgeditd);
 			xwb6.tx(imgedite);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(0));
-			xdbj4.kjd(Integer.valueOf(0));
-			xdbj5.kjd(Integer.valueOf(0));
-			xdbj6.kjd(Integer.valueOf(0));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(0));
-			tx8.kjd(Integer.valueOf(8));
-			tx9.kjd(Integer.valueOf(8));
-			tx10.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(0);
+			xdbj4.kjd(0);
+			xdbj5.kjd(0);
+			xdbj6.kjd(0);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(0);
+			tx8.kjd(8);
+			tx9.kjd(8);
+			tx10.kjd(8);
 		} else if (zf.cz(Sicon, "7")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1420,25 +1420,25 @@ public class bdbj extends iActivity {
 			xwb5.tx(imgeditd);
 			xwb6.tx(imgedite);
 			xwb7.tx(imgeditf);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(0));
-			xdbj4.kjd(Integer.valueOf(0));
-			xdbj5.kjd(Integer.valueOf(0));
-			xdbj6.kjd(Integer.valueOf(0));
-			xdbj10.kjd(Integer.valueOf(0));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			tx8.kjd(Integer.valueOf(0));
-			tx9.kjd(Integer.valueOf(8));
-			tx10.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(0);
+			xdbj4.kjd(0);
+			xdbj5.kjd(0);
+			xdbj6.kjd(0);
+			xdbj10.kjd(0);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			tx8.kjd(0);
+			tx9.kjd(8);
+			tx10.kjd(8);
 		} else if (zf.cz(Sicon, "8")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1474,25 +1474,25 @@ public class bdbj extends iActivity {
 			xwb6.tx(imgedite);
 			xwb7.tx(imgeditf);
 			xwb8.tx(imgeditg);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(0));
-			xdbj4.kjd(Integer.valueOf(0));
-			xdbj5.kjd(Integer.valueOf(0));
-			xdbj6.kjd(Integer.valueOf(0));
-			xdbj10.kjd(Integer.valueOf(0));
-			xdbj11.kjd(Integer.valueOf(0));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			tx8.kjd(Integer.valueOf(8));
-			tx9.kjd(Integer.valueOf(0));
-			tx10.kjd(Integer.valueOf(8));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(0);
+			xdbj4.kjd(0);
+			xdbj5.kjd(0);
+			xdbj6.kjd(0);
+			xdbj10.kjd(0);
+			xdbj11.kjd(0);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			tx8.kjd(8);
+			tx9.kjd(0);
+			tx10.kjd(8);
 		} else if (zf.cz(Sicon, "9")) {
 			imgedita = Limg[0];
 			imgeditb = Limg[1];
@@ -1532,45 +1532,45 @@ public class bdbj extends iActivity {
 			xwb7.tx(imgeditf);
 			xwb8.tx(imgeditg);
 			xwb9.tx(imgedith);
-			xdbj1.kjd(Integer.valueOf(0));
-			xdbj2.kjd(Integer.valueOf(0));
-			xdbj3.kjd(Integer.valueOf(0));
-			xdbj4.kjd(Integer.valueOf(0));
-			xdbj5.kjd(Integer.valueOf(0));
-			xdbj6.kjd(Integer.valueOf(0));
-			xdbj10.kjd(Integer.valueOf(0));
-			xdbj11.kjd(Integer.valueOf(0));
-			xdbj12.kjd(Integer.valueOf(0));
-			tx26.kjd(Integer.valueOf(8));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			tx8.kjd(Integer.valueOf(8));
-			tx9.kjd(Integer.valueOf(8));
-			tx10.kjd(Integer.valueOf(0));
+			xdbj1.kjd(0);
+			xdbj2.kjd(0);
+			xdbj3.kjd(0);
+			xdbj4.kjd(0);
+			xdbj5.kjd(0);
+			xdbj6.kjd(0);
+			xdbj10.kjd(0);
+			xdbj11.kjd(0);
+			xdbj12.kjd(0);
+			tx26.kjd(8);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			tx8.kjd(8);
+			tx9.kjd(8);
+			tx10.kjd(0);
 		} else {
-			xdbj1.kjd(Integer.valueOf(8));
-			xdbj2.kjd(Integer.valueOf(8));
-			xdbj3.kjd(Integer.valueOf(8));
-			xdbj4.kjd(Integer.valueOf(8));
-			xdbj5.kjd(Integer.valueOf(8));
-			xdbj6.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
-			tx26.kjd(Integer.valueOf(0));
-			tx2.kjd(Integer.valueOf(8));
-			tx3.kjd(Integer.valueOf(8));
-			tx4.kjd(Integer.valueOf(8));
-			tx5.kjd(Integer.valueOf(8));
-			tx6.kjd(Integer.valueOf(8));
-			tx7.kjd(Integer.valueOf(8));
-			xdbj10.kjd(Integer.valueOf(8));
-			xdbj11.kjd(Integer.valueOf(8));
-			xdbj12.kjd(Integer.valueOf(8));
+			xdbj1.kjd(8);
+			xdbj2.kjd(8);
+			xdbj3.kjd(8);
+			xdbj4.kjd(8);
+			xdbj5.kjd(8);
+			xdbj6.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
+			tx26.kjd(0);
+			tx2.kjd(8);
+			tx3.kjd(8);
+			tx4.kjd(8);
+			tx5.kjd(8);
+			tx6.kjd(8);
+			tx7.kjd(8);
+			xdbj10.kjd(8);
+			xdbj11.kjd(8);
+			xdbj12.kjd(8);
 		}
 		kg toggle2 = st.kg(R.id.kg2);
 		kg toggle1 = st.kg(R.id.kg1);
@@ -1663,7 +1663,7 @@ public class bdbj extends iActivity {
 	public void onRestart() {
 		super.onRestart();
 		if (!zf.dy(forum, null)) {
-			st.wb(Integer.valueOf(R.id.wb10)).zf(forumname);
+			st.wb(R.id.wb10).zf(forumname);
 		}
 	}
 
@@ -1671,19 +1671,19 @@ public class bdbj extends iActivity {
 	 * bq_ztai tracks the emoji panel: 0 closed, 1 open. Either way the soft keyboard is hidden,
 	 * and tx8 turns blue while the panel is open.
 	 */
-	private void onTouchEmojiToggleClick(View _view) {
+	private void onEmojiToggleClick(View _view) {
 		tx text8 = st.tx(R.id.tx8);
 		xxbj bq_view = st.xxbj(R.id.bq_viwe);
 		if (bq_ztai == 0) {
 			text8.tx(R.mipmap.ic_emoticon_s);
-			bq_view.kjd(Integer.valueOf(0));
+			bq_view.kjd(0);
 			bq_ztai = 1;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			ImageView view = (ImageView) bdbj.this.findViewById(R.id.tx8);
 			view.setColorFilter(Color.parseColor("#2196F3"));
 		} else {
 			text8.tx(R.mipmap.ic_emoticon_grey600_48dp);
-			bq_view.kjd(Integer.valueOf(8));
+			bq_view.kjd(8);
 			bq_ztai = 0;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			ImageView view = (ImageView) bdbj.this.findViewById(R.id.tx8);
@@ -1694,7 +1694,7 @@ public class bdbj extends iActivity {
 	/**
 	 * Returning false leaves the touch unconsumed, so the click listener on tx8 still fires.
 	 */
-	private boolean onTouchEmojiToggleTouch(View _view, MotionEvent _motionEvent) {
+	private boolean onEmojiToggleTouch(View _view, MotionEvent _motionEvent) {
 		return false;
 	}
 
@@ -1707,14 +1707,14 @@ public class bdbj extends iActivity {
 		xxbj tp_view = st.xxbj(R.id.tp_viwe);
 		if (tp_ztai == 0) {
 			tx9.tx(R.mipmap.ic_image_grey600_24dp);
-			tp_view.kjd(Integer.valueOf(0));
+			tp_view.kjd(0);
 			tp_ztai = 1;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			ImageView imageView = (ImageView) bdbj.this.findViewById(R.id.tx9);
 			imageView.setColorFilter(Color.parseColor("#2196F3"));
 		} else {
 			tx9.tx(R.mipmap.ic_kutu_white_24dp);
-			tp_view.kjd(Integer.valueOf(8));
+			tp_view.kjd(8);
 			tp_ztai = 0;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			ImageView imageView = (ImageView) bdbj.this.findViewById(R.id.tx9);
@@ -1733,7 +1733,7 @@ public class bdbj extends iActivity {
 		final AlertDialog tc = st.tc(null, "视频管理", tc_edt, "插入链接", "选择上传视频",
 			"取消", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface di1, int i1) {
+				public void onClick(DialogInterface dialog, int which) {
 					String endStr = st.bjk(tc_edt).zf();
 					if (zf.cjw(endStr, ".mp4")) {
 						String end2 = wj.dqwb("@mp4", "utf-8");
@@ -1748,13 +1748,13 @@ public class bdbj extends iActivity {
 			},
 			new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface p1, int p2) {
+				public void onClick(DialogInterface dialog, int which) {
 					xzsp();
 				}
 			},
 			new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface p1, int p2) {
+				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
 		if (zf.dy(crsp, null) || zf.dy(crsp, "")) {
@@ -1772,13 +1772,13 @@ public class bdbj extends iActivity {
 
 		AlertDialog tc_like = st.tc(null, "添加网页链接", tcView, "确定", "取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				String link = st.bjk(tcView, R.id.bjk1).zf();
 				gj.ts(link);
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
 		st.bjk(tcView, R.id.bjk1).tszf("请输入网页链接(带http://或https://)");
@@ -1793,17 +1793,17 @@ public class bdbj extends iActivity {
 		tc_file_view = View.inflate(lei, R.layout.tc_str, null);
 		AlertDialog tc_file = st.tc(null, "上传文件", tc_file_view, "确定", "取消", "选择文件", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				String file_path = st.bjk(tc_file_view, R.id.bjk1).zf();
 				gj.ts(file_path);
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Request code 100 with a single selection, kept apart from 0 for video and 1 to 9
 				// for image slots.
 				Intent intent = new Intent(lei, FileSelectorActivity.class);
@@ -1830,13 +1830,13 @@ public class bdbj extends iActivity {
 		xxbj bq_view = st.xxbj(R.id.bq_viwe);
 		if (srf_ztai == 0) {
 			text13.tx(R.mipmap.ic_emoticon_s);
-			bq_view.kjd(Integer.valueOf(0));
+			bq_view.kjd(0);
 			srf_ztai = 1;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			((ImageView) findViewById(R.id.tx8)).setColorFilter(Color.parseColor("#2196F3"));
 		} else {
 			text13.tx(R.mipmap.ic_emoticon_grey600_48dp);
-			bq_view.kjd(Integer.valueOf(8));
+			bq_view.kjd(8);
 			srf_ztai = 0;
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			((ImageView) findViewById(R.id.tx8)).setColorFilter(Color.parseColor("#757575"));
@@ -1876,19 +1876,19 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx22);
 		st.tx(R.id.tx24);
 		nun_img_size = 1;
-		xdbj1.kjd(Integer.valueOf(8));
-		xdbj2.kjd(Integer.valueOf(8));
-		xdbj3.kjd(Integer.valueOf(8));
-		xdbj4.kjd(Integer.valueOf(8));
-		xdbj5.kjd(Integer.valueOf(8));
-		xdbj6.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(8);
+		xdbj2.kjd(8);
+		xdbj3.kjd(8);
+		xdbj4.kjd(8);
+		xdbj5.kjd(8);
+		xdbj6.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(8);
+		tx4.kjd(8);
+		tx5.kjd(8);
+		tx6.kjd(8);
+		tx7.kjd(8);
+		tx26.kjd(0);
 		xwb2.tx(null);
 		String s = zf.fg(scimg, ",")[0];
 		scimg = zf.th(scimg, s, "图2");
@@ -1922,19 +1922,19 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx22);
 		st.tx(R.id.tx24);
 		nun_img_size = 2;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(8));
-		xdbj3.kjd(Integer.valueOf(8));
-		xdbj4.kjd(Integer.valueOf(8));
-		xdbj5.kjd(Integer.valueOf(8));
-		xdbj6.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(0));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(8);
+		xdbj3.kjd(8);
+		xdbj4.kjd(8);
+		xdbj5.kjd(8);
+		xdbj6.kjd(8);
+		tx2.kjd(0);
+		tx3.kjd(8);
+		tx4.kjd(8);
+		tx5.kjd(8);
+		tx6.kjd(8);
+		tx7.kjd(8);
+		tx26.kjd(0);
 		xwb3.tx(null);
 		String s = zf.fg(scimg, ",")[1];
 		gj.sc("获取的数组" + s);
@@ -1969,19 +1969,19 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx22);
 		st.tx(R.id.tx24);
 		nun_img_size = 3;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(0));
-		xdbj3.kjd(Integer.valueOf(8));
-		xdbj4.kjd(Integer.valueOf(8));
-		xdbj5.kjd(Integer.valueOf(8));
-		xdbj6.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(0));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(0);
+		xdbj3.kjd(8);
+		xdbj4.kjd(8);
+		xdbj5.kjd(8);
+		xdbj6.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(0);
+		tx4.kjd(8);
+		tx5.kjd(8);
+		tx6.kjd(8);
+		tx7.kjd(8);
+		tx26.kjd(0);
 		xwb4.tx(null);
 		String s = zf.fg(scimg, ",")[2];
 		scimg = zf.th(scimg, s, "图4");
@@ -2015,19 +2015,19 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx22);
 		st.tx(R.id.tx24);
 		nun_img_size = 4;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(0));
-		xdbj3.kjd(Integer.valueOf(0));
-		xdbj4.kjd(Integer.valueOf(8));
-		xdbj5.kjd(Integer.valueOf(8));
-		xdbj6.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(0));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(0);
+		xdbj3.kjd(0);
+		xdbj4.kjd(8);
+		xdbj5.kjd(8);
+		xdbj6.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(8);
+		tx4.kjd(0);
+		tx5.kjd(8);
+		tx6.kjd(8);
+		tx7.kjd(8);
+		tx26.kjd(0);
 		xwb5.tx(null);
 		String s = zf.fg(scimg, ",")[3];
 		scimg = zf.th(scimg, s, "图5");
@@ -2061,19 +2061,19 @@ public class bdbj extends iActivity {
 		tx xwb6 = st.tx(R.id.tx22);
 		st.tx(R.id.tx24);
 		nun_img_size = 5;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(0));
-		xdbj3.kjd(Integer.valueOf(0));
-		xdbj4.kjd(Integer.valueOf(0));
-		xdbj5.kjd(Integer.valueOf(8));
-		xdbj6.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(0));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(0);
+		xdbj3.kjd(0);
+		xdbj4.kjd(0);
+		xdbj5.kjd(8);
+		xdbj6.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(8);
+		tx4.kjd(8);
+		tx5.kjd(0);
+		tx6.kjd(8);
+		tx7.kjd(8);
+		tx26.kjd(0);
 		xwb6.tx(null);
 		String s = zf.fg(scimg, ",")[4];
 		scimg = zf.th(scimg, s, "图6");
@@ -2107,19 +2107,19 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx22);
 		tx xwb7 = st.tx(R.id.tx24);
 		nun_img_size = 6;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(0));
-		xdbj3.kjd(Integer.valueOf(0));
-		xdbj4.kjd(Integer.valueOf(0));
-		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(0));
-		tx7.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(0);
+		xdbj3.kjd(0);
+		xdbj4.kjd(0);
+		xdbj5.kjd(0);
+		xdbj6.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(8);
+		tx4.kjd(8);
+		tx5.kjd(8);
+		tx6.kjd(0);
+		tx7.kjd(8);
+		tx26.kjd(0);
 		xwb7.tx(null);
 		String s = zf.fg(scimg, ",")[5];
 		scimg = zf.th(scimg, s, "图7");
@@ -2152,21 +2152,21 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx24);
 		tx xwb8 = st.tx(R.id.tx28);
 		nun_img_size = 7;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(0));
-		xdbj3.kjd(Integer.valueOf(0));
-		xdbj4.kjd(Integer.valueOf(0));
-		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(0));
-		xdbj7.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(0));
-		tx8.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(0);
+		xdbj3.kjd(0);
+		xdbj4.kjd(0);
+		xdbj5.kjd(0);
+		xdbj6.kjd(0);
+		xdbj7.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(8);
+		tx4.kjd(8);
+		tx5.kjd(8);
+		tx6.kjd(8);
+		tx7.kjd(0);
+		tx8.kjd(8);
+		tx26.kjd(0);
 		xwb8.tx(null);
 		String s = zf.fg(scimg, ",")[6];
 		scimg = zf.th(scimg, s, "图8");
@@ -2201,23 +2201,23 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx24);
 		tx xwb9 = st.tx(R.id.tx30);
 		nun_img_size = 8;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(0));
-		xdbj3.kjd(Integer.valueOf(0));
-		xdbj4.kjd(Integer.valueOf(0));
-		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(0));
-		xdbj7.kjd(Integer.valueOf(0));
-		xdbj8.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(8));
-		tx8.kjd(Integer.valueOf(0));
-		tx9.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(0);
+		xdbj3.kjd(0);
+		xdbj4.kjd(0);
+		xdbj5.kjd(0);
+		xdbj6.kjd(0);
+		xdbj7.kjd(0);
+		xdbj8.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(8);
+		tx4.kjd(8);
+		tx5.kjd(8);
+		tx6.kjd(8);
+		tx7.kjd(8);
+		tx8.kjd(0);
+		tx9.kjd(8);
+		tx26.kjd(0);
 		xwb9.tx(null);
 		String s = zf.fg(scimg, ",")[7];
 		scimg = zf.th(scimg, s, "图9");
@@ -2254,25 +2254,25 @@ public class bdbj extends iActivity {
 		st.tx(R.id.tx24);
 		tx xwb10 = st.tx(R.id.tx32);
 		nun_img_size = 9;
-		xdbj1.kjd(Integer.valueOf(0));
-		xdbj2.kjd(Integer.valueOf(0));
-		xdbj3.kjd(Integer.valueOf(0));
-		xdbj4.kjd(Integer.valueOf(0));
-		xdbj5.kjd(Integer.valueOf(0));
-		xdbj6.kjd(Integer.valueOf(0));
-		xdbj7.kjd(Integer.valueOf(0));
-		xdbj8.kjd(Integer.valueOf(0));
-		xdbj9.kjd(Integer.valueOf(8));
-		tx2.kjd(Integer.valueOf(8));
-		tx3.kjd(Integer.valueOf(8));
-		tx4.kjd(Integer.valueOf(8));
-		tx5.kjd(Integer.valueOf(8));
-		tx6.kjd(Integer.valueOf(8));
-		tx7.kjd(Integer.valueOf(8));
-		tx8.kjd(Integer.valueOf(8));
-		tx9.kjd(Integer.valueOf(0));
-		tx10.kjd(Integer.valueOf(8));
-		tx26.kjd(Integer.valueOf(0));
+		xdbj1.kjd(0);
+		xdbj2.kjd(0);
+		xdbj3.kjd(0);
+		xdbj4.kjd(0);
+		xdbj5.kjd(0);
+		xdbj6.kjd(0);
+		xdbj7.kjd(0);
+		xdbj8.kjd(0);
+		xdbj9.kjd(8);
+		tx2.kjd(8);
+		tx3.kjd(8);
+		tx4.kjd(8);
+		tx5.kjd(8);
+		tx6.kjd(8);
+		tx7.kjd(8);
+		tx8.kjd(8);
+		tx9.kjd(0);
+		tx10.kjd(8);
+		tx26.kjd(0);
 		xwb10.tx(null);
 		String s = zf.fg(scimg, ",")[8];
 		scimg = zf.th(scimg, s, "图10");
@@ -2295,7 +2295,7 @@ public class bdbj extends iActivity {
 	 * atlist.at is static, so it keeps its value for the next reader unless it is emptied here
 	 * before gj.gb().
 	 */
-	private void onResetClick(View _view) {
+	private void onBackClick(View _view) {
 		atlist.at = "";
 		gj.gb();
 	}
@@ -2347,7 +2347,7 @@ public class bdbj extends iActivity {
 		}
 		gj.sc("修改图数组" + cs);
 		String topicTitle = st.bjk(R.id.bjk1).zf();
-		String content = (st.bjk(R.id.bjk2).zf());
+		String content = st.bjk(R.id.bjk2).zf();
 		final wb button = st.wb(R.id.wb2);
 		if (zf.dy(button.zf(), "修改中")) {
 			gj.jmxc(new Runnable() {
@@ -2398,7 +2398,7 @@ public class bdbj extends iActivity {
 
 					// The file fields go out empty. img carries cs, thide is 1 or 0 from kg2, and
 					// tgold is the amount kept by onPaidToggleClick or "0".
-					final String[] paths = {"id=" + tid, "fid=" + forum, "title=" + ed, "content=" + zgt + atlist.at + "<br>",
+					final String[] paths = {"id=" + pid, "fid=" + forum, "title=" + ed, "content=" + zgt + atlist.at + "<br>",
 						"tmp_md5=", "fileid=",
 						"filegold=", "filemess=", "filehide=", "img=" + cs, "thide=" + thide, "tgold=" + tgold};
 					gj.xc(new Thread() {
@@ -2545,7 +2545,7 @@ public class bdbj extends iActivity {
 		((ImageView) findViewById(activity, view, R.id.tx33)).setOnClickListener(removeImage9ClickListener);
 		((ImageView) findViewById(activity, view, R.id.tx26)).setOnClickListener(pickImageClickListener);
 		((LinearLayout) findViewById(activity, view, R.id.xxbj14)).setOnClickListener(pendingImageClickListener);
-		((ImageView) findViewById(activity, view, R.id.textinput_helper_text)).setOnClickListener(resetClickListener);
+		((ImageView) findViewById(activity, view, R.id.textinput_helper_text)).setOnClickListener(backClickListener);
 		LinearLayout layout1 = (LinearLayout) findViewById(activity, view, R.id.xxbj3);
 		((LinearLayout) findViewById(activity, view, R.id.xxbj13)).setOnClickListener(submitClickListener);
 		EditText text = (EditText) findViewById(activity, view, R.id.bjk2);

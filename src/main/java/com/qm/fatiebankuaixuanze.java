@@ -27,16 +27,16 @@ public class fatiebankuaixuanze extends iActivity{
 		st.v7lb(R.id.tag_unhandled_key_event_manager).wbjsb(ztl);
 		final v7lb.UserAdapter lbspq=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(bankuaixuanzelist.class, R.layout.bankuaixuanzelist);
 		
-		gj.xc(new java.lang.Thread(new Runnable() { public void run() {  
+		gj.xc(new Thread(new Runnable() { public void run() {  
 					// bkslxh is reset on the worker thread and counts every "</a>" fragment,
 					// including ones without a title.
 					bkslxh=0;
 					try{
 						String url=qd.url+"/?f.html";
-						final String date=wl.hq(url, null, "utf-8", null, true);
+						final String html=wl.hq(url, null, "utf-8", null, true);
 						// Double quotes are stripped first, so the markers below are written
 						// without them, e.g. <a href= rather than <a href=".
-						String str=zf.th(date,"\"","");
+						String str=zf.th(html,"\"","");
 						
 						str=zf.qc(str,"<div class=forum_nav>","<footer class=m-tabbar tabbar-fixed>");
 						for(final String ls1:zf.fg(str,"</a>")){
