@@ -355,7 +355,7 @@ public class gjx extends iActivity
 			}).getWindow().setBackgroundDrawableResource(R.drawable.tmtc);
 	}
 
-	private void onNoOpClick(View view) {
+	private void onStartDownloadClick(View view) {
 		com.androidev.download.DownloadManager.getInstance().newTask(0, 下载链接, 标题).create().start();
 		startActivity(new Intent(this, com.androidev.download.sample.activity.DownloadActivity.class));
 	}
@@ -388,10 +388,10 @@ public class gjx extends iActivity
 		xxbj7.setOnClickListener(refreshClickListener);
 		LinearLayout xxbj9 = ((LinearLayout) findViewById(_context, sView, R.id.xxbj9));
 		xxbj9.setOnClickListener(openInBrowserClickListener);
-		TextView bj1 = ((TextView) findViewById(_context, sView, R.id.内置下载弹窗));
-		bj1.setOnClickListener(downloadButtonClickListener);
-		TextView bj2 = ((TextView) findViewById(_context, sView, R.id.unlabeled));
-		bj2.setOnClickListener(noOpClickListener);
+		TextView downloadButton = ((TextView) findViewById(_context, sView, R.id.内置下载弹窗));
+		downloadButton.setOnClickListener(downloadButtonClickListener);
+		TextView startDownloadButton = ((TextView) findViewById(_context, sView, R.id.unlabeled));
+		startDownloadButton.setOnClickListener(startDownloadClickListener);
 		// Called last, after every listener is attached.
 		__layoutIsLoaded(_context, sView);
 		
@@ -427,10 +427,10 @@ public class gjx extends iActivity
 			onDownloadButtonClick(p1);
 		}};
 
-	private View.OnClickListener noOpClickListener = new View.OnClickListener(){
+	private View.OnClickListener startDownloadClickListener = new View.OnClickListener(){
         @Override
         public void onClick(View p1){
-			onNoOpClick(p1);
+			onStartDownloadClick(p1);
 		}};
 
 	private DownloadListener downloadListener = new DownloadListener(){
