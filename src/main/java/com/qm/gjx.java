@@ -257,14 +257,14 @@ public class gjx extends iActivity
 
 	private void handlePageFinished(WebView view, String url) {
 		//关闭进度条
-		st.jdt(R.id.jdt1).kjd(8);
+		st.jdt(R.id.jdt1).kjd(View.GONE);
 		//获取标题
 		gjl.bt(llq.bt());
 	}
 
 	private void handlePageStarted(WebView view, String url, Bitmap favicon) {
 		//打开进度条
-		st.jdt(R.id.jdt1).kjd(0);
+		st.jdt(R.id.jdt1).kjd(View.VISIBLE);
 		//获取标题
 		gjl.bt(llq.bt());
 	}
