@@ -169,10 +169,10 @@ public class gjx extends iActivity
 	//设置Cookie后加载页面
 	public void set(Object url,final i.runlibrary.app.v.llq llq)
 	{
-		String url1=qd.url +"";
-		String token=wl.hq(qd.url +"");
-		cookie.set(url1, "HYBBS_HEX="+zf.qc(token, "HYBBS_HEX=",null));
-		cookie.get(url1);
+		String siteUrl=qd.url +"";
+		String cookies=wl.hq(qd.url +"");
+		cookie.set(siteUrl, "HYBBS_HEX="+zf.qc(cookies, "HYBBS_HEX=",null));
+		cookie.get(siteUrl);
 		gj.jmxc(new Runnable(){
                 @Override
                 public void run() {
