@@ -412,7 +412,7 @@ public class phb extends iActivity
 
     }
 
-	private void handleEmptyClick(View v) {
+	private void handleStartDownloadClick(View v) {
 		com.androidev.download.DownloadManager.getInstance().newTask(0, 下载链接, 标题).create().start();
 		startActivity(new Intent(this, com.androidev.download.sample.activity.DownloadActivity.class));
 
@@ -436,21 +436,21 @@ public class phb extends iActivity
         webView.setWebChromeClient(webChromeClientField);
         webView.setDownloadListener(downloadListenerField);
 
-        LinearLayout linear1 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj1);
-        LinearLayout linear2 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj3);
-        LinearLayout linear3 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj5);
-        LinearLayout linear4 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj7);
-        LinearLayout linear5 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj9);
-        TextView textView1 = (TextView)findViewById(activity, layoutView, R.id.内置下载弹窗);
-        TextView textView2 = (TextView)findViewById(activity, layoutView, R.id.unlabeled);
+        LinearLayout xxbj1 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj1);
+        LinearLayout xxbj3 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj3);
+        LinearLayout xxbj5 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj5);
+        LinearLayout xxbj7 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj7);
+        LinearLayout xxbj9 = (LinearLayout)findViewById(activity, layoutView, R.id.xxbj9);
+        TextView downloadDialogView = (TextView)findViewById(activity, layoutView, R.id.内置下载弹窗);
+        TextView startDownloadView = (TextView)findViewById(activity, layoutView, R.id.unlabeled);
 
         // Apply click handlers
-        linear2.setOnClickListener(backListener);
-        linear3.setOnClickListener(forwardListener);
-        linear4.setOnClickListener(refreshListener);
-        linear5.setOnClickListener(openListener);
-        textView1.setOnClickListener(downloadDialogListener);
-        textView2.setOnClickListener(emptyListener);
+        xxbj3.setOnClickListener(backListener);
+        xxbj5.setOnClickListener(forwardListener);
+        xxbj7.setOnClickListener(refreshListener);
+        xxbj9.setOnClickListener(openListener);
+        downloadDialogView.setOnClickListener(downloadDialogListener);
+        startDownloadView.setOnClickListener(startDownloadListener);
 
         __layoutIsLoaded(activity, layoutView);
     }
@@ -491,10 +491,10 @@ public class phb extends iActivity
         }
     };
 
-    private View.OnClickListener emptyListener = new View.OnClickListener() {
+    private View.OnClickListener startDownloadListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            handleEmptyClick(v);
+            handleStartDownloadClick(v);
         }
     };
 
