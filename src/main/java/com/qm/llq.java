@@ -105,9 +105,9 @@ public class llq extends iActivity {
   @Override
   public void __layoutIsLoaded(Activity activity, View sj) {
     xt.pm().hsp(false);
-    xt.pm xxxclass = xt.pm();
-    xxxclass.ztl("#ffffff", 1);
-    st.xdbj(R.id.browser_ztl).g(xxxclass.ztl);
+    xt.pm pm = xt.pm();
+    pm.ztl("#ffffff", 1);
+    st.xdbj(R.id.browser_ztl).g(pm.ztl);
     tool = st.gjlbj(R.id.browser_gjlbj1).gjl();
     tool.zanxs(true);
     tool.zanxjt(true);
@@ -229,7 +229,7 @@ public class llq extends iActivity {
   };
 
   private boolean handleShouldOverrideUrlLoading(WebView view, String url) {
-    boolean isapk = false;
+    boolean handled = false;
     if (!url.startsWith("http")) {
       try {
         Intent se = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -238,9 +238,9 @@ public class llq extends iActivity {
       } catch (Exception e) {
         gj.ts("没有安装该软件");
       }
-      isapk = true;
+      handled = true;
     }
-    return isapk;
+    return handled;
   }
 
   private void handleReceivedSslError(WebView view, SslErrorHandler handler, android.net.http.SslError error) {
@@ -273,11 +273,11 @@ public class llq extends iActivity {
     gj.sc(mimetype);
     gj.sc("文件类型" + contentDisposition);
     gj.sc(userAgent);
-    String weinicheng = zf.qc(contentDisposition, "filename=", null);
-    gj.sc(weinicheng);
+    String fileName = zf.qc(contentDisposition, "filename=", null);
+    gj.sc(fileName);
     try {
-      weinicheng = baseFileName(URLDecoder.decode(weinicheng.toString()));
-      DownloadManager.getInstance().newTask(contentLength, url, weinicheng)
+      fileName = baseFileName(URLDecoder.decode(fileName));
+      DownloadManager.getInstance().newTask(contentLength, url, fileName)
               .extras("http://android-artworks.25pp.com/fs08/2016/11/21/11/106_31e1fced509900af481c2395e430a0f7_con.png").create()
               .start();
       Intent intent = new Intent();
@@ -308,8 +308,8 @@ public class llq extends iActivity {
           public void run() {
             if (fhz == 0) {
               gj.ts("下载成功" + baocuen);
-              String old = wj.hqml(baocuen);
-              llq.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + old)));
+              String path = wj.hqml(baocuen);
+              llq.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
             } else if (fhz == 1) {
               gj.ts("文件已存在");
             } else {
