@@ -223,7 +223,7 @@ public class llq extends iActivity {
       return handleShouldOverrideUrlLoading(view, url);
     }
 
-    public void onReceivedSslError(WebView view, SslErrorHandler handler, android.net.http.SslError error) {
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
       handleReceivedSslError(view, handler, error);
     }
   };
@@ -243,7 +243,7 @@ public class llq extends iActivity {
     return handled;
   }
 
-  private void handleReceivedSslError(WebView view, SslErrorHandler handler, android.net.http.SslError error) {
+  private void handleReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
     handler.cancel();
   }
 
