@@ -129,9 +129,9 @@ public class webfatie extends iActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Each callback is cleared after its value is sent, so one
+        // Each callback is cleared after its value is sent, so one
         // picker session never delivers twice.
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
             switch (requestCode)
             {
             case 0:

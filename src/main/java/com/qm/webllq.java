@@ -114,9 +114,9 @@ public class webllq extends iActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Clearing each callback after use prevents a second delivery to
+		// Clearing each callback after use prevents a second delivery to
 		// the same callback.
-		if (resultCode == -1)
+		if (resultCode == RESULT_OK)
 			switch (requestCode) {
 				case 0:
 					if (uploadFile != null) {
