@@ -96,11 +96,11 @@ public class webllq extends iActivity {
 	}
 
 	public void set(final i.runlibrary.app.v.llq h) {
-		// A null qd.url becomes the text "null" here, and a null s2 gives "HYBBS_HEX=null".
+		// A null qd.url becomes the text "null" here, and a null hex gives "HYBBS_HEX=null".
 		String url=qd.url + "";
-		String cookie1= wl.hq(url+"");
-		String s2= zf.qc(cookie1, "HYBBS_HEX=", null);
-		cookie.set(url,"HYBBS_HEX=" + s2);
+		String cookies= wl.hq(url+"");
+		String hex= zf.qc(cookies, "HYBBS_HEX=", null);
+		cookie.set(url,"HYBBS_HEX=" + hex);
 		cookie.get(url);
 		gj.jmxc(new Runnable() {
 
@@ -218,10 +218,10 @@ public class webllq extends iActivity {
 			st.llq(R.id.llq1).csh();
 		} catch (Exception e) {
 		}
-		final WebView _webView1 = (WebView) findViewById(activity, parent, R.id.llq1);
+		final WebView webView = (WebView) findViewById(activity, parent, R.id.llq1);
 
-		_webView1.setWebViewClient(viewClient);
-		_webView1.setWebChromeClient(chromeClient);
+		webView.setWebViewClient(viewClient);
+		webView.setWebChromeClient(chromeClient);
 
 		final LinearLayout _xxbj3 = (LinearLayout) findViewById(activity, parent, R.id.xxbj3);
 		_xxbj3.setOnClickListener(clickListener);
