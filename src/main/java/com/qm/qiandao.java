@@ -37,13 +37,13 @@ set(st.llq(R.id.llq1));
 	}
 	
 	public void set(final  i.runlibrary.app.v.llq llq) {
-		final String sco = String.valueOf(qd.url);
-		String sc = wl.hq(String.valueOf(qd.url));
-		String cookieStr = "HYBBS_HEX=" + zf.qc(sc, "HYBBS_HEX=", null);
+		final String url = String.valueOf(qd.url);
+		String cookies = wl.hq(String.valueOf(qd.url));
+		String cookieStr = "HYBBS_HEX=" + zf.qc(cookies, "HYBBS_HEX=", null);
 
-		cookie.set(sco, cookieStr);
+		cookie.set(url, cookieStr);
 
-		cookie.get(sco);
+		cookie.get(url);
 		gj.sc(cookieStr);
 		gj.jmxc(new Runnable(){
 				@Override
@@ -64,7 +64,7 @@ set(st.llq(R.id.llq1));
 	@Override
 	public void _$_viewAutomaticSettingEvent(final  Activity parent,final View view){
 		try{ st.llq(R.id.llq1).csh(); }catch(Exception e){}
-		WebView x5 = (WebView) findViewById(parent,view,R.id.llq1);//创建WebViewClient对象
+		WebView webView = (WebView) findViewById(parent,view,R.id.llq1);//创建WebViewClient对象
 		WebViewClient mWebViewClient = new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) { 
@@ -86,9 +86,9 @@ view.loadUrl("javascript:hideBottom();");
 				handler.cancel();
 			}
 		};//设置WebViewClient
-		x5.setWebViewClient(mWebViewClient);
+		webView.setWebViewClient(mWebViewClient);
 		//创建WebChromeClient对象，加载完成后隐藏进度布局
-		x5.setWebChromeClient(new WebChromeClient(){
+		webView.setWebChromeClient(new WebChromeClient(){
 				@Override
 				public void onProgressChanged(WebView view, int newProgress) {
 					if (newProgress == 100) {
