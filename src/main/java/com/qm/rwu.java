@@ -46,8 +46,8 @@ public void onClick(View view)
 	public void set(final i.runlibrary.app.v.llq jw)
 	{
 	
-String he= new StringBuilder(String.valueOf(qd.url)).toString();
-	String hyhe = wl.hq(new StringBuilder(String.valueOf(qd.url)).toString());
+String he= String.valueOf(qd.url);
+	String hyhe = wl.hq(String.valueOf(qd.url));
 	// The cookie is set before the page load is queued below.
 	cookie.set(he, "HYBBS_HEX=" + zf.qc(hyhe, "HYBBS_HEX=", null));
 	cookie.get(he);
@@ -56,7 +56,7 @@ String he= new StringBuilder(String.valueOf(qd.url)).toString();
 			@Override
 			public void run()
 			{
-				jw.zrwz(new StringBuilder(String.valueOf(qd.url)).append("/?plugins/task.html").toString());
+				jw.zrwz(qd.url+"/?plugins/task.html");
 			}});
 			
 	
