@@ -33,9 +33,9 @@ public void onClick(View view)
 	
 		// ztl is read before ztl(true) is called, so wbjsb receives the value from before that
 		// call.
-		int cl = xt.pm().ztl;
+		int ztl = xt.pm().ztl;
 	xt.pm().ztl(true);
-	st.llq(R.id.llqrw).wbjsb(cl);
+	st.llq(R.id.llqrw).wbjsb(ztl);
 	xt.pm().ztl("#ffffff",1);
 							
 		
@@ -46,11 +46,11 @@ public void onClick(View view)
 	public void set(final i.runlibrary.app.v.llq jw)
 	{
 	
-String he= String.valueOf(qd.url);
-	String hyhe = wl.hq(String.valueOf(qd.url));
+String url= String.valueOf(qd.url);
+	String cookies = wl.hq(String.valueOf(qd.url));
 	// The cookie is set before the page load is queued below.
-	cookie.set(he, "HYBBS_HEX=" + zf.qc(hyhe, "HYBBS_HEX=", null));
-	cookie.get(he);
+	cookie.set(url, "HYBBS_HEX=" + zf.qc(cookies, "HYBBS_HEX=", null));
+	cookie.get(url);
 	
 		gj.jmxc(new Runnable(){
 			@Override
@@ -90,17 +90,17 @@ String he= String.valueOf(qd.url);
 
 	
 
-	private void handleReceivedSslError(final WebView jw,final SslErrorHandler t,final SslError s)
+	private void handleReceivedSslError(final WebView jw,final SslErrorHandler handler,final SslError error)
 	{
 	// Refuse pages whose certificate cannot be verified
-	t.cancel();
+	handler.cancel();
 	}
 
 	
-	private void handleProgressChanged(final WebView jw,final int tm)
+	private void handleProgressChanged(final WebView jw,final int progress)
 	{
 	// Progress runs from 0 to 100; xxbj2 is changed only at 100.
-	if (tm == 100)
+	if (progress == 100)
 		st.xxbj(R.id.xxbj2).kjd("gone");
 		}
 	
