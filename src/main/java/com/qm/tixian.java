@@ -48,11 +48,11 @@ public class tixian extends iActivity {
 
     public final tixian lei = this;
     public void set(final llq ll){
-        String cc = wl.hq(qd.url);
+        String cookies = wl.hq(qd.url);
         String url = qd.url;
         // The value after HYBBS_HEX= in the fetched page is stored as a cookie for qd.url, so the
         // page load below carries it.
-        String hex=zf.qc(cc,"HYBBS_HEX=",null);
+        String hex=zf.qc(cookies,"HYBBS_HEX=",null);
         cookie.set(url,"HYBBS_HEX="+hex);
         cookie.get(url);
 
