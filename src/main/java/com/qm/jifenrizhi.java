@@ -75,8 +75,8 @@ public class jifenrizhi extends iActivity {
 		cookie.set(customurl,"HYBBS_HEX="+zf.qc(cookiev1,"HYBBS_HEX=",null));
 		cookie.get(customurl);
 		final String u=wj.dqwb("$user.txt");
-		gj.jmxc(new java.lang.Runnable(){
-				@java.lang.Override
+		gj.jmxc(new Runnable(){
+				@Override
 				public void run(){
 					// With qd.url as the base and u read from $user.txt, the page loaded is base +
 					// "/?u/" + u + "/log.html".
