@@ -69,11 +69,11 @@ public class jifenrizhi extends iActivity {
 
 	}
 	public void set(final i.runlibrary.app.v.llq wb){
-		String customurl=String.valueOf(qd.url);
-		String cookiev1=wl.hq(String.valueOf(qd.url));
+		String url=String.valueOf(qd.url);
+		String cookies=wl.hq(String.valueOf(qd.url));
 		// Carry the site's session cookie over to the web view
-		cookie.set(customurl,"HYBBS_HEX="+zf.qc(cookiev1,"HYBBS_HEX=",null));
-		cookie.get(customurl);
+		cookie.set(url,"HYBBS_HEX="+zf.qc(cookies,"HYBBS_HEX=",null));
+		cookie.get(url);
 		final String u=wj.dqwb("$user.txt");
 		gj.jmxc(new Runnable(){
 				@Override
