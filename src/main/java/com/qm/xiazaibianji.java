@@ -30,9 +30,9 @@ public class xiazaibianji extends iActivity {
 	}
 
 	@Override
-	public void _$_viewAutomaticSettingEvent(Activity selfs,View mains)
+	public void _$_viewAutomaticSettingEvent(Activity activity,View view)
 	{
-		__layoutIsLoaded(selfs,mains);
+		__layoutIsLoaded(activity,view);
 
 	}
 
