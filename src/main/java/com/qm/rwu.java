@@ -43,7 +43,7 @@ public void onClick(View view)
 		set(wv);
 		}
 	
-	public void set(final i.runlibrary.app.v.llq jw)
+	public void set(final i.runlibrary.app.v.llq browserView)
 	{
 	
 String url= String.valueOf(qd.url);
@@ -56,7 +56,7 @@ String url= String.valueOf(qd.url);
 			@Override
 			public void run()
 			{
-				jw.zrwz(qd.url+"/?plugins/task.html");
+				browserView.zrwz(qd.url+"/?plugins/task.html");
 			}});
 			
 	
@@ -65,7 +65,7 @@ String url= String.valueOf(qd.url);
 	/**
 	 * Returning false lets the WebView load every link itself.
 	 */
-	private boolean handleShouldOverrideUrlLoading(final WebView jw,final String 网址)
+	private boolean handleShouldOverrideUrlLoading(final WebView view,final String 网址)
 	{
 		
 	return false;
@@ -77,27 +77,27 @@ String url= String.valueOf(qd.url);
 	 * in that call and the rest still run. This can fire more than once, and each run removes
 	 * whatever is then the first element of each class. hideBottom() must be defined by the page.
 	 */
-	private void handlePageFinished(final WebView jw,final String 网址)
+	private void handlePageFinished(final WebView view,final String 网址)
 	{
-			jw.loadUrl("javascript:document.getElementsByClassName('tabbar-icon')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('icon-fanhui')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('tabbar-txt')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('tabbar-item')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('navbar-title')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('navbar-center')[0].remove();");
-		jw.loadUrl("javascript:hideBottom();");	
+			view.loadUrl("javascript:document.getElementsByClassName('tabbar-icon')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('icon-fanhui')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('tabbar-txt')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('tabbar-item')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('navbar-title')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('navbar-center')[0].remove();");
+		view.loadUrl("javascript:hideBottom();");	
 	}
 
 	
 
-	private void handleReceivedSslError(final WebView jw,final SslErrorHandler handler,final SslError error)
+	private void handleReceivedSslError(final WebView view,final SslErrorHandler handler,final SslError error)
 	{
 	// Refuse pages whose certificate cannot be verified
 	handler.cancel();
 	}
 
 	
-	private void handleProgressChanged(final WebView jw,final int progress)
+	private void handleProgressChanged(final WebView view,final int progress)
 	{
 	// Progress runs from 0 to 100; xxbj2 is changed only at 100.
 	if (progress == 100)
