@@ -49,12 +49,12 @@ public class phb extends iActivity
 		xt.pm().ztl("#FF22AB38",0);
 		// 标题栏
 		gjl =  st.gjlbj(R.id.gjlbj1);
-		gjlbj.gjl set= gjl.gjl();
+		gjlbj.gjl tool= gjl.gjl();
 		gjl.btys("#ffffffff");
-		set.zanxs(true);
-		set.zanxjt(true);
-        set.zanky(true);
-		set.zanjtsj(new View.OnClickListener(){//返回点击事件
+		tool.zanxs(true);
+		tool.zanxjt(true);
+        tool.zanky(true);
+		tool.zanjtsj(new View.OnClickListener(){//返回点击事件
 				@Override
 				public void onClick(View v)
 				{
