@@ -169,10 +169,10 @@ public class gjx extends iActivity
 	//设置Cookie后加载页面
 	public void set(Object url,final i.runlibrary.app.v.llq llq)
 	{
-		String url1=qd.url +"";
-		String token=wl.hq(qd.url +"");
-		cookie.set(url1, "HYBBS_HEX="+zf.qc(token, "HYBBS_HEX=",null));
-		cookie.get(url1);
+		String siteUrl=qd.url +"";
+		String cookies=wl.hq(qd.url +"");
+		cookie.set(siteUrl, "HYBBS_HEX="+zf.qc(cookies, "HYBBS_HEX=",null));
+		cookie.get(siteUrl);
 		gj.jmxc(new Runnable(){
                 @Override
                 public void run() {
@@ -257,14 +257,14 @@ public class gjx extends iActivity
 
 	private void handlePageFinished(WebView view, String url) {
 		//关闭进度条
-		st.jdt(R.id.jdt1).kjd(8);
+		st.jdt(R.id.jdt1).kjd(View.GONE);
 		//获取标题
 		gjl.bt(llq.bt());
 	}
 
 	private void handlePageStarted(WebView view, String url, Bitmap favicon) {
 		//打开进度条
-		st.jdt(R.id.jdt1).kjd(0);
+		st.jdt(R.id.jdt1).kjd(View.VISIBLE);
 		//获取标题
 		gjl.bt(llq.bt());
 	}
@@ -355,7 +355,7 @@ public class gjx extends iActivity
 			}).getWindow().setBackgroundDrawableResource(R.drawable.tmtc);
 	}
 
-	private void onNoOpClick(View view) {
+	private void onStartDownloadClick(View view) {
 		com.androidev.download.DownloadManager.getInstance().newTask(0, 下载链接, 标题).create().start();
 		startActivity(new Intent(this, com.androidev.download.sample.activity.DownloadActivity.class));
 	}
@@ -388,10 +388,10 @@ public class gjx extends iActivity
 		xxbj7.setOnClickListener(refreshClickListener);
 		LinearLayout xxbj9 = ((LinearLayout) findViewById(_context, sView, R.id.xxbj9));
 		xxbj9.setOnClickListener(openInBrowserClickListener);
-		TextView bj1 = ((TextView) findViewById(_context, sView, R.id.内置下载弹窗));
-		bj1.setOnClickListener(downloadButtonClickListener);
-		TextView bj2 = ((TextView) findViewById(_context, sView, R.id.unlabeled));
-		bj2.setOnClickListener(noOpClickListener);
+		TextView downloadButton = ((TextView) findViewById(_context, sView, R.id.内置下载弹窗));
+		downloadButton.setOnClickListener(downloadButtonClickListener);
+		TextView startDownloadButton = ((TextView) findViewById(_context, sView, R.id.unlabeled));
+		startDownloadButton.setOnClickListener(startDownloadClickListener);
 		// Called last, after every listener is attached.
 		__layoutIsLoaded(_context, sView);
 		
@@ -427,10 +427,10 @@ public class gjx extends iActivity
 			onDownloadButtonClick(p1);
 		}};
 
-	private View.OnClickListener noOpClickListener = new View.OnClickListener(){
+	private View.OnClickListener startDownloadClickListener = new View.OnClickListener(){
         @Override
         public void onClick(View p1){
-			onNoOpClick(p1);
+			onStartDownloadClick(p1);
 		}};
 
 	private DownloadListener downloadListener = new DownloadListener(){

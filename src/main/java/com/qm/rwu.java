@@ -33,9 +33,9 @@ public void onClick(View view)
 	
 		// ztl is read before ztl(true) is called, so wbjsb receives the value from before that
 		// call.
-		int cl = xt.pm().ztl;
+		int ztl = xt.pm().ztl;
 	xt.pm().ztl(true);
-	st.llq(R.id.llqrw).wbjsb(cl);
+	st.llq(R.id.llqrw).wbjsb(ztl);
 	xt.pm().ztl("#ffffff",1);
 							
 		
@@ -43,20 +43,20 @@ public void onClick(View view)
 		set(wv);
 		}
 	
-	public void set(final i.runlibrary.app.v.llq jw)
+	public void set(final i.runlibrary.app.v.llq browserView)
 	{
 	
-String he= new StringBuilder(String.valueOf(qd.url)).toString();
-	String hyhe = wl.hq(new StringBuilder(String.valueOf(qd.url)).toString());
+String url= String.valueOf(qd.url);
+	String cookies = wl.hq(String.valueOf(qd.url));
 	// The cookie is set before the page load is queued below.
-	cookie.set(he, "HYBBS_HEX=" + zf.qc(hyhe, "HYBBS_HEX=", null));
-	cookie.get(he);
+	cookie.set(url, "HYBBS_HEX=" + zf.qc(cookies, "HYBBS_HEX=", null));
+	cookie.get(url);
 	
 		gj.jmxc(new Runnable(){
 			@Override
 			public void run()
 			{
-				jw.zrwz(new StringBuilder(String.valueOf(qd.url)).append("/?plugins/task.html").toString());
+				browserView.zrwz(qd.url+"/?plugins/task.html");
 			}});
 			
 	
@@ -65,7 +65,7 @@ String he= new StringBuilder(String.valueOf(qd.url)).toString();
 	/**
 	 * Returning false lets the WebView load every link itself.
 	 */
-	private boolean handleShouldOverrideUrlLoading(final WebView jw,final String 网址)
+	private boolean handleShouldOverrideUrlLoading(final WebView view,final String 网址)
 	{
 		
 	return false;
@@ -77,30 +77,30 @@ String he= new StringBuilder(String.valueOf(qd.url)).toString();
 	 * in that call and the rest still run. This can fire more than once, and each run removes
 	 * whatever is then the first element of each class. hideBottom() must be defined by the page.
 	 */
-	private void handlePageFinished(final WebView jw,final String 网址)
+	private void handlePageFinished(final WebView view,final String 网址)
 	{
-			jw.loadUrl("javascript:document.getElementsByClassName('tabbar-icon')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('icon-fanhui')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('tabbar-txt')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('tabbar-item')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('navbar-title')[0].remove();");
-		jw.loadUrl("javascript:document.getElementsByClassName('navbar-center')[0].remove();");
-		jw.loadUrl("javascript:hideBottom();");	
+			view.loadUrl("javascript:document.getElementsByClassName('tabbar-icon')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('icon-fanhui')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('tabbar-txt')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('tabbar-item')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('navbar-title')[0].remove();");
+		view.loadUrl("javascript:document.getElementsByClassName('navbar-center')[0].remove();");
+		view.loadUrl("javascript:hideBottom();");	
 	}
 
 	
 
-	private void handleReceivedSslError(final WebView jw,final SslErrorHandler t,final SslError s)
+	private void handleReceivedSslError(final WebView view,final SslErrorHandler handler,final SslError error)
 	{
 	// Refuse pages whose certificate cannot be verified
-	t.cancel();
+	handler.cancel();
 	}
 
 	
-	private void handleProgressChanged(final WebView jw,final int tm)
+	private void handleProgressChanged(final WebView view,final int progress)
 	{
 	// Progress runs from 0 to 100; xxbj2 is changed only at 100.
-	if (tm == 100)
+	if (progress == 100)
 		st.xxbj(R.id.xxbj2).kjd("gone");
 		}
 	
