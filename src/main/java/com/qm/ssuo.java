@@ -73,7 +73,7 @@ public class ssuo extends iActivity {
         gj.xc(new Thread(){
                 @Override
                 public void run(){
-                    final v7lb.UserAdapter v7lb1=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(tjgz.class,R.layout.tjgz);
+                    final v7lb.UserAdapter followAdapter=st.v7lb(R.id.tag_unhandled_key_event_manager).v7lbspq(tjgz.class,R.layout.tjgz);
                     // Both background blocks read the stored index.syhomedate, so onCreate sends
                     // no request of its own.
                     String homeHtml=(String) index.syhomedate;
@@ -93,7 +93,7 @@ public class ssuo extends iActivity {
                         else{
                             String trimmedName=zf.qctwkg(userName);
                             String trimmedAvatar=zf.qctwkg(avatar);
-                            v7lb1.j(new int[]{R.id.textinput_helper_text,R.id.wb1},new String[]{trimmedAvatar,trimmedName});
+                            followAdapter.j(new int[]{R.id.textinput_helper_text,R.id.wb1},new String[]{trimmedAvatar,trimmedName});
                         }
                     }
                     // The list is filled on this worker thread. sx and the layout manager are
@@ -101,7 +101,7 @@ public class ssuo extends iActivity {
                     gj.jmxc(new Runnable(){
                             @Override
                             public void run(){
-                                v7lb1.sx();
+                                followAdapter.sx();
                                 v7lb v7=st.v7lb(R.id.tag_unhandled_key_event_manager);
                                 LinearLayoutManager layoutManager=new LinearLayoutManager(lei);
                                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -112,7 +112,7 @@ public class ssuo extends iActivity {
         // This is created before the thread starts and is final, so both the thread and its
         // Runnable can reach it. The followed-users adapter above is made inside its own thread
         // instead.
-        final lbs.UserAdapter lbspcf1=st.lb(R.id.lb1).lbspq(bbszxtz.class,R.layout.bbszxtz);
+        final lbs.UserAdapter newThreadAdapter=st.lb(R.id.lb1).lbspq(bbszxtz.class,R.layout.bbszxtz);
 		//加到线程
         gj.xc(new Thread(){
                 @Override
@@ -136,18 +136,18 @@ public class ssuo extends iActivity {
                         // Avatars here are joined to qd.url. The followed-user avatars above are
                         // passed on without it.
                         avatarUrl=qd.url + "/" + trimmedAvatar;
-                        int[] xx={-1,R.id.textinput_helper_text,R.id.wb1,R.id.wb2};
+                        int[] ids={-1,R.id.textinput_helper_text,R.id.wb1,R.id.wb2};
                         String htmlTitle="(html)" + displayTitle;
-                        // Values line up with the ids in xx by position, and the thread ID goes
+                        // Values line up with ids by position, and the thread ID goes
                         // with -1 rather than a view id. Both arrays have to stay the same length
                         // and order.
-                        String[] xy={threadID,avatarUrl,htmlTitle,countText};
-                        lbspcf1.j(xx,xy);
+                        String[] values={threadID,avatarUrl,htmlTitle,countText};
+                        newThreadAdapter.j(ids,values);
                     }
                     gj.jmxc(new Runnable(){
                             @Override
                             public void run(){
-                                lbspcf1.sx();
+                                newThreadAdapter.sx();
                             }
                         });
                 }});
@@ -173,12 +173,12 @@ public class ssuo extends iActivity {
                 public void run(){
                     // Only page 1 with type=1 is requested, so only the first page of results is
                     // shown.
-                    String urlx=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
-                    String pc3a=wl.hq(urlx,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
+                    String url=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
+                    String rawHtml=wl.hq(url,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
                     // Every marker matched below is written without double quotes, for example
-                    // class=search-page. They are matched against pc2, never the raw pc3a.
-                    String pc2=zf.th(pc3a,"\"","");
-                    if(zf.cz(pc2,"搜索的关键字长度不能少于2位")){
+                    // class=search-page. They are matched against html, never rawHtml.
+                    String html=zf.th(rawHtml,"\"","");
+                    if(zf.cz(html,"搜索的关键字长度不能少于2位")){
                         gj.jmxc(new Runnable(){
                                 @Override
                                 public void run(){
@@ -187,12 +187,12 @@ public class ssuo extends iActivity {
                         return;
                     }else{
                     }
-                    String pc1=zf.qc(pc2,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
+                    String resultSection=zf.qc(html,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
                     // The no-result branch needs both this message in the page and
-                    // zf.dy(pc1,null). If the message appears while pc1 is still set, parsing
+                    // zf.dy(resultSection,null). If the message appears while resultSection is still set, parsing
                     // carries on.
-                    if(zf.cz(pc2,"没有搜索到相关内容")){
-                        if(zf.dy(pc1,null)){
+                    if(zf.cz(html,"没有搜索到相关内容")){
+                        if(zf.dy(resultSection,null)){
                             gj.jmxc(new Runnable(){
                                     @Override
                                     public void run(){
@@ -205,26 +205,25 @@ public class ssuo extends iActivity {
                         }
                     }else{
                     }
-                    String pc0=null;
+                    String section=null;
 
                     // This block has its own catch, so a failure while reading users still lets
                     // the thread results below be parsed and shown.
                     try{
-                        pc0=zf.qc(pc2,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
-                        for(String seg:zf.fg(pc0,"</a>")){
-                            String pcy=zf.th(seg,"\"","");
-                            String pcx=zf.qc(pcy,"<a class=user-box href=" + qd.url + "/?u/",".html");
-                            String q1=zf.qc(pcy,"<img src=",">");
-                            String url1=q1;
-                            int[] xx=new int[]{R.id.wb1,R.id.textinput_helper_text};
+                        section=zf.qc(html,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
+                        for(String seg:zf.fg(section,"</a>")){
+                            String userHtml=zf.th(seg,"\"","");
+                            String userName=zf.qc(userHtml,"<a class=user-box href=" + qd.url + "/?u/",".html");
+                            String avatarUrl=zf.qc(userHtml,"<img src=",">");
+                            int[] ids=new int[]{R.id.wb1,R.id.textinput_helper_text};
                             // This runs for every segment, including those the check below skips.
-                            gj.sc(url1);
-                            String[] xy=new String[]{pcx,url1};
-                            if(zf.dy(pcx,null)){
+                            gj.sc(avatarUrl);
+                            String[] values=new String[]{userName,avatarUrl};
+                            if(zf.dy(userName,null)){
                                 continue;
                             }else{
                             }
-                            userAdapter.j(xx,xy);
+                            userAdapter.j(ids,values);
                         }}
                     catch(Throwable e){
                     }
@@ -233,9 +232,9 @@ public class ssuo extends iActivity {
                     // adapter's sx runs and xxbj3 and xxbj7 keep their old state, even if the user
                     // block above already added rows.
                     try{
-                        pc0=zf.qc(pc2,"<section class=search-page>","</section>");
-                        for(String seg:zf.fg(pc0,"</div>")){
-                            String pc3=zf.qc(seg,"<a href=" + qd.url + "/?t/",".html");
+                        section=zf.qc(html,"<section class=search-page>","</section>");
+                        for(String seg:zf.fg(section,"</div>")){
+                            String threadId=zf.qc(seg,"<a href=" + qd.url + "/?t/",".html");
                             String title=zf.qc(seg,"target=_blank>","</a>");
                             String writer=zf.qc(seg,"</span>","</p>");
                             String date=zf.qc(seg,"<span title=","&nbsp");
@@ -258,10 +257,10 @@ public class ssuo extends iActivity {
                             title="(html)" + title;
                             writer="(html)" + writer;
                             // There are eight values, matched by position to the eight ids on the
-                            // next line, with pc3 going to -1. Reordering either array sends data
+                            // next line, with threadId going to -1. Reordering either array sends data
                             // to a different view.
-                            String[] xy={pc3,title,writer,"发布于" + date,read,person,comment,picture};
-                            threadAdapter.j(new int[]{-1,R.id.wb3,R.id.wb1,R.id.wb2,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb8},xy);
+                            String[] values={threadId,title,writer,"发布于" + date,read,person,comment,picture};
+                            threadAdapter.j(new int[]{-1,R.id.wb3,R.id.wb1,R.id.wb2,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb8},values);
                         }
                         gj.jmxc(new Runnable(){
                                 @Override
@@ -305,12 +304,12 @@ public class ssuo extends iActivity {
 		gj.xc(new Thread(){
                 @Override
                 public void run(){
-                    String urlx=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
-                    String pc3a=wl.hq(urlx,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
-                    String pc2=zf.th(pc3a,"\"","");
+                    String url=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
+                    String rawHtml=wl.hq(url,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
+                    String html=zf.th(rawHtml,"\"","");
                     // This is the same length check as the click paths, but the posted Runnable is
                     // empty. Typing a too-short keyword shows nothing.
-                    if(zf.cz(pc2,"搜索的关键字长度不能少于2位")){
+                    if(zf.cz(html,"搜索的关键字长度不能少于2位")){
                         gj.jmxc(new Runnable(){
                                 @Override
                                 public void run(){
@@ -318,9 +317,9 @@ public class ssuo extends iActivity {
                         return;
                     }else{
                     }
-                    String pc1=zf.qc(pc2,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
-                    if(zf.cz(pc2,"没有搜索到相关内容")){
-                        if(zf.dy(pc1,null)){
+                    String resultSection=zf.qc(html,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
+                    if(zf.cz(html,"没有搜索到相关内容")){
+                        if(zf.dy(resultSection,null)){
                             gj.jmxc(new Runnable(){
                                     @Override
                                     public void run(){
@@ -334,28 +333,27 @@ public class ssuo extends iActivity {
                         }
                     }else{
                     }
-                    String pc0=null;
+                    String section=null;
 
                     try{
-                        pc0=zf.qc(pc2,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
-                        for(String seg:zf.fg(pc0,"</a>")){
-                            String pcy=zf.th(seg,"\"","");
-                            String pcx=zf.qc(pcy,"<a class=user-box href=" + qd.url + "/?u/",".html");
-                            String q1=zf.qc(pcy,"<img src=",">");
-                            String url1=q1;
-                            if(zf.dy(pcx,null)){
+                        section=zf.qc(html,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
+                        for(String seg:zf.fg(section,"</a>")){
+                            String userHtml=zf.th(seg,"\"","");
+                            String userName=zf.qc(userHtml,"<a class=user-box href=" + qd.url + "/?u/",".html");
+                            String avatarUrl=zf.qc(userHtml,"<img src=",">");
+                            if(zf.dy(userName,null)){
                                 continue;
                             }else{
                             }
-                            userAdapter.j(new int[]{R.id.wb1,R.id.textinput_helper_text},new String[]{pcx,url1});
+                            userAdapter.j(new int[]{R.id.wb1,R.id.textinput_helper_text},new String[]{userName,avatarUrl});
                         }}
                     catch(Throwable e){
                     }
 
                     try{
-                        pc0=zf.qc(pc2,"<section class=search-page>","</section>");
-                        for(String seg:zf.fg(pc0,"</div>")){
-                            String pc3=zf.qc(seg,"<a href=" + qd.url + "/?t/",".html");
+                        section=zf.qc(html,"<section class=search-page>","</section>");
+                        for(String seg:zf.fg(section,"</div>")){
+                            String threadId=zf.qc(seg,"<a href=" + qd.url + "/?t/",".html");
                             String title=zf.qc(seg,"target=_blank>","</a>");
                             String writer=zf.qc(seg,"</span>","</p>");
                             String date=zf.qc(seg,"<span title=","&nbsp");
@@ -375,8 +373,8 @@ public class ssuo extends iActivity {
                             }
                             title="(html)" + title;
                             writer="(html)" + writer;
-                            String[] xy={pc3,title,writer,"发布于" + date,read,person,comment,picture};
-                            threadAdapter.j(new int[]{-1,R.id.wb3,R.id.wb1,R.id.wb2,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb8},xy);
+                            String[] values={threadId,title,writer,"发布于" + date,read,person,comment,picture};
+                            threadAdapter.j(new int[]{-1,R.id.wb3,R.id.wb1,R.id.wb2,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb8},values);
                         }
                         gj.jmxc(new Runnable(){
                                 @Override
@@ -421,10 +419,10 @@ public class ssuo extends iActivity {
 		gj.xc(new Thread(){
                 @Override
                 public void run(){
-                    String urlx=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
-                    String pc3a=wl.hq(urlx,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
-                    String pc2=zf.th(pc3a,"\"","");
-                    if(zf.cz(pc2,"搜索的关键字长度不能少于2位")){
+                    String url=qd.url + "/?s=search&key=" + Uri.encode(keyword) + "&type=1&pageid=1";
+                    String rawHtml=wl.hq(url,null,"utf-8",null,true,"User-Agent=jmbbs",20000,20000,null);
+                    String html=zf.th(rawHtml,"\"","");
+                    if(zf.cz(html,"搜索的关键字长度不能少于2位")){
                         gj.jmxc(new Runnable(){
                                 @Override
                                 public void run(){
@@ -433,9 +431,9 @@ public class ssuo extends iActivity {
                         return;
                     }else{
                     }
-                    String pc1=zf.qc(pc2,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
-                    if(zf.cz(pc2,"没有搜索到相关内容")){
-                        if(zf.dy(pc1,null)){
+                    String resultSection=zf.qc(html,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
+                    if(zf.cz(html,"没有搜索到相关内容")){
+                        if(zf.dy(resultSection,null)){
                             gj.jmxc(new Runnable(){
                                     @Override
                                     public void run(){
@@ -447,31 +445,30 @@ public class ssuo extends iActivity {
                         }
                     }else{
                     }
-                    String pc0=null;
+                    String section=null;
 
                     try{
-                        pc0=zf.qc(pc2,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
-                        for(String seg:zf.fg(pc0,"</a>")){
-                            String pcy=zf.th(seg,"\"","");
-                            String pcx=zf.qc(pcy,"<a class=user-box href=" + qd.url + "/?u/",".html");
-                            String q1=zf.qc(pcy,"<img src=",">");
-                            String url1=q1;
-                            int[] xx=new int[]{R.id.wb1,R.id.textinput_helper_text};
-                            gj.sc(url1);
-                            String[] xy=new String[]{pcx,url1};
-                            if(zf.dy(pcx,null)){
+                        section=zf.qc(html,"<section class=search-page>","<div style=clear: both;margin-bottom:0></div>");
+                        for(String seg:zf.fg(section,"</a>")){
+                            String userHtml=zf.th(seg,"\"","");
+                            String userName=zf.qc(userHtml,"<a class=user-box href=" + qd.url + "/?u/",".html");
+                            String avatarUrl=zf.qc(userHtml,"<img src=",">");
+                            int[] ids=new int[]{R.id.wb1,R.id.textinput_helper_text};
+                            gj.sc(avatarUrl);
+                            String[] values=new String[]{userName,avatarUrl};
+                            if(zf.dy(userName,null)){
                                 continue;
                             }else{
                             }
-                            userAdapter.j(xx,xy);
+                            userAdapter.j(ids,values);
                         }}
                     catch(Throwable e){
                     }
 
                     try{
-                        pc0=zf.qc(pc2,"<section class=search-page>","</section>");
-                        for(String seg:zf.fg(pc0,"</div>")){
-                            String pc3=zf.qc(seg,"<a href=" + qd.url + "/?t/",".html");
+                        section=zf.qc(html,"<section class=search-page>","</section>");
+                        for(String seg:zf.fg(section,"</div>")){
+                            String threadId=zf.qc(seg,"<a href=" + qd.url + "/?t/",".html");
                             String title=zf.qc(seg,"target=_blank>","</a>");
                             String writer=zf.qc(seg,"</span>","</p>");
                             String date=zf.qc(seg,"<span title=","&nbsp");
@@ -491,8 +488,8 @@ public class ssuo extends iActivity {
                             }
                             title="(html)" + title;
                             writer="(html)" + writer;
-                            String[] xy={pc3,title,writer,"发布于" + date,read,person,comment,picture};
-                            threadAdapter.j(new int[]{-1,R.id.wb3,R.id.wb1,R.id.wb2,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb8},xy);
+                            String[] values={threadId,title,writer,"发布于" + date,read,person,comment,picture};
+                            threadAdapter.j(new int[]{-1,R.id.wb3,R.id.wb1,R.id.wb2,R.id.wb5,R.id.wb6,R.id.wb7,R.id.wb8},values);
                         }
                         gj.jmxc(new Runnable(){
                                 @Override
