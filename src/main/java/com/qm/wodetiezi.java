@@ -93,12 +93,12 @@ public class wodetiezi extends iActivity {
 						try {
 							// 定位主列表部分
 							String listHtml = zf.qc(html, "<div  id=list_thread class=user_thread>", "<!--ajax end-->");
-							String[]spggid = zf.fg(listHtml, "<div class=nd_list_1>");
+							String[]divParts = zf.fg(listHtml, "<div class=nd_list_1>");
 							// 遍历div部分
-							for (String divPart : spggid) {
+							for (String divPart : divParts) {
 								{
 									// 提取性别
-									String icongeder1 = zf.qc(divPart, "<!-- 性别 -->", " -->");
+									String genderText = zf.qc(divPart, "<!-- 性别 -->", " -->");
 									String icongeder = zf.qc(divPart, "<i class=iconfont icon-nan1>", "</i>");
 									String icongeder2 = zf.qc(divPart, "<i class=iconfont icon-xingbie>", "</i>");
 
@@ -131,9 +131,9 @@ public class wodetiezi extends iActivity {
 									String icongedermy;
 									// Both 男 and 女 use icongeder; any other marker falls back to
 									// icongeder2.
-									if (zf.cz(icongeder1, "男"))
+									if (zf.cz(genderText, "男"))
 										icongedermy = icongeder;
-									else if (zf.cz(icongeder1, "女"))
+									else if (zf.cz(genderText, "女"))
 										icongedermy = icongeder;
 									else
 										icongedermy = icongeder2;
@@ -156,45 +156,45 @@ public class wodetiezi extends iActivity {
 									// 提取标题
 									String title = zf.qc(divPart, "data-pjax style=color:;><span>", "</span></a>");
 
-									String gengduokehu = zf.qc(divPart, "<div class=goods style=>", "<div class=post>");
+									String goodsBlock = zf.qc(divPart, "<div class=goods style=>", "<div class=post>");
 
 									// 提取点赞数量
-									String iconaasd = zf.qc(gengduokehu, "<i class=icon-yduihao></i> <span id=vote", "</span>");
-									String zan_count = zf.qc(iconaasd, ">", null);
-									String []iconzansty = zf.fg(gengduokehu, ".html");
+									String voteSpan = zf.qc(goodsBlock, "<i class=icon-yduihao></i> <span id=vote", "</span>");
+									String zan_count = zf.qc(voteSpan, ">", null);
+									String []likerLinks = zf.fg(goodsBlock, ".html");
 									dzanname = "";
 									if (zf.cz(zan_count, "null") || zf.dy(zan_count, null)) {
 									zan_count = "0";
-									} else if (!zf.dy(gengduokehu, null)) {
-										for (String icont : iconzansty) {
-											String iconzans = zf.qc(icont, "data-pjax>", "</a>");
-											if (!zf.dy(iconzans, null))
-												dzanname = iconzans + "," + dzanname;
+									} else if (!zf.dy(goodsBlock, null)) {
+										for (String likerLink : likerLinks) {
+											String likerName = zf.qc(likerLink, "data-pjax>", "</a>");
+											if (!zf.dy(likerName, null))
+												dzanname = likerName + "," + dzanname;
 										}
 									}
 									String likedNames = zf.th(dzanname, "null,", "");
 
 									// 提取帖子id
-									String idisyc = zf.qc(divPart, "<a href=" + qd.url + "/?t/", ".html data-pjax>");
+									String threadId = zf.qc(divPart, "<a href=" + qd.url + "/?t/", ".html data-pjax>");
 
 									// 提取简要
 									String jianyao = zf.qc(divPart, "<div class=summary>", "</div>");
 									jianyao = zf.qctwkg(jianyao);
 
 									// 提取ID
-									String icogndefd = zf.qc(divPart, "alt=", ">");
+									String altText = zf.qc(divPart, "alt=", ">");
 
 									zf.qc(divPart, ">ID:", "</span>");
 
 									//0版块ID
-									String ID0 = zf.qc(divPart, "<!-- 版块ID -->", "<!-- 版块ID -->");
+									String boardId = zf.qc(divPart, "<!-- 版块ID -->", "<!-- 版块ID -->");
 
 									// 提取版块头像
-									String ID1 = zf.qc(divPart, "<!-- 版块头像 -->", "<!-- 版块头像 -->");
-									String ID11 = zf.qc(ID1, "src=", " alt=");
+									String boardAvatarBlock = zf.qc(divPart, "<!-- 版块头像 -->", "<!-- 版块头像 -->");
+									String boardAvatar = zf.qc(boardAvatarBlock, "src=", " alt=");
 
 									// 提取时间
-									String icongefw1 = zf.qc(divPart, "<!-- 发布时间 -->", "<!-- 发布时间 -->");
+									String publishTime = zf.qc(divPart, "<!-- 发布时间 -->", "<!-- 发布时间 -->");
 
 									//------------- 提取最后回复昵称、最后回复时间
 									String nickname, lastTime, formattedNickname, postTime;
@@ -212,19 +212,19 @@ public class wodetiezi extends iActivity {
 										formattedNickname = "[" + nickname + ": ";
 										postTime = lastTime + "]";}
 
-									// Pairs with lbzhip4 by index. Both hold 22 entries and must
+									// Pairs with values by index. Both hold 22 entries and must
 									// stay aligned when either changes. Negative entries are not
 									// resource ids.
-									int[] leixingv7 = {-777, R.id.tx5, R.id.wb5, R.id.wb10, R.id.wb11, R.id.wb12, -99, R.id.wb8, R.id.wb2,
+									int[] ids = {-777, R.id.tx5, R.id.wb5, R.id.wb10, R.id.wb11, R.id.wb12, -99, R.id.wb8, R.id.wb2,
 										R.id.wb4, -1, -2, -3, R.id.wb1, -33, -34, -35, -36, R.id.wb3, -100, R.id.tx6, R.id.wb6};
-									String[]lbzhip4 = {likedNames, stampIcon,
+									String[]values = {likedNames, stampIcon,
 										likedNames + "等(" + zan_count + ")人点赞", "LV" + level, icongedermy, levelName,
-										idisyc, formattedNickname + postTime, "(html)" + content, jianyao, image1,
-										image2, image3, icogndefd, avatar, image1, image2, image3, icongefw1, ID0, ID11, title};
-									// Posts whose icogndefd is empty are parsed but never added to
+										threadId, formattedNickname + postTime, "(html)" + content, jianyao, image1,
+										image2, image3, altText, avatar, image1, image2, image3, publishTime, boardId, boardAvatar, title};
+									// Posts whose altText is empty are parsed but never added to
 									// the list.
-									if (!zf.dy(icogndefd, null)&&!zf.dy(icogndefd,"")) {
-										findlist.j(leixingv7, lbzhip4);
+									if (!zf.dy(altText, null)&&!zf.dy(altText,"")) {
+										findlist.j(ids, values);
 									}
 								}
 								}
