@@ -64,74 +64,74 @@ public class wodeshoucang extends iActivity  {
                 // block, so a page that threw is requested again on the next call.
                 int pageNumber = wodeshoucang.this.zltzsl;
                 // With user "abc" and page 1 this gives qd.url + "/?u/abc/collection/1.html".
-                String pritan = qd.url + "/?u/"+user+"/collection/" + pageNumber + ".html";
-                gj.sc(pritan);
-                String html = wl.hq(pritan,null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
+                String url = qd.url + "/?u/"+user+"/collection/" + pageNumber + ".html";
+                gj.sc(url);
+                String html = wl.hq(url,null,"utf-8",null,true,"User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest",20000,20000,null);
                 // Quotes are removed first, so the markers below are written without them.
                 html = zf.th(html,"\"","");
                 try {
                     String lis = zf.qc(html,"<div class=g-view>",null);
                     String[] lists = zf.fg(lis,"<div class=nd_list_1>");
                     for(String listartric : lists) {
-                        String authorS = zf.qc(listartric,"<!-- 性别 -->"," -->");
-                        String ntWomanColor = zf.qc(listartric,"<i class=iconfont icon-nan1>","</i>");
-                        String manColor = zf.qc(listartric,"<i class=iconfont icon-xingbie>","</i>");
-                        String color = zf.qc(listartric,"<span class=lv group style=",">");
+                        String genderText = zf.qc(listartric,"<!-- 性别 -->"," -->");
+                        String nanIconText = zf.qc(listartric,"<i class=iconfont icon-nan1>","</i>");
+                        String genderIconText = zf.qc(listartric,"<i class=iconfont icon-xingbie>","</i>");
+                        String levelStyle = zf.qc(listartric,"<span class=lv group style=",">");
                         // Uses the style text found on the line above as its start marker, so
                         // these two lookups must stay in this order.
-                        String lvText = zf.qc(listartric,color + ">","</span>");
-                        String lvtext1 = zf.qc(listartric,";>Lv.","</span>");
-                        String userIcon = zf.qc(listartric,"<div href=# class=grids-item>",null);
-                        String ravatar1 = zf.qc(userIcon,"data-pjax><img src=","alt=");
-                        // Each avatar lookup starts at the previous avatar's src text. ravatar2
-                        // runs from ravatar1 to "-2>", and ravatar4 runs from ravatar3 to "-3>".
+                        String levelName = zf.qc(listartric,levelStyle + ">","</span>");
+                        String level = zf.qc(listartric,";>Lv.","</span>");
+                        String gridBlock = zf.qc(listartric,"<div href=# class=grids-item>",null);
+                        String image1 = zf.qc(gridBlock,"data-pjax><img src=","alt=");
+                        // Each image lookup starts at the previous image's src text. afterImage1
+                        // runs from image1 to "-2>", and afterImage2 runs from image2 to "-3>".
                         // Both values are used here as markers before they are reassigned below.
-                        String ravatar2 = zf.qc(userIcon,ravatar1,"-2>");
+                        String afterImage1 = zf.qc(gridBlock,image1,"-2>");
 
-                        String ravatar3 = zf.qc(ravatar2,"data-pjax><img src=","alt=");
-                        String ravatar4 = zf.qc(userIcon,ravatar3,"-3>");
-                        String ravatar5 = zf.qc(ravatar4,"data-pjax><img src=","alt=");
+                        String image2 = zf.qc(afterImage1,"data-pjax><img src=","alt=");
+                        String afterImage2 = zf.qc(gridBlock,image2,"-3>");
+                        String image3 = zf.qc(afterImage2,"data-pjax><img src=","alt=");
 
-                        String authorT = manColor;
-                        if(zf.cz(authorS,"男")) {
-                            authorT = ntWomanColor;
-                        }else if(zf.cz(authorS,"女")) {
-                            authorT = ntWomanColor;
+                        String iconText = genderIconText;
+                        if(zf.cz(genderText,"男")) {
+                            iconText = nanIconText;
+                        }else if(zf.cz(genderText,"女")) {
+                            iconText = nanIconText;
 
                         }
-                        ravatar1 = zf.qctwkg(ravatar1);
-                        ravatar3 = zf.qctwkg(ravatar3);
-                        ravatar5 = zf.qctwkg(ravatar5);
-                        String ravatar3s = zf.qc(listartric,"src=","alt=");
-                        ravatar3s = zf.qctwkg(ravatar3s);
-                        String contentS = zf.qc(listartric,"<div class=content_img_list>","<div class=list_footer>");
-                        String ptitle = zf.qc(contentS,"data-pjax>","</span>");
+                        image1 = zf.qctwkg(image1);
+                        image2 = zf.qctwkg(image2);
+                        image3 = zf.qctwkg(image3);
+                        String avatar = zf.qc(listartric,"src=","alt=");
+                        avatar = zf.qctwkg(avatar);
+                        String contentBlock = zf.qc(listartric,"<div class=content_img_list>","<div class=list_footer>");
+                        String ptitle = zf.qc(contentBlock,"data-pjax>","</span>");
                         ptitle = zf.th(ptitle,"<span>","");
                         ptitle = zf.qctwkg(ptitle);
 
                         ptitle = zf.th(ptitle,"#MP4-#","<font color=#E77471>【视频】</font>");
 
-                        String pidtext = zf.qc(listartric,"data-pjax style=color:;><span>","</span></a>");
-                        String otherText = zf.qc(listartric,"<div class=goods style=>","<div class=post>");
-                        String zdzhi = zf.qc(otherText,"<i class=icon-yduihao></i> <span id=vote","</span>");
+                        String linkText = zf.qc(listartric,"data-pjax style=color:;><span>","</span></a>");
+                        String goodsBlock = zf.qc(listartric,"<div class=goods style=>","<div class=post>");
+                        String zdzhi = zf.qc(goodsBlock,"<i class=icon-yduihao></i> <span id=vote","</span>");
                         // Keeps the text after the first ">" of the vote span.
                         zdzhi = zf.qc(zdzhi,">",null);
                         String tzid = zf.qc(listartric,"<a href="+ qd.url + "/?t/",".html data-pjax>");
                         String zdtx = zf.qc(listartric,"<div class=summary>","</div>");
                         zdtx = zf.qctwkg(zdtx);
                         // Splitting on ".html" leaves at most one linked name in each piece.
-                        String[] dzannames = zf.fg(otherText,".html");
+                        String[] dzannames = zf.fg(goodsBlock,".html");
                         // dzanname is a field that is reset for each item. Names are prepended, so
                         // A followed by B gives "B,A,", ending with a comma.
                         dzanname = "";
                         // When zdzhi contains "null" or matches null under zf.dy, the count
                         // becomes "0" and the names stay "", which gives "等(0)人点赞".
                         if (!zf.cz(zdzhi,"null") && !zf.dy(zdzhi,null)) {
-                            if (!zf.dy(otherText,null)) {
-                                for (String listtext : dzannames) {
-                                    String tst = zf.qc(listtext,"data-pjax>","</a>");
-                                    if (!zf.dy(tst,null)) {
-                                        dzanname = tst + ","+ dzanname;
+                            if (!zf.dy(goodsBlock,null)) {
+                                for (String likerLink : dzannames) {
+                                    String likerName = zf.qc(likerLink,"data-pjax>","</a>");
+                                    if (!zf.dy(likerName,null)) {
+                                        dzanname = likerName + ","+ dzanname;
                                     }
                                 }
                             }
@@ -143,9 +143,9 @@ public class wodeshoucang extends iActivity  {
                         String likeNames = zf.th(dzanname,"null,","");
                         String lz = zf.qc(listartric,"alt=",">");
                         zf.qc(listartric,">ID:", "</span>");
-                        String pid = zf.qc(listartric,"<!-- 版块ID -->", "<!-- 版块ID -->");
-                        String authorimg = zf.qc(listartric,"<!-- 版块头像 -->", "<!-- 版块头像 -->");
-                        authorimg = zf.qc(authorimg,"src="," alt=");
+                        String boardId = zf.qc(listartric,"<!-- 版块ID -->", "<!-- 版块ID -->");
+                        String boardAvatar = zf.qc(listartric,"<!-- 版块头像 -->", "<!-- 版块头像 -->");
+                        boardAvatar = zf.qc(boardAvatar,"src="," alt=");
 
                         String fbtime = zf.qc(listartric,"<!-- 发布时间 -->", "<!-- 发布时间 -->");
                         String zhhf = zf.qc(listartric,"<!-- 最后回复用户名 -->", "<!-- 最后回复用户名 -->");
@@ -154,20 +154,20 @@ public class wodeshoucang extends iActivity  {
 
 
 
-                        String au1 = "";
-                        String au2 = "";
+                        String lastReplyName = "";
+                        String lastReplyTime = "";
                         // The last-reply text is built only when a last-reply name was found, as
-                        // in "[name: time]". Otherwise au1 + au2 stays "".
+                        // in "[name: time]". Otherwise lastReplyName + lastReplyTime stays "".
                         if (!zf.dy(zhhf,null)) {
-                            au1 = "[" + zhhf + ": ";
-                            au2 = zf.qc(listartric,"<!-- 最后回复时间 -->", "<!-- 最后回复时间 -->") + "]";
+                            lastReplyName = "[" + zhhf + ": ";
+                            lastReplyTime = zf.qc(listartric,"<!-- 最后回复时间 -->", "<!-- 最后回复时间 -->") + "]";
                         }
 
 
-                        // datas1 and datas2 are paired by position and both hold 20 entries.
-                        // Reordering one without the other puts text in the wrong slot. ravatar1,
-                        // ravatar3 and ravatar5 each fill two slots.
-                        int[] datas1 = new int[] {
+                        // ids and values are paired by position and both hold 20 entries.
+                        // Reordering one without the other puts text in the wrong slot. image1,
+                        // image2 and image3 each fill two slots.
+                        int[] ids = new int[] {
                                 R.id.wb5,
                                 R.id.wb10,
                                 R.id.wb11,
@@ -191,32 +191,32 @@ public class wodeshoucang extends iActivity  {
                         };
 
                         // For the first entry, names "B,A," and count "2" give "B,A,等(2)人点赞".
-                        String[] datas2 = new String[] {
+                        String[] values = new String[] {
                                 likeNames + "等"+ "(" + zdzhi + ")人点赞",
-                                "LV" + lvtext1,
-                                authorT,
-                                lvText,
+                                "LV" + level,
+                                iconText,
+                                levelName,
                                 tzid,
-                                au1 + au2,
+                                lastReplyName + lastReplyTime,
                                 "(html)" + ptitle,
                                 zdtx,
-                                ravatar1,
-                                ravatar3,
-                                ravatar5,
+                                image1,
+                                image2,
+                                image3,
                                 lz,
-                                ravatar3s,
-                                ravatar1,
-                                ravatar3,
-                                ravatar5,
+                                avatar,
+                                image1,
+                                image2,
+                                image3,
                                 fbtime,
-                                pid,
-                                authorimg,
-                                pidtext
+                                boardId,
+                                boardAvatar,
+                                linkText
                         };
 
                         // Items with no text after "alt=" are not added.
                         if (!zf.dy(lz,null) && !zf.dy(lz,"")) {
-                            bbss.j(datas1,datas2);
+                            bbss.j(ids,values);
                         }
                     }
 
