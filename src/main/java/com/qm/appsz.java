@@ -111,7 +111,7 @@ public class appsz extends iActivity{
 				}
 			});
 
-		if(Build.VERSION.SDK_INT>= 21) {
+		if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();      
 			window.setNavigationBarColor(Color.parseColor("#ffffff"));//设置底部沉浸式背景颜色
 		}

@@ -80,7 +80,7 @@ public class xiugaiziliao extends iActivity {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode,resultCode,data);
             if (requestCode == 1) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
 
                         realPath = uri.getByIntent(lei,data);
