@@ -46,8 +46,8 @@ public void onClick(View view)
 	public void set(final i.runlibrary.app.v.llq jw)
 	{
 	
-String he= new StringBuilder(String.valueOf(qd.url)).toString();
-	String hyhe = wl.hq(new StringBuilder(String.valueOf(qd.url)).toString());
+String he= String.valueOf(qd.url);
+	String hyhe = wl.hq(String.valueOf(qd.url));
 	// The cookie step comes before the page load is queued.
 	cookie.set(he, "HYBBS_HEX=" + zf.qc(hyhe, "HYBBS_HEX=", null));
 	cookie.get(he);

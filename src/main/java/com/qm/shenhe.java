@@ -46,7 +46,7 @@ public class shenhe extends iActivity
 			public void run()
 			{
 				st.xlsxkj(R.id.xlsxkj1).kg(true);
-				final String url = new StringBuilder(String.valueOf(qd.url)).append("/?post/daishen.html").toString();
+				final String url = qd.url + "/?post/daishen.html";
 				String html = wl.hq(url, null, "utf-8", null, true, "User-Agent=jmbbs/5.0 (Linux; Android 10; HarmonyOS; COL-AL10; HMSCore 6.6.0.332; GMSCore 20.15.16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.105 HuaweiBrowser/12.1.1.321 Mobile Safari/537.36||accept=*/*||accept-language=zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7||content-type=application/x-www-form-urlencoded;charset=UTF-8||X-Requested-With=XMLHttpRequest", 20000,20000, null);
 
 				// The markers below are written with no quote characters, so they depend on the
@@ -62,7 +62,7 @@ public class shenhe extends iActivity
 						String tid = zf.qc(nr, "<div class=cell-left><a href=" + qd.url + "/?t/", ".html");
 						
 		String title = zf.qc(nr, "<div class=cell-left><a href=" + qd.url + "/?t/" + tid + ".html>", "</a></div>");
-		String nf = zf.qc(nr, new StringBuilder(String.valueOf(qd.url)).append("/?f/").toString(), ".html>");
+		String nf = zf.qc(nr, qd.url + "/?f/", ".html>");
 		
 		// The keys pair by position with item: -99 holds tid and -3 holds nf. shenhe_list reads
 		// lbcfsj(-99) as tid and lbcfsj(-3) as fid, so these keys must stay in step.

@@ -52,7 +52,7 @@ public void onClick(View view) {
 				lb.lbxmst();
 				final Object tid = lb.lbcfsj(-99);
 				final Object fid = lb.lbcfsj(-3);
-				final String url2 = new StringBuilder(String.valueOf(qd.url)).append("/?s=post/shenhe").toString();
+				final String url2 = qd.url + "/?s=post/shenhe";
 				// String concatenation turns a null tid or fid into the text "null".
 				final String[] post = new String[]{"tid=" + tid, "fid=" + fid};
 				st.tc(null, "审核操作提示", "是否确认当前操作?", "确定", "取消", new DialogInterface.OnClickListener(){
@@ -108,7 +108,7 @@ public void onClick(View view) {
 									@Override
 									public void run(){
 										try {
-											final String url2= new StringBuilder(String.valueOf(qd.url)).append("/?s=thread/del").toString();
+											final String url2= qd.url + "/?s=thread/del";
 											final String[] post = new String[]{"id=" + tid};
 											String jg = wl.hq(url2, post, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000,20000, null);
 											zf.json Mjson = zf.json(jg);
@@ -144,7 +144,7 @@ public void onClick(View view) {
 				Object tidstr = lb.lbcfsj(-99);
 				 // index.url is written even when tidstr is null, and then ends in "null.html".
 				 // Only the jump to "shen", which reads index.url, is skipped in that case.
-				 index.url = new StringBuilder(String.valueOf(qd.url)).append("/?t/").append(tidstr).append(".html").toString();
+				 index.url = qd.url + "/?t/" + tidstr + ".html";
 				 if (!zf.dy(tidstr, null)) {
 					 gj.tz("shen");
 					 
