@@ -82,8 +82,7 @@ public class appsz extends iActivity{
 						String str = zf.th(html4, "\"", "");
 						gj.sc(str);
 						String qcs = zf.qc(str, "文件大小:", "MB");
-						String qctwkg = zf.qctwkg(qcs);
-						rzdax = qctwkg;
+						rzdax = zf.qctwkg(qcs);
 					}catch(Throwable e){
 						 
 					}

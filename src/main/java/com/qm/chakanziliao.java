@@ -439,7 +439,7 @@ public class chakanziliao extends iActivity
 																			st.wb(Integer.valueOf(R.id.wb8)).zf("取消关注");
 																		    String[] goToKeys={"uid", "xxtx", "xxuser"};
 																			Object[] goToValues={uid, avatar, index.user};
-																			gj.tz(com.qm.liaotian.class, goToKeys, goToValues);
+																			gj.tz(liaotian.class, goToKeys, goToValues);
 																		}
 																		else
 																		{
@@ -470,7 +470,7 @@ public class chakanziliao extends iActivity
 					{
 						String[] goToKeys = {"uid", "xxtx", "xxuser"};
 						Object[] goToValues = {uid, avatar, index.user};
-						gj.tz(com.qm.liaotian.class, goToKeys, goToValues);
+						gj.tz(liaotian.class, goToKeys, goToValues);
 					}
 				}
 			});

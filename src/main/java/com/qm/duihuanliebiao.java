@@ -52,7 +52,7 @@ public class duihuanliebiao extends iActivity{
 				if(zf.dy(id, 3)){
 					gj.tz(tixian.class);
 				} else {
-					gj.xc(new java.lang.Thread(new Runnable() { public void run() {  
+					gj.xc(new Thread(new Runnable() { public void run() {  
 							try{
 								gj.sc(url);
 								String href = wl.hq(qd.url);

@@ -44,16 +44,16 @@ public class liaotian extends iActivity
 
 		xt.pm().ztl("#00ffffff", 1);
 	
-		st.xdbj(Integer.valueOf(R.id.xdbj3));
+		st.xdbj(R.id.xdbj3);
 
 		// Values passed in by whoever opened this screen, read once here.
 		uid = sj.hqtz("uid");
 		xxuser = sj.hqtz("xxuser");
 		xxtx = sj.hqtz("xxtx");
 		wj.xrwb("$lkxxx.txt","0");
-		st.wb(Integer.valueOf(R.id.wb2)).zf(xxuser);
-		v7lb = st.v7lb(Integer.valueOf(R.id.tag_unhandled_key_event_manager));
-		lbspq = v7lb.v7lbspq(liaotianlist.class, Integer.valueOf(R.layout.liaotianlist));
+		st.wb(R.id.wb2).zf(xxuser);
+		v7lb = st.v7lb(R.id.tag_unhandled_key_event_manager);
+		lbspq = v7lb.v7lbspq(liaotianlist.class, R.layout.liaotianlist);
 		lt(lbspq);
 	}
 
@@ -172,7 +172,7 @@ public class liaotian extends iActivity
 		// loaded in onCreate.
 		String uid = sj.hqtz("uid");
 		xt.ycxnjp();
-		final String textStr=st.bjk(Integer.valueOf(R.id.bjk1)).zf();
+		final String textStr=st.bjk(R.id.bjk1).zf();
 		final String con = zf.th(textStr, "\n", "<br>");
 		final   String[] post={"uid=" + uid, "content=" + con
 		};
@@ -191,7 +191,7 @@ public class liaotian extends iActivity
 						gj.jmxc(new Runnable(){public void run(){
 									//刷新聊天
 									lbspq.sc();
-									st.bjk(Integer.valueOf(R.id.bjk1)).zf("");
+									st.bjk(R.id.bjk1).zf("");
 									lt(lbspq);
 
 								}});

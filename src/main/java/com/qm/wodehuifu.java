@@ -105,14 +105,13 @@ public class wodehuifu extends iActivity  {
                         ptitle = zf.qctwkg(ptitle);
 
 
-                        Object userText = user;
 
                         // Items without quoted reply text are not added.
                         if (!zf.dy(ptitle,null)) {
                             // Ids and values pair by position. tatitle fills two of the slots.
                             bbss.j(
                                     new int[]{-1,R.id.textinput_helper_text,R.id.wb1,R.id.wb2,R.id.wb6,R.id.wb3,R.id.wb4},
-                                    new Object[]{tid,img,userText,tatime,"(html)" + tatitle,ptitle,"(html)" + tatitle});
+                                    new Object[]{tid,img,user,tatime,"(html)" + tatitle,ptitle,"(html)" + tatitle});
                         }
                     }
 

@@ -252,8 +252,7 @@ public class xiugaiziliao extends iActivity {
     public void __layoutIsLoaded(Activity activity, View layout) {
         int zg = xt.pm().ztl;
         xt.pm().ztl("#ffffffff",1);
-    int colorzg = Integer.valueOf(zg);
-        st.xdbj(R.id.xdbj1).wbjsb(colorzg);
+        st.xdbj(R.id.xdbj1).wbjsb(zg);
     }
         private void onSaveClick(View view) {
 
