@@ -38,14 +38,14 @@ public class tadehuifu extends iActivity {
 
 
     private void _$_com_qm_tadehuifu_tag_unhandled_key_event_manager__滚动状态被改变后(RecyclerView arg1, int arg2) {
-        plff demo = new plff(_APPINFO);
+        plff userContentLoader = new plff(_APPINFO);
         //创建实例类
 
-        fn_v7lb friendlist = new fn_v7lb(_APPINFO);
-        if (!chakanziliao.listd2 && friendlist.lbhddb(arg1, 10)) {
+        fn_v7lb fnv7lb = new fn_v7lb(_APPINFO);
+        if (!chakanziliao.listd2 && fnv7lb.lbhddb(arg1, 10)) {
             chakanziliao.xlsxkj2.kg(true);
             chakanziliao.listd2 = true;
-            demo.hf(chakanziliao.hfv7lbspq);
+            userContentLoader.hf(chakanziliao.hfv7lbspq);
         }
     }
 

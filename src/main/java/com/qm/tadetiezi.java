@@ -38,14 +38,14 @@ public class tadetiezi extends iActivity {
 
 
     private void _$_com_qm_tadetiezi_tag_unhandled_key_event_manager__滚动状态被改变后(RecyclerView arg1, int arg2) {
-        plff demo = new plff(_APPINFO);
+        plff userContentLoader = new plff(_APPINFO);
         //创建实例类
 
-        fn_v7lb friendlist = new fn_v7lb(_APPINFO);
-        if (!chakanziliao.listd && friendlist.lbhddb(arg1, 10)) {
+        fn_v7lb fnv7lb = new fn_v7lb(_APPINFO);
+        if (!chakanziliao.listd && fnv7lb.lbhddb(arg1, 10)) {
             chakanziliao.xlsxkj.kg(true);
             chakanziliao.listd = true;
-            demo.pl(chakanziliao.v7lbspq);
+            userContentLoader.pl(chakanziliao.v7lbspq);
         }
     }
 

@@ -33,8 +33,8 @@ public class tjgz extends iActivity {
      * before gj.tz runs.
      */
     private void handleClick(View v) {
-        View self = sj.lb(v).lbxmst();
-        String user = st.wb(self, R.id.wb1).zf();
+        View row = sj.lb(v).lbxmst();
+        String user = st.wb(row, R.id.wb1).zf();
         index.user = user;
         gj.sc(user);
         gj.tz("chakanziliao");
