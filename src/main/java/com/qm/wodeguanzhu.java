@@ -40,8 +40,8 @@ public class wodeguanzhu extends iActivity {
                 final String[] datas = new String[] {
                         "user=",
                 };
-                String pritan = qd.url + "/?s=Friend/friend_list";
-                String html = wl.hq(pritan,datas,"utf-8",null,true
+                String url = qd.url + "/?s=Friend/friend_list";
+                String html = wl.hq(url,datas,"utf-8",null,true
                         ,"User-Agent=jmbbs||X-Requested-With=XML.HttpRequest",50000,50000,null);
 
                 // The posted Runnable is empty, so on this path the list is left exactly as it
@@ -68,18 +68,18 @@ public class wodeguanzhu extends iActivity {
                         I = I - 1;
                         bksl++;
                         JSONObject jsonObject = json.dx(myJson,bksl);
-                        Object nickname = json.hq(jsonObject,"state");
+                        Object state = json.hq(jsonObject,"state");
                         Object name = json.hq(jsonObject,"user");
                         Object qianming = json.hq(jsonObject,"ps");
                         Object uid = json.hq(jsonObject,"uid");
                         Object avatar = json.hq(jsonObject,"avatar");
                         Object a = json.hq(avatar,"a");
                         Object img = qd.url + "/" +a;
-                        Object ol = json.hq(jsonObject,"c");
+                        Object tixing = json.hq(jsonObject,"c");
                         json.hq(jsonObject,"ol");
                         // Only entries whose "state" is "1" or "2" become rows. All others fall to
                         // the continue.
-                        if (zf.dy(nickname,"1") || zf.dy(nickname,"2")) {
+                        if (zf.dy(state,"1") || zf.dy(state,"2")) {
                         } else {
                             continue;
                         }
@@ -87,7 +87,7 @@ public class wodeguanzhu extends iActivity {
                         // the same length and order.
                         bbss.j(
                                 new int[]{-1,R.id.wb5,-3,-2,R.id.wb2,R.id.wb3},
-                                new Object[]{uid,xxts,ol,img,name,qianming});
+                                new Object[]{uid,xxts,tixing,img,name,qianming});
                     }
 
                     gj.jmxc(new Runnable() {

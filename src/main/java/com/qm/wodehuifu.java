@@ -90,7 +90,7 @@ public class wodehuifu extends iActivity  {
                             img = zf.qc(listartric,"<img src="," style=border");
                         }
 
-                        String tatime = zf.qc(listartric,"<p style=margin-top: 10px;>"," <a href=");
+                        String replyText = zf.qc(listartric,"<p style=margin-top: 10px;>"," <a href=");
                         String tatitle = zf.qc(listartric,"data-pjax style=color: #0d6fbd;font-size: 14px;>","</a>");
                         // The start marker includes qd.url, so a link under any other prefix gives
                         // no tid.
@@ -98,7 +98,7 @@ public class wodehuifu extends iActivity  {
                         String ptitle = zf.qc(listartric,"<p style=margin-top: 10px;padding: 8px 5px;background: #f7f7f7;border-radius: 5px;>","</p>");
 
                         img = zf.qctwkg(img);
-                        tatime = zf.qctwkg(tatime);
+                        replyText = zf.qctwkg(replyText);
                         tatitle = zf.qctwkg(tatitle);
                         tatitle = zf.th(tatitle,"#MP4-#","<font color=#E77471>【视频】</font>");
                         tid = zf.qctwkg(tid);
@@ -111,7 +111,7 @@ public class wodehuifu extends iActivity  {
                             // Ids and values pair by position. tatitle fills two of the slots.
                             bbss.j(
                                     new int[]{-1,R.id.textinput_helper_text,R.id.wb1,R.id.wb2,R.id.wb6,R.id.wb3,R.id.wb4},
-                                    new Object[]{tid,img,user,tatime,"(html)" + tatitle,ptitle,"(html)" + tatitle});
+                                    new Object[]{tid,img,user,replyText,"(html)" + tatitle,ptitle,"(html)" + tatitle});
                         }
                     }
 
@@ -167,7 +167,7 @@ public class wodehuifu extends iActivity  {
         ((ImageView)findViewById(activity,view,R.id.textinput_helper_text)).setOnClickListener(clickListener);
 
 
-        final SmartRefreshLayout v1 = (SmartRefreshLayout) findViewById(activity,view,R.id.v1);
+        final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(activity,view,R.id.v1);
 
         __layoutIsLoaded(activity,view);
     }
