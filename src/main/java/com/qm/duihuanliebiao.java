@@ -55,21 +55,21 @@ public class duihuanliebiao extends iActivity{
 					gj.xc(new Thread(new Runnable() { public void run() {  
 							try{
 								gj.sc(url);
-								String href = wl.hq(qd.url);
+								String cookie = wl.hq(qd.url);
 								
-								final String date = wl.hq(url, null, "utf-8", href, true, "User-Agent=jmbbs", 20000, 20000, null);
+								final String response = wl.hq(url, null, "utf-8", cookie, true, "User-Agent=jmbbs", 20000, 20000, null);
 								
 								
-								zf.json json = zf.json(date);
+								zf.json json = zf.json(response);
 								
 								final Object info = json.hq(json.json, "info");
 								
 								gj.sc(json.json);
 								
-								// The result is handed to gj.jmxc; a null date or info shows the
+								// The result is handed to gj.jmxc; a null response or info shows the
 								// connection failure, and a non-null info is shown as it is.
 								gj.jmxc(new Runnable() { public void run() {
-										if(zf.dy(date, null) || zf.dy(info, null)){
+										if(zf.dy(response, null) || zf.dy(info, null)){
 											gj.ts("服务器连接失败，请稍候再试");
 										} else {
 											gj.ts(info);

@@ -89,11 +89,11 @@ public class xiugaiziliao extends iActivity {
                     }
                     image = st.tx(R.id.textinput_helper_text);
                     if (!zf.dy(realPath, null)) {
-                        final AlertDialog _id = st.tc(null, "提示", "努力上传头像中...", null, new DialogInterface.OnClickListener() {
+                        final AlertDialog uploadDialog = st.tc(null, "提示", "努力上传头像中...", null, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
-                        _id.setCancelable(false);
+                        uploadDialog.setCancelable(false);
                         final String filePath = realPath;
                         String file ="photo[]\n"+ filePath;
                         final String[] files = {file};
@@ -113,10 +113,10 @@ public class xiugaiziliao extends iActivity {
                                     gj.jmxc(new Runnable() {
                                         public void run() {
                                             if (zf.cz(data, "上传成功")) {
-                                                _id.dismiss();
+                                                uploadDialog.dismiss();
                                                 st.tctx(R.id.xxbj1, data, 0);
                                             } else {
-                                                _id.dismiss();
+                                                uploadDialog.dismiss();
                                                 st.tctx(R.id.xxbj1, "NO 上传失败!", 0);
                                             }
                                         }
@@ -124,7 +124,7 @@ public class xiugaiziliao extends iActivity {
                                 } catch (Throwable t) {
                                     gj.jmxc(new Runnable() {
                                         public void run() {
-                                            _id.dismiss();
+                                            uploadDialog.dismiss();
                                             gj.ts("代码异常");
                                         }
                                     });
@@ -202,7 +202,7 @@ public class xiugaiziliao extends iActivity {
                                         xb = "未知";
                                         st.wb(R.id.wb12).zf("未知");
                                     }
-                                    iv_main02 = (ImageView) findViewById(R.id.tx2);
+                                    avatarView = (ImageView) findViewById(R.id.tx2);
 
                                     RequestManager req = Glide.with(lei);
 
@@ -213,7 +213,7 @@ public class xiugaiziliao extends iActivity {
                                     int radius = 100;
                                     DrawableRequestBuilder<String> builder2 = builder.transform(new BitmapTransformation[]{new GlideRoundTransform(lei, radius)});
 
-                                    builder2.into(iv_main02);
+                                    builder2.into(avatarView);
                                 }
                             });
 
@@ -247,7 +247,7 @@ public class xiugaiziliao extends iActivity {
 
 
         }
-    private ImageView iv_main02;
+    private ImageView avatarView;
     @Override
     public void __layoutIsLoaded(Activity activity, View layout) {
         int zg = xt.pm().ztl;
