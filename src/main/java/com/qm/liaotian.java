@@ -40,7 +40,7 @@ public class liaotian extends iActivity
         setContentView(R.layout.liaotian);
         _$_viewAutomaticSettingEvent();
 		
-		int cacheMode = xt.pm().ztl;
+		int ztl = xt.pm().ztl;
 
 		xt.pm().ztl("#00ffffff", 1);
 	

@@ -175,14 +175,14 @@ public class liaotianlist extends iActivity{
 	@Override
 	public void _$_viewAutomaticSettingEvent(final Activity context, View view){
 		ImageView tx2=(ImageView)findViewById(context,view, R.id.tx2);
-		TextView dw4=(TextView)findViewById(context,view, R.id.wb4);
+		TextView wb4=(TextView)findViewById(context,view, R.id.wb4);
 		LinearLayout xxbj2=(LinearLayout)findViewById(context,view, R.id.xxbj2);
 		LinearLayout xxbj3=(LinearLayout)findViewById(context,view, R.id.xxbj3);
 		ImageView tx3=(ImageView)findViewById(context,view, R.id.tx3);
-		CardView k4=(CardView)findViewById(context,view, R.id.kp4);
+		CardView kp4=(CardView)findViewById(context,view, R.id.kp4);
 		
 		tx2.setOnClickListener(avatarClickListener);
-		dw4.setOnClickListener(titleClickListener);
+		wb4.setOnClickListener(titleClickListener);
 		tx3.setOnClickListener(urlClickListener);
 		// Listeners are attached before __layoutIsLoaded runs for the same view.
 		__layoutIsLoaded(context,view);
