@@ -164,8 +164,8 @@ public class chakanziliao extends iActivity
                     //----关注部分
 					String followInfo = zf.qc(profile, "<a href=javascript:; class=actionsheet-item onclick=friend(", "onclick=open_lt(\'");//获取到关注按钮的文本如：,this)>加关注</x
 					String followActionText = zf.qc(followInfo, ",this)>", "</a>");
-				    String Zatong = zf.qc(User, "<i class=iconfont icon", "</i>");
-					tdnianl = zf.qc(Zatong, ">", null);//获取图标后的文本
+				    String ageItem = zf.qc(User, "<i class=iconfont icon", "</i>");
+					tdnianl = zf.qc(ageItem, ">", null);//获取图标后的文本
 					//---用户接口获得用户信息
 					String[] userParams={"user=" + index.user, "type=index"};
 					String userApi=qd.url + "/api/user.html" + "/multipart/form-data";
@@ -430,11 +430,11 @@ public class chakanziliao extends iActivity
 														public void run()
 														{
 															String tg=wl.hq(Url, qcsj, "utf-8", null, true);
-															JSONObject qiuhe=zf.json(tg).json;
+															JSONObject guanzhu=zf.json(tg).json;
 															gj.jmxc(new Runnable(){
 																	public void run()
 																	{
-																		if (zf.cz(qiuhe, "添加成功"))
+																		if (zf.cz(guanzhu, "添加成功"))
 																		{
 																			st.wb(Integer.valueOf(R.id.wb8)).zf("取消关注");
 																		    String[] goToKeys={"uid", "xxtx", "xxuser"};
