@@ -78,8 +78,8 @@ public class appsz extends iActivity{
 				public void run(){
 					try{
 						//以下在子线程里执行
-						String html4 = wl.hq(posturl, postmessage,"utf-8", cookie, true, "User-Agent=jmbbs", 20000, 20000, null);
-						String str = zf.th(html4, "\"", "");
+						String html = wl.hq(posturl, postmessage,"utf-8", cookie, true, "User-Agent=jmbbs", 20000, 20000, null);
+						String str = zf.th(html, "\"", "");
 						gj.sc(str);
 						String qcs = zf.qc(str, "文件大小:", "MB");
 						rzdax = zf.qctwkg(qcs);

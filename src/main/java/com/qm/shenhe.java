@@ -66,13 +66,13 @@ public class shenhe extends iActivity
 		
 		// The keys pair by position with item: -99 holds tid and -3 holds nf. shenhe_list reads
 		// lbcfsj(-99) as tid and lbcfsj(-3) as fid, so these keys must stay in step.
-		int[] fn = new int[]{-99,-3,R.id.wb1};
+		int[] ids = new int[]{-99,-3,R.id.wb1};
         String[] item = new String[]{tid,nf, title};
 	
 					// A row is added only when title passes both checks, against null and against
 					// the text "null".
 					if(!zf.dy(title, null) && !zf.dy(title, "null")){
-						v7lbspq.j(fn, item);
+						v7lbspq.j(ids, item);
 					}
 					
 					}

@@ -52,7 +52,7 @@ public void onClick(View view) {
 				lb.lbxmst();
 				final Object tid = lb.lbcfsj(-99);
 				final Object fid = lb.lbcfsj(-3);
-				final String url2 = qd.url + "/?s=post/shenhe";
+				final String url = qd.url + "/?s=post/shenhe";
 				// String concatenation turns a null tid or fid into the text "null".
 				final String[] post = new String[]{"tid=" + tid, "fid=" + fid};
 				st.tc(null, "审核操作提示", "是否确认当前操作?", "确定", "取消", new DialogInterface.OnClickListener(){
@@ -64,7 +64,7 @@ public void onClick(View view) {
 										// Any failure, including a response that does not parse,
 										// is swallowed and no message is shown.
 										try {
-											String jg = wl.hq(url2, post, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000,20000, null);
+											String jg = wl.hq(url, post, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000,20000, null);
 											zf.json Mjson = zf.json(jg);
 											JSONObject json = Mjson.json;
 											final Object error = Mjson.hq(json, "error");
@@ -108,9 +108,9 @@ public void onClick(View view) {
 									@Override
 									public void run(){
 										try {
-											final String url2= qd.url + "/?s=thread/del";
+											final String url= qd.url + "/?s=thread/del";
 											final String[] post = new String[]{"id=" + tid};
-											String jg = wl.hq(url2, post, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000,20000, null);
+											String jg = wl.hq(url, post, "utf-8", null, true, "User-Agent=jmbbs||X-Requested-With=XMLHttpRequest", 20000,20000, null);
 											zf.json Mjson = zf.json(jg);
 											JSONObject json = Mjson.json;
 											final Object 审核提示 = Mjson.hq(json, "info");
