@@ -161,28 +161,27 @@ public class xiugaiziliao extends iActivity {
                             zf.json mjson_post = zf.json(data);
                             Object json_post = mjson_post.json;
                             Object list_post = mjson_post.hq(json_post, "data");
-                            Object imgps = mjson_post.hq(list_post, "data");
-                            Object ava = mjson_post.hq(imgps, "avatar");
+                            Object userInfo = mjson_post.hq(list_post, "data");
+                            Object ava = mjson_post.hq(userInfo, "avatar");
                             String imgp = String.valueOf(mjson_post.hq(ava, "a"));
                             // 获取uid
-                            uid = String.valueOf(mjson_post.hq(imgps, "uid"));
+                            uid = String.valueOf(mjson_post.hq(userInfo, "uid"));
                             // 获取用户名
-                            final Object username = mjson_post.hq(imgps, "user");
+                            final Object username = mjson_post.hq(userInfo, "user");
                             // 获取个性签名
-                            final Object gxqm = mjson_post.hq(imgps, "ps");
+                            final Object gxqm = mjson_post.hq(userInfo, "ps");
                             //获取金币
-                            Object zb= mjson_post.hq(imgps, "gold");
+                            Object zb= mjson_post.hq(userInfo, "gold");
                             //获取关注
-                            Object gz= mjson_post.hq(imgps, "follow");
+                            Object gz= mjson_post.hq(userInfo, "follow");
                             //获取粉丝
-                            Object fs= mjson_post.hq(imgps, "fans");
+                            Object fs= mjson_post.hq(userInfo, "fans");
                             //获取邮箱
-                            final Object yx= mjson_post.hq(imgps, "email");
+                            final Object yx= mjson_post.hq(userInfo, "email");
                             //获取城市
-                            final Object city= mjson_post.hq(imgps, "city");
+                            final Object city= mjson_post.hq(userInfo, "city");
                             ipdz = String.valueOf(city);
-                            sex = sj.zh(String.valueOf(mjson_post.hq(imgps, "sex") )).zint(0);
-                            final String imgp_ = imgp;
+                            sex = sj.zh(String.valueOf(mjson_post.hq(userInfo, "sex") )).zint(0);
                             gj.jmxc(new Runnable() {
                                 public void run() {
 
@@ -206,7 +205,7 @@ public class xiugaiziliao extends iActivity {
 
                                     RequestManager req = Glide.with(lei);
 
-                                    DrawableRequestBuilder<String> loadUrl = req.load(imgp_);
+                                    DrawableRequestBuilder<String> loadUrl = req.load(imgp);
 
                                     DrawableRequestBuilder<String> builder = loadUrl.diskCacheStrategy(DiskCacheStrategy.ALL);
 
