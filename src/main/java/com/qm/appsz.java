@@ -78,12 +78,11 @@ public class appsz extends iActivity{
 				public void run(){
 					try{
 						//以下在子线程里执行
-						String html4 = wl.hq(posturl, postmessage,"utf-8", cookie, true, "User-Agent=jmbbs", 20000, 20000, null);
-						String str = zf.th(html4, "\"", "");
+						String html = wl.hq(posturl, postmessage,"utf-8", cookie, true, "User-Agent=jmbbs", 20000, 20000, null);
+						String str = zf.th(html, "\"", "");
 						gj.sc(str);
 						String qcs = zf.qc(str, "文件大小:", "MB");
-						String qctwkg = zf.qctwkg(qcs);
-						rzdax = qctwkg;
+						rzdax = zf.qctwkg(qcs);
 					}catch(Throwable e){
 						 
 					}
@@ -111,7 +110,7 @@ public class appsz extends iActivity{
 				}
 			});
 
-		if(Build.VERSION.SDK_INT>= 21) {
+		if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();      
 			window.setNavigationBarColor(Color.parseColor("#ffffff"));//设置底部沉浸式背景颜色
 		}

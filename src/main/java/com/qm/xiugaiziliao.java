@@ -80,7 +80,7 @@ public class xiugaiziliao extends iActivity {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode,resultCode,data);
             if (requestCode == 1) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
 
                         realPath = uri.getByIntent(lei,data);
@@ -89,11 +89,11 @@ public class xiugaiziliao extends iActivity {
                     }
                     image = st.tx(R.id.textinput_helper_text);
                     if (!zf.dy(realPath, null)) {
-                        final AlertDialog _id = st.tc(null, "提示", "努力上传头像中...", null, new DialogInterface.OnClickListener() {
+                        final AlertDialog uploadDialog = st.tc(null, "提示", "努力上传头像中...", null, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
-                        _id.setCancelable(false);
+                        uploadDialog.setCancelable(false);
                         final String filePath = realPath;
                         String file ="photo[]\n"+ filePath;
                         final String[] files = {file};
@@ -113,10 +113,10 @@ public class xiugaiziliao extends iActivity {
                                     gj.jmxc(new Runnable() {
                                         public void run() {
                                             if (zf.cz(data, "上传成功")) {
-                                                _id.dismiss();
+                                                uploadDialog.dismiss();
                                                 st.tctx(R.id.xxbj1, data, 0);
                                             } else {
-                                                _id.dismiss();
+                                                uploadDialog.dismiss();
                                                 st.tctx(R.id.xxbj1, "NO 上传失败!", 0);
                                             }
                                         }
@@ -124,7 +124,7 @@ public class xiugaiziliao extends iActivity {
                                 } catch (Throwable t) {
                                     gj.jmxc(new Runnable() {
                                         public void run() {
-                                            _id.dismiss();
+                                            uploadDialog.dismiss();
                                             gj.ts("代码异常");
                                         }
                                     });
@@ -161,28 +161,27 @@ public class xiugaiziliao extends iActivity {
                             zf.json mjson_post = zf.json(data);
                             Object json_post = mjson_post.json;
                             Object list_post = mjson_post.hq(json_post, "data");
-                            Object imgps = mjson_post.hq(list_post, "data");
-                            Object ava = mjson_post.hq(imgps, "avatar");
+                            Object userInfo = mjson_post.hq(list_post, "data");
+                            Object ava = mjson_post.hq(userInfo, "avatar");
                             String imgp = String.valueOf(mjson_post.hq(ava, "a"));
                             // 获取uid
-                            uid = String.valueOf(mjson_post.hq(imgps, "uid"));
+                            uid = String.valueOf(mjson_post.hq(userInfo, "uid"));
                             // 获取用户名
-                            final Object username = mjson_post.hq(imgps, "user");
+                            final Object username = mjson_post.hq(userInfo, "user");
                             // 获取个性签名
-                            final Object gxqm = mjson_post.hq(imgps, "ps");
+                            final Object gxqm = mjson_post.hq(userInfo, "ps");
                             //获取金币
-                            Object zb= mjson_post.hq(imgps, "gold");
+                            Object zb= mjson_post.hq(userInfo, "gold");
                             //获取关注
-                            Object gz= mjson_post.hq(imgps, "follow");
+                            Object gz= mjson_post.hq(userInfo, "follow");
                             //获取粉丝
-                            Object fs= mjson_post.hq(imgps, "fans");
+                            Object fs= mjson_post.hq(userInfo, "fans");
                             //获取邮箱
-                            final Object yx= mjson_post.hq(imgps, "email");
+                            final Object yx= mjson_post.hq(userInfo, "email");
                             //获取城市
-                            final Object city= mjson_post.hq(imgps, "city");
+                            final Object city= mjson_post.hq(userInfo, "city");
                             ipdz = String.valueOf(city);
-                            sex = sj.zh(String.valueOf(mjson_post.hq(imgps, "sex") )).zint(0);
-                            final String imgp_ = imgp;
+                            sex = sj.zh(String.valueOf(mjson_post.hq(userInfo, "sex") )).zint(0);
                             gj.jmxc(new Runnable() {
                                 public void run() {
 
@@ -202,18 +201,18 @@ public class xiugaiziliao extends iActivity {
                                         xb = "未知";
                                         st.wb(R.id.wb12).zf("未知");
                                     }
-                                    iv_main02 = (ImageView) findViewById(R.id.tx2);
+                                    avatarView = (ImageView) findViewById(R.id.tx2);
 
                                     RequestManager req = Glide.with(lei);
 
-                                    DrawableRequestBuilder<String> loadUrl = req.load(imgp_);
+                                    DrawableRequestBuilder<String> loadUrl = req.load(imgp);
 
                                     DrawableRequestBuilder<String> builder = loadUrl.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                                     int radius = 100;
                                     DrawableRequestBuilder<String> builder2 = builder.transform(new BitmapTransformation[]{new GlideRoundTransform(lei, radius)});
 
-                                    builder2.into(iv_main02);
+                                    builder2.into(avatarView);
                                 }
                             });
 
@@ -247,13 +246,12 @@ public class xiugaiziliao extends iActivity {
 
 
         }
-    private ImageView iv_main02;
+    private ImageView avatarView;
     @Override
     public void __layoutIsLoaded(Activity activity, View layout) {
         int zg = xt.pm().ztl;
         xt.pm().ztl("#ffffffff",1);
-    int colorzg = Integer.valueOf(zg);
-        st.xdbj(R.id.xdbj1).wbjsb(colorzg);
+        st.xdbj(R.id.xdbj1).wbjsb(zg);
     }
         private void onSaveClick(View view) {
 
