@@ -103,19 +103,19 @@ public class tdtzlist extends iActivity {
             while (matcher.find())
             {
                 String key = matcher.group(0);
-                String key1 = zf.qc(key,"#[","]#");
+                String name = zf.qc(key,"#[","]#");
                 Resources res = self.getResources();
-                int resId = res.getIdentifier(key1, "mipmap", self.getPackageName());
+                int resId = res.getIdentifier(name, "mipmap", self.getPackageName());
                 if(resId != 0)
                 {
                     Bitmap bitmap_q=BitmapFactory.decodeResource(res, resId);
                     int bitmap_width = bitmap_q.getWidth();
                     int bitmap_height = bitmap_q.getHeight();
-                    int buxhun=55;
+                    int size=55;
                     // 计算缩放比例
                     Matrix matrix = new Matrix();
-                    float scaleWidth = (float)buxhun/bitmap_width;
-                    float scaleHeight = (float)buxhun/bitmap_height;
+                    float scaleWidth = (float)size/bitmap_width;
+                    float scaleHeight = (float)size/bitmap_height;
                     matrix.postScale(scaleWidth, scaleHeight);
                     // 得到新的图片
                     Bitmap bitmap = Bitmap.createBitmap(bitmap_q, 0, 0, bitmap_width, bitmap_height, matrix, true);
